@@ -1,0 +1,28 @@
+package app.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.bible.support.BibleCatalog;
+import app.model.VerseEntry;
+import org.lornerix.finnish.views.BibleActivity;
+
+public final class BibleVerseClickListener implements View.OnClickListener {
+   public final BibleAdapter adapter;
+   public final VerseEntry entry;
+
+   public BibleVerseClickListener(BibleAdapter adapter, VerseEntry entry) {
+      this.adapter = adapter;
+      this.entry = entry;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      BibleAdapter adapter = this.adapter;
+      VerseEntry entry = this.entry;
+      Intent intent = new Intent(adapter.getContext(), BibleActivity.class);
+      intent.putExtra("chapterIndex", BibleCatalog.verseIndexOf(entry.book, entry.chapter));
+      intent.putExtra("verseToGotoIndex", entry.verse - 1);
+      adapter.getContext().startActivity(intent);
+   }
+}

@@ -1,0 +1,77 @@
+package app.adapters;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.fragments.DictionaryFragment;
+import app.fragments.HomeFragment;
+import app.fragments.SearchFragment;
+import app.fragments.TopicVersesFragment;
+import b.m.b.e0;
+import b.m.b.z;
+
+import java.util.ArrayList;
+
+import app.bible.support.AppUtils;
+import org.lornerix.finnish.R;
+
+public class SectionPagerAdapter extends e0 {
+
+    /**
+     * The order of titles must match the index branches in l. Tab 0 is home, 1 search, 2
+     * strong_no_lookup and 3 topic_verses.
+     */
+    public final ArrayList<String> titles = new ArrayList<String>() {{
+        add(AppUtils.getString(R.string.home));
+        add(AppUtils.getString(R.string.search));
+        add(AppUtils.getString(R.string.strong_no_lookup));
+        add(AppUtils.getString(R.string.topic_verses));
+    }};
+
+    public SectionPagerAdapter(z fm) {
+        super(fm);
+    }
+
+    /**
+     * Each fragment receives its own index under "position". An index outside 0 to 3 returns null.
+     */
+    @Override
+    public Fragment l(int index) {
+        Fragment fragment = null;
+        if (index == 0) {
+            fragment = new HomeFragment();
+            Bundle args1 = new Bundle();
+            args1.putInt("position", index);
+            fragment.setArguments(args1);
+        } else if (index == 1) {
+            fragment = new SearchFragment();
+            Bundle args2 = new Bundle();
+            args2.putInt("position", index);
+            fragment.setArguments(args2);
+        } else if (index == 2) {
+            fragment = new DictionaryFragment();
+            Bundle args3 = new Bundle();
+            args3.putInt("position", index);
+            fragment.setArguments(args3);
+        } else if (index == 3) {
+            fragment = new TopicVersesFragment();
+            Bundle args4 = new Bundle();
+            args4.putInt("position", index);
+            fragment.setArguments(args4);
+        }
+        return fragment;
+    }
+
+    @Override
+    public int c() {
+        return titles.size();
+    }
+
+    @Override
+    public CharSequence d(int position) {
+        // position must be in the range 0 to titles.size() - 1, or get throws
+        // IndexOutOfBoundsException.
+        return titles.get(position);
+    }
+}

@@ -1,0 +1,81 @@
+package app.bible.support;
+
+import android.content.Context;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import org.lornerix.finnish.R;
+
+/**
+ * Installs the bundled databases by extracting db.zip from assets.
+ */
+public class DatabaseInstaller {
+
+
+    public static void installDatabase(Context ctx) throws IOException {
+        // DATABASE installation
+        int db_version = Integer.parseInt(ctx.getString(R.string.db_version));
+
+        String dbFolderName = ctx.getString(R.string.db_path);
+        File f1 = new File(dbFolderName + ctx.getString(R.string.vedham_db));
+        File f2 = new File(dbFolderName + ctx.getString(R.string.pokkisham_db));
+        boolean dbExists = f1.exists() && f2.exists();
+        if (db_version != AppData.prefs.getInt(AppUtils.getString(R.string.prefDBVersion), 1)) {
+            AppUtils.saveInt(AppUtils.getString(R.string.vedhamDBVersion),db_version);
+            // A version change forces a fresh extraction over the existing files.
+            dbExists = false;
+        }
+        if (!dbExists) {
+            // Retries until the extraction succeeds.
+            while (true){
+                if (databaseZipInstaller(ctx.getString(R.string.db_path), ctx)) break;
+
+            }
+        }
+    }
+
+    // Extracts every entry of the bundled db.zip asset into the given folder; returns false on an I/O error.
+    private static boolean databaseZipInstaller(String path, Context ctx) {
+        boolean result = true;
+
+        try {
+            InputStream inStream = ctx.getAssets().open("db.zip");
+
+            ZipInputStream zis = new ZipInputStream(new BufferedInputStream(inStream));
+
+            ZipEntry ze;
+
+            while ((ze = zis.getNextEntry()) != null) {
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                int count;
+                String filename = ze.getName();
+                // The entry name is appended directly to the path, so the path must end with a
+                // separator. Existing files are overwritten.
+                FileOutputStream fout = new FileOutputStream(path + filename);
+                // reading and writing
+                while ((count = zis.read(buffer)) != -1) {
+                    baos.write(buffer, 0, count);
+                    fout.write(baos.toByteArray());
+                    // Resetting keeps earlier chunks from being written again with the next one.
+                    baos.reset();
+                }
+                fout.close();
+                zis.closeEntry();
+            }
+
+            zis.close();
+        } catch (IOException e) {
+            result = false;
+            e.printStackTrace();
+        }
+        return result;
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.bible.support.AppUtils;
+import app.bible.support.BibleCatalog;
+import org.lornerix.finnish.R;
+import org.lornerix.finnish.views.MainActivity;
+
+/**
+ * Handles a purchase query result. It sets BibleCatalog.audioPlaying from that result, then sets
+ * up the ad view.
+ */
+public final class AdsLoadListener {
+
+    public final SubsQueryListener host;
+
+    public final void onAdsLoaded(c.a.a.a.f_2 billingResponseCode, List purchaseList) {
+
+        SubsQueryListener subsQueryListener = host;
+        Objects.requireNonNull(subsQueryListener);
+        BibleCatalog.audioPlaying = false;
+        // A null or empty list leaves the flag false. Any purchase sets it true. Ads are set up in
+        // both cases.
+        if (purchaseList != null && purchaseList.size() > 0) {
+            BibleCatalog.audioPlaying = true;
+        }
+        AppUtils.setupAds((AdView) subsQueryListener.activity.findViewById(R.id.adView), MainActivity.appContext);
+    }
+
+    public AdsLoadListener(SubsQueryListener subsQueryListener) {
+        this.host = subsQueryListener;
+    }
+
+}

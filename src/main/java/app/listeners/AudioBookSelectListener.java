@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.bible.support.BibleCatalog;
+
+import org.lornerix.finnish.util.MaterialRippleLayout;
+import org.lornerix.finnish.views.AudioBible;
+
+public final class AudioBookSelectListener implements AdapterView.OnItemClickListener {
+
+    @Override
+    public final void onItemClick(AdapterView parent, View itemView, int position,
+                                  long id) {
+        Dialog dialog = this.dialog;
+        MaterialRippleLayout materialRippleLayout =AudioBible.rippleLayout;
+        // position indexes getBookNames even when the grid shows abbreviations, so both lists must
+        // share the same order.
+        AudioBible.bookName =
+                (String) BibleCatalog.getBookNames().get(position);
+        // A new book always starts at chapter 1, set before refreshChapter runs.
+        AudioBible.chapter = 1;
+        AudioBible.refreshChapter();
+        dialog.cancel();
+    }
+
+    public final Dialog dialog;
+
+    public AudioBookSelectListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.Objects;
+
+import org.lornerix.finnish.views.BibleActivity;
+
+/**
+ * Handles a tap in the chapter-picker dialog.
+ */
+public final class BibleChapterPickListener implements AdapterView.OnItemClickListener {
+
+    public final BibleActivity activity;
+    public final Dialog dialog;
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        BibleActivity bibleActivity = this.activity;
+        Dialog dialog = this.dialog;
+        Objects.requireNonNull(bibleActivity);
+        dialog.cancel();
+        // Rows are 0-based and chapters 1-based, so position 0 loads chapter 1.
+        BibleActivity.currentChapter = position + 1;
+        bibleActivity.loadChapter();
+    }
+
+    public BibleChapterPickListener(BibleActivity bibleActivity, Dialog dialog) {
+        this.activity = bibleActivity;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.lornerix.finnish.views.BibleActivity;
+
+import app.bible.support.BibleCatalog;
+
+public final class BookSelectClickListener implements AdapterView.OnItemClickListener {
+    public final BibleActivity activity;
+    public final Dialog dialog;
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+        dialog.cancel();
+        // The grid shows short names but this looks up full names by position. getShortBookNames()
+        // and getBookNames() must therefore share order and length.
+        BibleActivity.bookName = (String) BibleCatalog.getBookNames().get(i);
+        BibleActivity.chapter = 1;
+
+        activity.loadChapter();
+    }
+
+    public BookSelectClickListener(BibleActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.Objects;
+
+import org.lornerix.finnish.views.GotoChapter;
+import org.lornerix.finnish.views.GotoVerse;
+
+/**
+ * Opens the verse picker for a chapter of the book given at construction.
+ */
+public final class ChapterClickListener implements AdapterView.OnItemClickListener {
+
+    public final GotoChapter chapter;
+    public final String bookName;
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        GotoChapter chapter2 = this.chapter;
+        String str = this.bookName;
+        Objects.requireNonNull(chapter2);
+        Intent gotoVerseIntent = new Intent(chapter2, GotoVerse.class);
+        gotoVerseIntent.putExtra("book", str);
+        // Chapters are 1-based, so position 2 sends chapter 3. The book name is passed as
+        // received.
+        gotoVerseIntent.putExtra("chapter", position + 1);
+        chapter2.startActivity(gotoVerseIntent);
+    }
+
+    public ChapterClickListener(GotoChapter chapter2, String str) {
+        this.chapter = chapter2;
+        this.bookName = str;
+    }
+}

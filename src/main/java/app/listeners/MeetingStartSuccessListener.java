@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import java.util.ArrayList;
+
+import org.lornerix.finnish.views.MeetingActivity;
+
+import app.bible.support.BibleCatalog;
+import app.model.MeetingItem;
+
+/**
+ * Replaces any earlier highlights list, so members of a previous meeting are dropped.
+ * AdvertisingFailureListener's size check relies on this list.
+ */
+public final class MeetingStartSuccessListener implements OnSuccessListener<Void> {
+
+    @Override
+    public void onSuccess(Void unused) {
+        // Start a new meeting list with the local member as its first item
+        BibleCatalog.highlights = new ArrayList<>();
+        BibleCatalog.highlights.add(new MeetingItem(0, MeetingActivity.localName));
+        MeetingActivity.showMembers(MeetingActivity.membersList, BibleCatalog.highlights, true);
+        MeetingActivity.meetingView.setVisibility(View.VISIBLE);
+        MeetingActivity.startView.setVisibility(View.GONE);
+        BibleCatalog.quizStarted = true;
+    }
+}

@@ -1,0 +1,123 @@
+package app.listeners;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+import org.lornerix.finnish.R;
+import org.lornerix.finnish.views.AudioBible;
+import org.lornerix.finnish.views.BibleActivity;
+import org.lornerix.finnish.views.SlideShowActivity;
+
+import app.bible.support.AppData;
+import app.bible.support.BibleCatalog;
+import app.bible.support.AppUtils;
+import app.bible.support.OverlayPopup;
+import app.model.Book;
+import app.model.VerseEntry;
+import app.model.VerseReference;
+
+/**
+ * Runs the action picked in the chapter menu. The switch keys on VerseReference.id rather than
+ * position, so ids 0 to 6 map to fixed actions and any other id only closes the dialog.
+ */
+public final class MenuItemClickListener implements AdapterView.OnItemClickListener {
+    public final BibleActivity activity;
+    public final Dialog dialog;
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+        // Position i must index the same getMenuItems() list the adapter showed.
+        VerseReference item = (VerseReference) BibleCatalog.getMenuItems().get(i);
+        switch (item.id) {
+            case 0:
+                activity.navigate();
+                break;
+            case 1:
+                // Builds HTML for the current chapter. Each verse becomes "n.
+                // text<br><br>reference (VERSION)<br><br>", with the version name upper-cased.
+                ArrayList<VerseEntry> verseList= AppData.bibleDb.getVerses(BibleActivity.chapterIndex,true);
+                String data="", bibleTitle="";
+                for(VerseEntry item1 : verseList){
+                    String content = AppUtils.cleanText(item1.text);
+                    String title = AppUtils.cleanText(item1.reference);
+
+                    if(AppUtils.isTransliterationEnabled()){
+                        content = e.a.a.p.b(content);
+                    }
+
+                    data = data + item1.verseNumber + ". " + content + "<br><br>" + title + " (" + AppUtils.getVersionName().toUpperCase() + ")<br><br>";
+                }
+
+                // Needs at least one verse, or get(0) throws IndexOutOfBoundsException. The title
+                // pairs the book name and the local book name, each followed by the chapter.
+                bibleTitle=verseList.get(0).bookName+" "+verseList.get(0).chapter+" | "+verseList.get(0).getLocalBookName()+" "+verseList.get(0).chapter;
+
+                if(AppUtils.isTransliterationEnabled()){
+                    bibleTitle = e.a.a.p.b(bibleTitle);
+                }
+                BibleCatalog.popupBook=new Book(0,bibleTitle,data);
+
+
+                OverlayPopup popup=new OverlayPopup();
+                popup.show(BibleActivity.contentView);
+                break;
+            case 2:
+                // Bookmark the entire chapter
+                VerseEntry verse = BibleCatalog.currentVerses.get(0);
+                // Needs currentVerses to be non-empty. The chapter id is stored as a string, and
+                // loadBookmarks() runs before add so saveBookmarks() writes the loaded list plus
+                // this id.
+                String fav=""+BibleCatalog.getChapterId(verse.bookName, verse.chapter);
+                BibleCatalog.loadBookmarks();
+                BibleCatalog.bookmarks.add(fav);
+                AppUtils.saveBookmarks();
+                AppUtils.showMessage(activity.getString(R.string.chapter_favorited),activity.context);
+                break;
+            case 3:
+                Intent myintent=new Intent(activity, AudioBible.class);
+                myintent.putExtra("chapterIndex",BibleActivity.chapterIndex);
+                myintent.putExtra("autoplay",true);
+                activity.startActivity(myintent);
+                break;
+            case 4:
+                Intent i1=new Intent(activity, SlideShowActivity.class);
+                activity.startActivity(i1);
+                break;
+            case 5:
+                boolean granted=false;
+                // Without the permission, only a request with code 2 is made, and no image is
+                // created on this click.
+                if(activity.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED){
+                    granted=true;
+                }else{
+                    b.i.c.a_2.a(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                }
+
+                if(granted) {
+                    AppUtils.createVerseImage(activity, BibleCatalog.currentVerses);
+                }
+                break;
+            case 6:
+                // getBookIndex must return a valid index into AppData.bookIds for the current
+                // book.
+                int index = BibleCatalog.getBookIndex(BibleActivity.bookName);
+                BibleCatalog.popupBook = AppData.infoDb.getInfo(AppData.bookIds[index]);
+                OverlayPopup op=new OverlayPopup();
+                op.show(BibleActivity.contentView);
+        }
+
+        // Every case, and any unmatched id, ends by closing the menu dialog.
+        dialog.cancel();
+    }
+
+    public MenuItemClickListener(BibleActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import org.lornerix.finnish.views.BibleActivity;
+
+/**
+ * Does the same as menu id 0 in MenuItemClickListener by calling navigate().
+ */
+public final class NavigateClickListener implements View.OnClickListener {
+    public final BibleActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        activity.navigate();
+    }
+
+    public NavigateClickListener(BibleActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,17 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import org.lornerix.finnish.views.NoteEditorActivity;
+
+/**
+ * Holds no state, so one shared instance serves every dialog that uses it.
+ */
+public final class NoOpNoteDialogListener implements DialogInterface.OnClickListener {
+    public static final NoOpNoteDialogListener instance = new NoOpNoteDialogListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int id) {
+        final int DEFAULT_FLAG = NoteEditorActivity.DEFAULT_FLAG;
+    }
+}

@@ -1,0 +1,100 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.bible.support.AppUtils;
+
+import java.util.ArrayList;
+
+import org.lornerix.finnish.R;
+import org.lornerix.finnish.views.NoteEditorActivity;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Writes the title and HTML body into the notes file's JSON array. The editor is then finished on
+ * every path.
+ */
+public final class NoteSaveListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        NoteEditorActivity activity = this.activity;
+        EditText editText = this.titleField;
+        String title = editText.getText().toString();
+
+        String content = activity.editText.getHtml();
+
+        // Editing replaces title and content on the object at noteIndex in place, and any other
+        // keys on that object are kept.
+        if (activity.editing) {
+            int noteIndex = activity.noteIndex;
+            Context context = activity.context;
+            ArrayList<String> notes = new ArrayList<>();
+            String notesJson = AppUtils.readFile(AppUtils.getString(R.string.notes_file), context);
+
+            String str = "content";
+            String key = "title";
+
+            ArrayList noteTitles = new ArrayList<String>();
+            JSONArray jsonArray = null;
+
+            try {
+                jsonArray = new JSONArray(notesJson);
+                // noteIndex must be within the stored array. Otherwise get throws JSONException,
+                // nothing is written, and the editor still closes.
+                JSONObject jsonObj = (JSONObject) jsonArray.get(noteIndex);
+
+                jsonObj.put(key, title);
+                jsonObj.put(str, content);
+
+                notesJson = jsonArray.toString();
+
+                AppUtils.writeFile(AppUtils.getString(R.string.notes_file), notesJson, context);
+            } catch (JSONException jsonObj) {
+
+            }
+        } else {
+            Context context = activity.context;
+            ArrayList<String> notes = new ArrayList<String>();
+            String notesJson = AppUtils.readFile(AppUtils.getString(R.string.notes_file), context);
+
+            String str = "content";
+            String key = "title";
+
+            ArrayList noteTitles = new ArrayList<String>();
+            JSONArray jsonArray = null;
+
+            try {
+                // The file must already hold a JSON array. If parsing fails, the new note is not
+                // written.
+                jsonArray = new JSONArray(notesJson);
+                JSONObject jsonObj = new JSONObject();
+
+                jsonObj.put(key, title);
+                jsonObj.put(str, content);
+
+                // New notes are appended, so existing notes keep their indices.
+                jsonArray.put(jsonObj);
+
+                notesJson = jsonArray.toString();
+
+                AppUtils.writeFile(AppUtils.getString(R.string.notes_file), notesJson, context);
+            } catch (JSONException jsonObj) {
+
+            }
+        }
+
+        // Runs after either branch, whether or not the write happened.
+        activity.finish();
+    }
+
+    public final NoteEditorActivity activity;
+    public final EditText titleField;
+    public NoteSaveListener(NoteEditorActivity activity, EditText firstObject) {
+        this.activity = activity;
+        titleField = firstObject;
+    }
+}

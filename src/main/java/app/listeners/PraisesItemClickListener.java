@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.lornerix.finnish.views.PraisesActivity;
+
+public final class PraisesItemClickListener implements AdapterView.OnItemClickListener {
+    public final Dialog dialog;
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+        // The clicked position is used directly as the praise index, so the list order must match
+        // the praises order.
+        PraisesActivity.praiseIndex = i;
+        PraisesActivity.showPraise();
+
+        dialog.cancel();
+    }
+
+    public PraisesItemClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+}

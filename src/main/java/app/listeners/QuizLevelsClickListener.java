@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import org.lornerix.finnish.R;
+import org.lornerix.finnish.views.QuizHomeActivity;
+import org.lornerix.finnish.views.QuizLevelsActivity;
+
+public final class QuizLevelsClickListener implements View.OnClickListener {
+    public final QuizHomeActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        // The levels list opens only once at least one level is completed. Otherwise Snackbar is
+        // used with the nothing_to_show string.
+        if (activity.completedLevels > 0) {
+            Intent i = new Intent(activity, QuizLevelsActivity.class);
+            activity.startActivity(i);
+        } else {
+            Snackbar.j(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), 0).k();
+        }
+    }
+
+    public QuizLevelsClickListener(QuizHomeActivity activity) {
+        this.activity = activity;
+    }
+}

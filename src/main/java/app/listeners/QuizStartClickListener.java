@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import org.lornerix.finnish.R;
+import org.lornerix.finnish.views.QuizActivity;
+import org.lornerix.finnish.views.QuizHomeActivity;
+
+public final class QuizStartClickListener implements View.OnClickListener {
+    public final QuizHomeActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        // R.string.quiz_levels must hold a plain integer, or parseInt throws. With 10 levels, a
+        // quiz can start while 0 to 9 are completed.
+        int maxCount = Integer.parseInt(activity.getString(R.string.quiz_levels));
+
+        if (activity.completedLevels < maxCount) {
+            Intent i = new Intent(activity, QuizActivity.class);
+            activity.startActivity(i);
+        } else {
+            Snackbar.j(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), 0).k();
+        }
+    }
+
+    public QuizStartClickListener(QuizHomeActivity activity) {
+        this.activity = activity;
+    }
+}

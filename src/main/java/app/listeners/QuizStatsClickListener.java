@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import org.lornerix.finnish.R;
+import org.lornerix.finnish.views.QuizHomeActivity;
+import org.lornerix.finnish.views.QuizStatsActivity;
+
+public final class QuizStatsClickListener implements View.OnClickListener {
+    public final QuizHomeActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        // Stats open only once at least one level is completed. With none completed, Snackbar is
+        // used with the nothing_to_show string instead.
+        if (activity.completedLevels > 0) {
+            Intent i = new Intent(activity, QuizStatsActivity.class);
+            activity.startActivity(i);
+        } else {
+            Snackbar.j(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), 0).k();
+        }
+    }
+
+    public QuizStatsClickListener(QuizHomeActivity activity) {
+        this.activity = activity;
+    }
+}

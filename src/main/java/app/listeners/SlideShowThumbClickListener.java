@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.lornerix.finnish.views.SlideShowActivity;
+
+/**
+ * Jumps the slide pager to the tapped thumbnail.
+ */
+public final class SlideShowThumbClickListener implements AdapterView.OnItemClickListener {
+
+    public final SlideShowActivity activity;
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+
+        SlideShowActivity slideShowActivity = this.activity;
+        slideShowActivity.pager.setCurrentItem(position);
+        // 8 is View.GONE, so the picker is hidden and takes no layout space after the jump.
+        slideShowActivity.versePickerContainer.setVisibility(8);
+    }
+
+    public SlideShowThumbClickListener(SlideShowActivity slideShowActivity) {
+        this.activity = slideShowActivity;
+    }
+}

@@ -1,0 +1,84 @@
+package org.lornerix.finnish.util;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import app.model.VerseEntry;
+import app.bible.support.BibleCatalog;
+
+import org.lornerix.finnish.R;
+import org.lornerix.finnish.views.BibleActivity;
+import org.lornerix.finnish.views.MainActivity;
+import org.lornerix.finnish.views.WallpaperActivity;
+
+public class AlarmReceiver extends BroadcastReceiver {
+
+    public static String dailyVerseChannelId;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The channel id is built from the package name, so a package p gives "p.DailyVerse".
+        dailyVerseChannelId = context.getPackageName() + ".DailyVerse";
+        VerseEntry dv = BibleCatalog.getDailyVerse();
+
+        //for wallpaper share
+        Intent shwp = new Intent(context, WallpaperActivity.class);
+        shwp.putExtra("info", dv);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(MainActivity.class);
+        stackBuilder.addNextIntent(shwp);
+        // FLAG_UPDATE_CURRENT puts today's extras into an existing pending intent. Request codes 0
+        // and 1 keep this one separate from gotoIntent.
+        PendingIntent contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        //for verse opening in book
+        Intent ir = new Intent(context, BibleActivity.class);
+        ir.putExtra("chapterIndex", BibleCatalog.verseIndexOf(dv.book, dv.chapter));
+        // The verse number is 1-based and the index is 0-based, so verse 5 becomes index 4.
+        ir.putExtra("verseToGotoIndex", dv.verse - 1);
+        stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(MainActivity.class);
+        stackBuilder.addNextIntent(ir);
+        PendingIntent gotoIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        Notification.Builder builder = new Notification.Builder(context);
+        // The wallpaper action uses the same contentIntent as a tap on the notification body.
+        builder.setContentTitle(context.getString(R.string.todays_verse) + " (" + dv.getReference() + ")")
+                .setContentText(dv.text + "  (" + dv.getReference() + ")")
+                .setStyle(new Notification.BigTextStyle()
+                        .setBigContentTitle(context.getString(R.string.todays_verse) + " (" + dv.getReference() + ")")
+                        .setSummaryText(context.getString(R.string.todays_verse))
+                )
+                .setAutoCancel(true)
+                .setTicker(dv.getReference())
+                .setSmallIcon(R.drawable.ic_notification)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app))
+                .setContentIntent(contentIntent)
+                .addAction(R.drawable.ic_wallpaper, context.getString(R.string.share_wallpaper), contentIntent)
+                .addAction(R.drawable.ic_goto, context.getString(R.string.goto_verse), gotoIntent);
+
+        NotificationManager mNotificationManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Notification channels exist only from API 26. Creating a channel whose id already exists
+        // is allowed, so this can run on every receive.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            builder.setChannelId(dailyVerseChannelId);
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            NotificationChannel notificationChannel = new
+                    NotificationChannel(dailyVerseChannelId, "DailyVerseNotification", importance);
+            mNotificationManager.createNotificationChannel(notificationChannel);
+        }
+        // Built only after the channel id is set, so the notification carries it
+        Notification notification = builder.build();
+        // The id is fixed at 0, so each new daily notification replaces the one shown before.
+        mNotificationManager.notify(0, notification);
+    }
+}

@@ -1,0 +1,98 @@
+package org.lornerix.finnish.views;
+
+import android.annotation.SuppressLint;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.text.Html;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdView;
+
+import app.adapters.NumberedListAdapter;
+import app.db.PokkishamDatabase;
+import app.model.Book;
+import app.bible.support.AppData;
+import app.bible.support.AppUtils;
+import app.bible.support.ThemeResources;
+
+import org.lornerix.finnish.R;
+
+/**
+ * Shows one document, found by the "id" extra in the table named by NumberedListAdapter.label, or
+ * by the "book" title when no id is given.
+ */
+public class DocumentDetailActivity extends AppCompatActivity {
+
+	public PowerManager.WakeLock wakeLock;
+
+	@SuppressLint("InvalidWakeLockTag")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_document_detail);
+
+		Book item = null;
+		// -1 marks a missing id, so an id of -1 also falls back to the title lookup.
+		int index = getIntent().getIntExtra("id", -1);
+		if (index == -1) {
+			String title = getIntent().getStringExtra("book");
+			item = AppData.database.getBookByTitle(title);
+		} else {
+			PokkishamDatabase database = AppData.database;
+			String table = NumberedListAdapter.label;
+			// The table name comes from NumberedListAdapter.label, so it must name the list that
+			// opened this screen. The id is an int and goes in as a number.
+			String query = "select * from " + table + " where id = " + index;
+			database.open();
+			Cursor cursor = PokkishamDatabase.db.rawQuery(query, null);
+			cursor.moveToFirst();
+			// An id with no matching row leaves item null.
+			if (!cursor.isAfterLast()) {
+				String content = cursor.getString(cursor.getColumnIndex("content"));
+				item = new Book(cursor.getInt(cursor.getColumnIndex("id")), cursor.getString(cursor.getColumnIndex("title")), content);
+			} else {
+				database.close();
+				item = null;
+			}
+		}
+
+		TextView txtContent = (TextView) findViewById(R.id.txtContent);
+		// Rows from "personalities" and "history" are shown as plain text, and every other table's
+		// content is parsed as HTML.
+		txtContent.setText((NumberedListAdapter.label.equals("personalities") || NumberedListAdapter.label.equals("history")) ? item.content : Html.fromHtml(item.content, Html.FROM_HTML_MODE_COMPACT));
+		txtContent.setTextSize(AppUtils.getFontSize());
+
+		if (AppUtils.getDefaultTypeface() != null) {
+			txtContent.setTypeface(AppUtils.getDefaultTypeface());
+		}
+
+		getSupportActionBar().o(true);
+		// The title is numbered with the id, so a title lookup produces "-1. <title>".
+		setTitle(index + ". " + item.title);
+		getSupportActionBar().m(new ColorDrawable(ThemeResources.getHeaderColorRes()));
+		findViewById(R.id.container).setBackgroundResource(ThemeResources.getTabBackgroundRes());
+		txtContent.setTextColor(this.getResources().getColor(ThemeResources.getTextColorRes()));
+
+		if (AppUtils.isScreenLockEnabled()) {
+			PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
+			wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "Document Page Prevent");
+			wakeLock.acquire();
+		}
+
+		AdView adView = (AdView) findViewById(R.id.adView);
+		AppUtils.setupAds(adView, this);
+	}
+
+	@Override
+	public boolean onSupportNavigateUp() {
+		if (getSupportFragmentManager().Y()) {
+			return true;
+		}
+		onBackPressed();
+		return super.onSupportNavigateUp();
+	}
+}

@@ -1,0 +1,240 @@
+package org.lornerix.finnish.views;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.core.content.FileProvider;
+
+import app.bible.common.listeners.CancelClickListener;
+import app.bible.common.model.Note;
+import app.bible.support.AppUtils;
+import app.bible.support.ThemeResources;
+
+import b.b.c.h_2;
+import b.b.c.i;
+
+import com.chinalwb.are.AREditText;
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.lornerix.finnish.R;
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import pdf.html.converter.core.PdfConverter;
+
+/**
+ * Shows one saved note read-only. The note can be shared or downloaded as a PDF, and both paths
+ * finish in onSuccess, which uses option to tell them apart.
+ */
+public class NoteViewActivity extends i implements PdfConverter.Listener {
+    private AREditText arEditText;
+    private Note note;
+    private Context context;
+    private int noteIndex;
+    public static final int SHARE_NOTE = 0;
+    public static final int DOWNLOAD_NOTE = 1;
+    /**
+     * Static and shared by every instance. It is set just before a PDF conversion starts and read
+     * back in onSuccess: 0 is share, 1 is download, matching SHARE_NOTE and DOWNLOAD_NOTE.
+     */
+    public static int option;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_note_view);
+        this.context = this;
+        this.arEditText = (AREditText) findViewById(R.id.arEditText);
+        // Position of the note in the stored notes list, or -1 when the extra is absent. showNote
+        // and onDeleteConfirmed both index with it.
+        this.noteIndex = getIntent().getIntExtra("id", -1);
+        getSupportActionBar().m(new ColorDrawable(ThemeResources.getActionBarColor()));
+        getSupportActionBar().o(true);
+        AppUtils.loadBannerAd((AdView) findViewById(R.id.adView), this.context);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.notes_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        if (getSupportFragmentManager().Y()) {
+            return true;
+        }
+        onBackPressed();
+        return super.onSupportNavigateUp();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.deleteNote:
+                deleteNote();
+                return true;
+            case R.id.downloadNote:
+                option = 1;
+                downloadNote();
+                return true;
+            case R.id.editNote:
+                editNote();
+                return true;
+            case R.id.shareNote:
+                option = 0;
+                shareNote();
+                return true;
+            default:
+                return super.onOptionsItemSelected(menuItem);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request code 2 is the one isWriteStoragePermissionGranted sends. Only the first
+        // permission is checked, and 0 is PERMISSION_GRANTED. An empty result array, as from a
+        // cancelled request, skips the download.
+        if ((requestCode == 2 || requestCode == 3) && grantResults.length > 0 && grantResults[0] == 0) {
+            AppUtils.downloadNoteAsPdf(this, this.note);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The note is reloaded on every resume, so edits made in NoteEditorActivity show up when
+        // the user comes back.
+        showNote();
+    }
+
+    private void shareNote() {
+        final Note note = this.note;
+        try {
+            // Each share overwrites a single cached file, Note.pdf. onSuccess rebuilds this same
+            // path, so the two must stay in step.
+            File file = new File(getCacheDir(), "images");
+            file.mkdirs();
+            final File pdfFile = new File(file + "/Note.pdf");
+            String html = note.text + AppUtils.getResString(R.string.pdf_credits);
+            // Conversion is asynchronous. The result arrives through onSuccess or onFailed on this
+            // activity.
+            new PdfConverter(this, html, pdfFile, null).start(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        int selectedOption = option;
+        // Download only announces the file under Downloads/Bible Notes, named after the note
+        // title. This branch writes nothing itself.
+        if (selectedOption == 1) {
+            AppUtils.notifyFileSaved(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Bible Notes/" + this.note.title + ".pdf"), this.context, "application/pdf", getString(R.string.pdf_downloaded));
+        } else if (selectedOption == 0) {
+            Note note = this.note;
+            File file = new File(getCacheDir(), "images");
+            File pdfFile = new File(file, "Note.pdf");
+            Uri uri = FileProvider.b(this, getPackageName() + ".provider", pdfFile);
+            if (uri != null) {
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.TEXT", String.format(AppUtils.getResString(R.string.note_share_text), note.title));
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.setType("application/pdf");
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the chosen app can read the content
+                // URI.
+                intent.addFlags(1);
+                // Replaces the type set above with the one the resolver reports for the URI.
+                intent.setDataAndType(uri, getContentResolver().getType(uri));
+                startActivity(Intent.createChooser(intent, AppUtils.getResString(R.string.share_via)));
+            }
+        }
+    }
+
+    @Override
+    public void onFailed() {
+    }
+
+    private void deleteNote() {
+        h_2.a_2 builder = new h_2.a_2(this.context);
+        builder.a.d = getString(R.string.del_confirmation);
+        builder.a.f = getString(R.string.del_note);
+        builder.a.m = false;
+        builder.h(getString(R.string.yes), new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int which) {
+                NoteViewActivity.this.onDeleteConfirmed(dialogInterface, which);
+            }
+        });
+        builder.e(getString(R.string.no), CancelClickListener.INSTANCE);
+        builder.l();
+    }
+
+    /**
+     * Deletes by position, so noteIndex must still match this note's slot in the stored JSON
+     * array. On a JSONException the file is left as it was, and the screen closes either way.
+     */
+    public void onDeleteConfirmed(DialogInterface dialogInterface, int which) {
+        int index = this.noteIndex;
+        Context context = this.context;
+        new ArrayList<>();
+        String json = AppUtils.readFromFile(AppUtils.getResString(R.string.notes_file), context);
+        new ArrayList<>();
+        try {
+            JSONArray jsonArray = new JSONArray(json);
+            jsonArray.remove(index);
+            AppUtils.writeToFile(AppUtils.getResString(R.string.notes_file), jsonArray.toString(), context);
+        } catch (JSONException unused) {
+        }
+        finish();
+    }
+
+    private void downloadNote() {
+        // When permission is missing, a request is sent instead, and the download continues in
+        // onRequestPermissionsResult.
+        if (isWriteStoragePermissionGranted()) {
+            AppUtils.downloadNoteAsPdf(this, this.note);
+        }
+    }
+
+    private void editNote() {
+        Intent intent = new Intent(this, NoteEditorActivity.class);
+        // The editor receives the same list position, under the key "index".
+        intent.putExtra("index", this.noteIndex);
+        startActivity(intent);
+    }
+
+    public boolean isWriteStoragePermissionGranted() {
+        if (this.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            return true;
+        }
+        // Request code 2 is the one matched in onRequestPermissionsResult.
+        b.i.c.a_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+        return false;
+    }
+
+    private void showNote() {
+        Context context = this.context;
+        int index = this.noteIndex;
+        // Kept in this.note for sharing, downloading and onSuccess, which all read the field
+        // instead of reloading.
+        this.note = (Note) AppUtils.getNotes(context).get(index);
+        this.arEditText.clearComposingText();
+        this.arEditText.getText().clear();
+        this.arEditText.a(this.note.text);
+        setTitle(this.note.title);
+    }
+}

@@ -1,0 +1,522 @@
+package org.lornerix.finnish.views;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.transition.ChangeBounds;
+import android.transition.TransitionManager;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AnticipateOvershootInterpolator;
+import android.widget.Filter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+
+import photo.editor.core.BrushDrawingView;
+import photo.editor.core.BrushStackListener;
+import photo.editor.core.EditorEventListener;
+import app.kannada.KannadaText;
+import photo.editor.core.SaveSettings;
+import photo.editor.core.TextSettings;
+import photo.editor.core.ViewEditor;
+import photo.editor.core.ViewType;
+
+import app.model.Passage;
+import app.model.VerseEntry;
+
+import app.ui.BaseActivity;
+import app.ui.EditorItem;
+import app.ui.EmojiPickerDialog;
+import app.bible.common.ui.FilterAdapter;
+import app.bible.common.ui.ShapeAdapter;
+import app.bible.common.ui.ToolsAdapter;
+import app.bible.common.ui.ConstraintToolsAdapter;
+
+import app.listeners.DialogDismissListener;
+import app.listeners.PhotoEditorDiscardListener;
+import app.listeners.PhotoEditorFinishListener;
+
+import app.bible.support.AppData;
+import app.bible.support.AppUtils;
+import app.bible.support.BibleCatalog;
+
+import b.b.c.h_2;
+
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import org.lornerix.finnish.R;
+
+/**
+ * Builds a verse image: a base picture with verse text and brush strokes on top.
+ * viewEditor.addedViews and removedViews act as the undo and redo stacks.
+ */
+public class PhotoEditorActivity extends BaseActivity implements EditorEventListener, View.OnClickListener, ConstraintToolsAdapter.Listener, EmojiPickerDialog.EmojiListener, ShapeAdapter.Listener, ToolsAdapter.Listener, Filter.FilterListener, EditorItem {
+    public static final String TAG = PhotoEditorActivity.class.getSimpleName();
+    /**
+     * Derived from this class's package, giving "org.lornerix.finnish.views.fileprovider".
+     * NoteViewActivity uses getPackageName() + ".provider" instead.
+     */
+    public static final String FILE_PROVIDER_AUTHORITY = PhotoEditorActivity.class.getPackage().getName() + ".fileprovider";
+
+    public TextView txtCurrentTool;
+    public RecyclerView rvConstraintTools;
+    public RecyclerView rvFilterView;
+    public ConstraintLayout rootView;
+
+    public ViewEditor viewEditor;
+    public PhotoEditorView photoEditorView;
+    public ConstraintToolsAdapter constraintToolsAdapter;
+    public ToolsAdapter constraintToolsAdapter2 = new ToolsAdapter(this);
+    public EmojiPickerDialog optionsAdapter;
+    public ShapeAdapter shapeAdapter;
+    public FilterAdapter filterViewAdapter = new FilterAdapter(this);
+    public b.g.c.d_2 constraintSet = new b.g.c.d_2();
+    public Context context;
+
+    /**
+     * True while the filter panel is shown. A back press closes the panel before anything else.
+     */
+    public boolean isToolPanelOpen;
+    public Uri imageUri;
+
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.context = this;
+        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be requested
+        // before setContentView, or Android throws.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_photo_editor);
+        photoEditorView = (PhotoEditorView) findViewById(R.id.photoEditorView);
+        txtCurrentTool = (TextView) findViewById(R.id.txtCurrentTool);
+        rvConstraintTools = (RecyclerView) findViewById(R.id.rvConstraintTools);
+        rvFilterView = (RecyclerView) findViewById(R.id.rvFilterView);
+        rootView = (ConstraintLayout) findViewById(R.id.rootView);
+
+        ImageView imgUndo = (ImageView) findViewById(R.id.imgUndo);
+        imgUndo.setOnClickListener(this);
+
+        ImageView imgRedo = (ImageView) findViewById(R.id.imgRedo);
+        imgRedo.setOnClickListener(this);
+
+        ImageView imgCamera = (ImageView) findViewById(R.id.imgCamera);
+        imgCamera.setOnClickListener(this);
+
+        ImageView imgGallery = (ImageView) findViewById(R.id.imgGallery);
+        imgGallery.setOnClickListener(this);
+
+        ImageView imgSave = (ImageView) findViewById(R.id.imgSave);
+        imgSave.setOnClickListener(this);
+
+        ImageView imgClose = (ImageView) findViewById(R.id.imgClose);
+        imgClose.setOnClickListener(this);
+
+        ImageView imgShare = (ImageView) findViewById(R.id.imgShare);
+        imgShare.setOnClickListener(this);
+
+        AppUtils.loadBannerAd((AdView) findViewById(R.id.adView), this);
+
+
+        ImageView imageView = photoEditorView.getSource();
+        Intent intent = getIntent();
+        if (intent != null) {
+            String action = intent.getType();
+            // Only an intent whose type starts with "image/" is read for a picture URI.
+            if (action != null && action.startsWith("image/")) {
+                Uri imageUri = intent.getData();
+                if (imageUri != null) {
+                    imageView.setImageURI(imageUri);
+                }
+            }
+        }
+        Typeface.createFromAsset(getAssets(), "fonts/beyond_wonderland.ttf");
+
+        constraintToolsAdapter = new ConstraintToolsAdapter();
+        optionsAdapter = new EmojiPickerDialog();
+        shapeAdapter = new ShapeAdapter();
+        shapeAdapter.listener = this;
+        optionsAdapter.listener = this;
+        constraintToolsAdapter.listener = this;
+
+
+        // Orientation 0 is horizontal, and the order is not reversed.
+        LinearLayoutManager llmTools = new LinearLayoutManager(this, 0, false);
+        rvConstraintTools.setLayoutManager(llmTools);
+        rvConstraintTools.setAdapter(constraintToolsAdapter2);
+        LinearLayoutManager llmFilters = new LinearLayoutManager(this, 0, false);
+        rvFilterView.setLayoutManager(llmFilters);
+        rvFilterView.setAdapter(filterViewAdapter);
+
+        ViewEditor.Builder viewEditorBuilder = new ViewEditor.Builder(this, this.photoEditorView);
+        viewEditorBuilder.textZoomEnabled = true;
+        viewEditor = new ViewEditor(viewEditorBuilder);
+        viewEditor.eventListener = this;
+
+
+        // Default background. It is replaced below by the wallpaper's drawable when a verse is
+        // passed in.
+        photoEditorView.getSource().setImageResource(R.drawable.dv1);
+        // Only "info" is tested, so callers that pass "info" must also pass a "wallpaper" Passage.
+        if (getIntent().getSerializableExtra("info") != null) {
+            Passage passageSelected = (Passage) getIntent().getSerializableExtra("wallpaper");
+            VerseEntry verseDetails = (VerseEntry) getIntent().getSerializableExtra("info");
+            // Passage.id is used as a drawable resource id.
+            photoEditorView.getSource().setImageResource(passageSelected.id);
+                TextSettings textSettings = new TextSettings();
+                textSettings.setText(passageSelected.chapter);
+
+            Typeface font = Typeface.create(AppUtils.getFont(), Typeface.NORMAL);
+
+            textSettings.settings.put(TextSettings.Key.FONT_FAMILY, font);
+            textSettings.settings.put(TextSettings.Key.SIZE, 40.0f);
+                String verseTextTmp;
+                // In romanised mode the verse text is transliterated before it is laid out.
+                if (AppUtils.isRomanised())
+                    verseTextTmp = KannadaText.transliterateKannada(verseDetails.getText());
+                else
+                    verseTextTmp = verseDetails.getText();
+                String text;
+                // Compare mode builds "verse\n(ref)\n\n", then, if a second version is present,
+                // "note\n(ref2)\n". Otherwise the result is "verse\n\nref".
+                if (AppUtils.isCompareVersionEnabled()) {
+                    text = new StringBuilder().append(verseTextTmp).append("\n(").append(verseDetails.getReference()).append(")\n\n").toString();
+                    // An empty note means there is no second version, so only the first block is
+                    // shown.
+                    if (!verseDetails.note.equals("")) {
+                        // The book's index selects its format template, so it must lie within
+                        // AppData.formatTemplates.
+                        int index = BibleCatalog.indexOfBook(verseDetails.book);
+                        StringBuilder sb = new StringBuilder().append(text);
+                        sb.append(verseDetails.note);
+                        sb.append("\n(");
+                        sb.append(verseDetails.formatWith(AppData.formatTemplates[index]));
+                        sb.append(")\n");
+                        text = sb.toString();
+                    }
+
+                } else {
+                    text = new StringBuilder().append(verseTextTmp).append("\n\n").append(verseDetails.getReference()).toString();
+                }
+
+                viewEditor.addText(text, textSettings);
+
+
+        }
+        getSupportActionBar().o(true);
+        setTitle(R.string.image_editor);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isToolPanelOpen) {
+            toggleToolPanel(false);
+            txtCurrentTool.setText(R.string.app_name);
+        } else if (viewEditor.addedViews.size() != 0 || viewEditor.removedViews.size() != 0) {
+            h_2.a_2 builder = new h_2.a_2(this);
+            String message = getString(R.string.msg_save_image);
+            AlertController.b_2 params = builder.a;
+            params.f = message;
+            params.g = "Save";
+            params.h = new PhotoEditorDiscardListener(this);
+            params.i = "Cancel";
+            params.j = new DialogDismissListener(this);
+            params.k = "Discard";
+            params.l = new PhotoEditorFinishListener(this);
+            builder.a().show();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+
+
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        switch (view.getId()) {
+            case R.id.imgCamera:
+                intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                // Request codes 52 (camera) and 53 (gallery) are matched in onActivityResult.
+                startActivityForResult(intent, 52);
+                return;
+            case R.id.imgClose:
+                onBackPressed();
+                return;
+            case R.id.imgGallery:
+                Intent intent1 = new Intent();
+                intent1.setType("image/*");
+                intent1.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(Intent.createChooser(intent1, "Select Picture"), 53);
+                return;
+            case R.id.imgRedo: {
+                ViewEditor editor = viewEditor;
+                // Redo takes the most recently removed view, treating removedViews as a stack.
+                if (editor.removedViews.size() > 0) {
+                    List<View> removedViews = editor.removedViews;
+                    View lastView = removedViews.get(removedViews.size() - 1);
+                    // A brush layer is redone one stroke at a time instead of re-adding the view.
+                    // The editor's view lists are then passed to onBrushRedo.
+                    if (lastView instanceof BrushDrawingView) {
+                        BrushDrawingView brushView = editor.brushDrawingView;
+                        if (brushView != null) {
+                            // Move the last undone stroke back onto the drawn stack
+                            if (!brushView.redoPaths.empty()) {
+                                brushView.drawnPaths.push(brushView.redoPaths.pop());
+                                brushView.invalidate();
+                            }
+                            // The cast below requires the brush's stack listener to be a
+                            // ViewEditor.
+                            BrushStackListener stackListener = brushView.stackListener;
+                            if (stackListener != null) {
+                                ((ViewEditor) stackListener).onBrushRedo(brushView);
+                            }
+                            boolean canRedo = !brushView.redoPaths.empty();
+                            return;
+                        }
+                        return;
+                    }
+                    // The view moves from the end of removedViews back to the end of addedViews
+                    // and the layout, keeping both lists in stack order.
+                    removedViews.remove(removedViews.size() - 1);
+                    editor.parentView.addView(lastView);
+                    editor.addedViews.add(lastView);
+                    Object tag = lastView.getTag();
+                    EditorEventListener listener = editor.eventListener;
+                    if (listener != null && tag != null && tag instanceof ViewType) {
+                        ViewType viewType = (ViewType) tag;
+                        // The cast requires eventListener to be this activity, as set in onCreate.
+                        int size = editor.addedViews.size();
+                        ((PhotoEditorActivity) listener).onAddView(viewType, size);
+                    }
+                }
+                editor.removedViews.size();
+                return;
+            }
+            case R.id.imgSave:
+                saveImage();
+                return;
+            case R.id.imgShare:
+                if (imageUri == null) {
+                    return;
+                }
+                intent = new Intent("android.intent.action.SEND");
+                intent.setType("image/*");
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.b(this, FILE_PROVIDER_AUTHORITY, new File(imageUri.getPath())));
+                startActivity(Intent.createChooser(intent, getString(R.string.msg_share_image)));
+                return;
+            case R.id.imgUndo: {
+                ViewEditor editor = viewEditor;
+                // Undo takes the most recently added view, treating addedViews as a stack.
+                if (editor.addedViews.size() > 0) {
+                    List<View> addedViews = editor.addedViews;
+                    View lastView = addedViews.get(addedViews.size() - 1);
+                    // For a brush layer, one stroke moves to redoPaths, and then the editor's last
+                    // added view is moved to removedViews.
+                    if (lastView instanceof BrushDrawingView) {
+                        BrushDrawingView brushView = editor.brushDrawingView;
+                        if (brushView != null) {
+                            // Move the last drawn stroke onto the redo stack
+                            if (!brushView.drawnPaths.empty()) {
+                                brushView.redoPaths.push(brushView.drawnPaths.pop());
+                                brushView.invalidate();
+                            }
+                            BrushStackListener stackListener = brushView.stackListener;
+                            if (stackListener != null) {
+                                ViewEditor stackEditor = (ViewEditor) stackListener;
+                                if (stackEditor.addedViews.size() > 0) {
+                                    List<View> stackViews = stackEditor.addedViews;
+                                    View removedView = stackViews.remove(stackViews.size() - 1);
+                                    // A brush view stays attached, because its remaining strokes
+                                    // are still drawn on it.
+                                    if (!(removedView instanceof BrushDrawingView)) {
+                                        stackEditor.parentView.removeView(removedView);
+                                    }
+                                    stackEditor.removedViews.add(removedView);
+                                }
+                                EditorEventListener listener = stackEditor.eventListener;
+                                if (listener != null) {
+                                    ViewType viewType = ViewType.BRUSH_DRAWING;
+                                    int size = stackEditor.addedViews.size();
+                                    ((PhotoEditorActivity) listener).onRemoveView(viewType, size);
+                                }
+                            }
+                            boolean canUndo = !brushView.drawnPaths.empty();
+                            return;
+                        }
+                        return;
+                    }
+                    // Any other view is detached and kept in removedViews so that redo can re-add
+                    // it.
+                    addedViews.remove(addedViews.size() - 1);
+                    editor.parentView.removeView(lastView);
+                    editor.removedViews.add(lastView);
+                    if (editor.eventListener != null) {
+                        Object tag = lastView.getTag();
+                        if (tag != null && tag instanceof ViewType) {
+                            EditorEventListener listener = editor.eventListener;
+                            ViewType viewType = (ViewType) tag;
+                            int size = editor.addedViews.size();
+                            ((PhotoEditorActivity) listener).onRemoveView(viewType, size);
+                        }
+                    }
+                }
+                editor.addedViews.size();
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    public void onAddView(ViewType viewType, int i) {
+        String str = TAG;
+        Log.d(str, "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + i + "]");
+    }
+
+    public void onRemoveView(ViewType viewType, int i) {
+        String str = TAG;
+        Log.d(str, "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + i + "]");
+    }
+
+    public void onStartViewChange(ViewType viewType) {
+        String str = TAG;
+        Log.d(str, "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
+    }
+
+    public void onStopViewChange(ViewType viewType) {
+        String str = TAG;
+        Log.d(str, "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
+    }
+
+    @SuppressLint({"MissingPermission"})
+    public final void saveImage() {
+        // 0 is PERMISSION_GRANTED. Without it, a request goes out with code 52 and nothing is
+        // saved on this call. That code arrives through the permission callback, separate from the
+        // camera's activity result.
+        boolean isPermissionGranted = b.i.d.a_2.checkSelfPermission(PhotoEditorActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        if (!isPermissionGranted) {
+            b.i.c.a_2.a(PhotoEditorActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 52);
+        }
+        if (isPermissionGranted) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("Saving...");
+            progressDialog.setProgressStyle(0);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
+            // Named by the current time in milliseconds, as "<millis>.jpg" in the public Downloads
+            // folder.
+            File myDir = new File(new StringBuilder().append(root).append(File.separator).append(System.currentTimeMillis()).append(".jpg").toString());
+            try {
+                // The file is created before saving, so an IOException here hides the progress
+                // dialog and shows its message instead of starting the save.
+                myDir.createNewFile();
+                SaveSettings.Builder saveSettingsBuilder = new SaveSettings.Builder();
+                saveSettingsBuilder.clearViewsEnabled = true;
+                saveSettingsBuilder.transparencyEnabled = true;
+                SaveSettings saveSettings = new SaveSettings(saveSettingsBuilder);
+                viewEditor.saveToFile(myDir.getAbsolutePath(), saveSettings, new ViewEditor.OnSaveListener() {
+                });
+            } catch (IOException e) {
+                e.printStackTrace();
+                hideProgress();
+                showMessage(e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled or failed picks are ignored, and the current image stays.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 53) {
+                try {
+                    // Existing overlays are cleared first, so text and strokes from the old
+                    // picture do not carry over to the new one.
+                    viewEditor.clearAllViews();
+                    Uri uri = data.getData();
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                    photoEditorView.getSource().setImageBitmap(bitmap);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (requestCode == 52) {
+                viewEditor.clearAllViews();
+                // Without EXTRA_OUTPUT, the camera returns only a small thumbnail bitmap in the
+                // "data" extra.
+                Bitmap photo = (Bitmap) data.getExtras().get("data");
+                photoEditorView.getSource().setImageBitmap(photo);
+            }
+        }
+    }
+
+    public void toggleToolPanel(boolean open) {
+        isToolPanelOpen = open;
+        constraintSet.c(rootView);
+        if (open) {
+            constraintSet.b(rvFilterView.getId(), 6);
+            constraintSet.d(rvFilterView.getId(), 6, 0, 6);
+            constraintSet.d(rvFilterView.getId(), 7, 0, 7);
+        } else {
+            constraintSet.d(rvFilterView.getId(), 6, 0, 7);
+            constraintSet.b(rvFilterView.getId(), 7);
+        }
+        // The transition must begin before the new constraints are applied; otherwise the panel
+        // jumps instead of sliding over 350 ms.
+        ChangeBounds changeBounds = new ChangeBounds();
+        changeBounds.setDuration(350L);
+        changeBounds.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
+        TransitionManager.beginDelayedTransition(rootView, changeBounds);
+        constraintSet.a(rootView, true);
+        rootView.setConstraintSet(null);
+        rootView.requestLayout();
+    }
+
+    @Override
+    public void onPermissionChecked(boolean z, String str) {
+        // Retries the save once permission has been granted.
+        if (z) {
+            saveImage();
+        }
+    }
+    @Override
+    public boolean onSupportNavigateUp() {
+        if (getSupportFragmentManager().Y()) {
+            return true;
+        }
+        onBackPressed();
+        return super.onSupportNavigateUp();
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean z) {
+
+    }
+
+    @Override
+    public void onFilterComplete(int i) {
+
+    }
+}

@@ -1,0 +1,191 @@
+package org.lornerix.finnish.views;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import b.m.b.e0;
+import b.m.b.m;
+import b.m.b.z;
+
+import app.bible.support.AppData;
+import app.bible.support.AppUtils;
+import app.bible.support.BibleCatalog;
+import app.fragments.TourFragment;
+
+import org.lornerix.finnish.R;
+
+/**
+ * Paged tour with Previous/Next buttons and a row of position dots. Finishing or going back
+ * records the tour version.
+ */
+public class TourActivity extends m {
+
+    public TourPagerAdapter pagerAdapter;
+    public TextView nextButton;
+    public TextView previousButton;
+    public TextView positionText;
+    public ViewPager pager;
+
+    /**
+     * tour_version must be an integer string, or parseInt throws NumberFormatException. commit()
+     * writes synchronously.
+     */
+    public final void saveTourVersion() {
+        if(AppUtils.isTourNeeded()) {
+            SharedPreferences.Editor editor = AppData.prefs.edit();
+            editor.putInt(AppUtils.getString(R.string.prefTourVersion), Integer.parseInt(AppUtils.getString(R.string.tour_version)));
+            editor.commit();
+        }
+    }
+
+    /**
+     * Draws one icon per page, full for the current page and empty for the rest, each followed by
+     * two spaces. With 3 pages on page 1 this gives empty, full, empty.
+     */
+    public void updatePositionText() {
+        String s = "";
+        for (int i = 0; i < pagerAdapter.c(); i++) {
+            int currentPosition = pager.getCurrentItem();
+            if (i == currentPosition)
+                s = s.concat(getString(R.string.material_icon_point_full)).concat("  ");
+            else s = s.concat(getString(R.string.material_icon_point_empty)).concat("  ");
+        }
+
+        positionText.setText(s);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Runs after the back handling, so the version is saved even though the activity is
+        // already finishing.
+        saveTourVersion();
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+
+        setContentView(R.layout.activity_tour);
+
+        BibleCatalog.getTourSlides();
+
+
+        pager = (ViewPager) findViewById(R.id.activity_wizard_media_pager);
+        previousButton = (TextView) findViewById(R.id.btnPrevious);
+        nextButton = (TextView) findViewById(R.id.btnNext);
+        positionText = (TextView) findViewById(R.id.txtPosition);
+
+        // The tour opens on page 0, so there is nothing to go back to.
+        previousButton.setVisibility(View.INVISIBLE);
+
+        pagerAdapter = new TourPagerAdapter(getSupportFragmentManager());
+        pager.setAdapter(pagerAdapter);
+        pager.setCurrentItem(0);
+        // Draws the dots for the first page. The listener below only redraws on later page
+        // changes.
+        updatePositionText();
+        pager.b(new ViewPager.h_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void b(int position) {
+                // Button state follows the current item. Previous is hidden on the first page, and
+                // Next reads FINISH on the last.
+                if (pager.getCurrentItem() == 0)
+                    previousButton.setVisibility(View.INVISIBLE);
+                else
+                    previousButton.setVisibility(View.VISIBLE);
+
+                if (pager.getCurrentItem() == pager.getAdapter().c() - 1)
+                    nextButton.setText(getString(R.string.finish).toUpperCase());
+                else nextButton.setText(getString(R.string.next).toUpperCase());
+
+                updatePositionText();
+            }
+
+            @Override
+            public void c(int i) {
+
+            }
+        });
+        previousButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (pager.getCurrentItem() != 0)
+                    pager.setCurrentItem(pager.getCurrentItem() - 1);
+                updatePositionText();
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // On the last page, Next closes the tour and records its version instead of
+                // paging.
+                if (pager.getCurrentItem() != pager.getAdapter().c() - 1) {
+                    pager.setCurrentItem(pager.getCurrentItem() + 1);
+                } else {
+                    finish();
+                    saveTourVersion();
+                }
+                updatePositionText();
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    public class TourPagerAdapter extends e0 {
+        public TourPagerAdapter(z fm) {
+            super(fm);
+        }
+
+        /**
+         * The count is recomputed from getTourSlides() on every call.
+         */
+        @Override public int c() { return BibleCatalog.getTourSlides().size(); }
+
+        @Override public CharSequence d(int position) {
+            // The tour pages have no titles.
+            return null;
+        }
+
+        @Override public Fragment l(int position) {
+            Fragment fragment = new TourFragment();
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package org.lornerix.finnish.views;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.widget.ListView;
+
+import b.b.c.i;
+
+import com.google.android.gms.ads.AdView;
+
+import app.adapters.TutorialAdapter;
+import app.bible.support.AppUtils;
+import app.bible.support.BibleCatalog;
+import app.model.Tutorial;
+
+import java.util.ArrayList;
+
+import org.lornerix.finnish.R;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Animated list of tutorials loaded from the tutorials.json asset.
+ */
+public class TutorialActivity extends i {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tutorial);
+
+        ListView listView = findViewById(R.id.list_view);
+
+        // The asset is parsed once per process into BibleCatalog.scales, and later openings reuse
+        // that list.
+        if(BibleCatalog.scales == null) {
+            JSONArray a = AppUtils.loadJsonAsset("tutorials.json");
+            BibleCatalog.scales = new ArrayList<>();
+            try {
+                for (int i = 0; i < a.length(); i++) {
+                    JSONObject o = a.getJSONObject(i);
+                    // Id i plus a 1-based number i+1, so the third entry gets 2 and 3.
+                    BibleCatalog.scales.add(new Tutorial(i, i+1, o.getString("title"),o.getString("url")));
+                }
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        ArrayList<Tutorial> useList = BibleCatalog.scales;
+
+        TutorialAdapter adapter = new TutorialAdapter(this, useList);
+        c.f.a.d.c.c_2 animationAdapter = new c.f.a.d.c.c_2(adapter, null);
+        c.f.a.c.a_2 animator = new c.f.a.c.c.a_2(animationAdapter);
+        animator.a(new c.f.a.e.a_2(listView));
+        animator.e.c = 300;
+
+        // Together with the padding below, this lets items scroll through the 12dp margin instead
+        // of being clipped at it.
+        listView.setClipToPadding(false);
+        listView.setDivider(null);
+        Resources r = getResources();
+        // Converts 8dp to pixels, e.g. 16 at density 2.0. The int cast truncates any fraction.
+        int dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, r.getDisplayMetrics());
+        listView.setDividerHeight(dividerHeight);
+        listView.setFadingEdgeLength(0);
+        listView.setFitsSystemWindows(true);
+
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, r.getDisplayMetrics());
+        listView.setPadding(padding, padding, padding, padding);
+        listView.setScrollBarStyle(ListView.SCROLLBARS_OUTSIDE_OVERLAY);
+        listView.setAdapter(animator);
+
+        getSupportActionBar().o(true);
+        setTitle("App Tutorials");
+
+        AdView adView = findViewById(R.id.adView);
+        AppUtils.setupAds(adView, this);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        if (getSupportFragmentManager().Y()) {
+            return true;
+
+        } else {
+            onBackPressed();
+            return super.onSupportNavigateUp();
+        }
+    }
+}

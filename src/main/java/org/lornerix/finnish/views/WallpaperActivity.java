@@ -1,0 +1,90 @@
+package org.lornerix.finnish.views;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.i;
+import b.m.b.h0;
+import b.m.b.z;
+
+import com.google.android.gms.ads.AdView;
+
+import app.bible.support.AppUtils;
+import app.bible.support.BibleCatalog;
+import app.fragments.WallpaperFragment;
+import app.listeners.WallpaperPageListener;
+import app.model.VerseEntry;
+
+import org.lornerix.finnish.R;
+
+/**
+ * Pages through the wallpapers for the verse passed as "info". The static fields outlive the
+ * activity and are overwritten by each onCreate.
+ */
+public class WallpaperActivity extends i {
+
+    public static VerseEntry wallpaperInfo;
+    public static b.b0.a.a_2 pagerAdapter;
+    public static String selection = "";
+    public static ViewPager pager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wallpaper);
+        getSupportActionBar().o(true);
+        // Null when the extra is missing.
+        wallpaperInfo = (VerseEntry) getIntent().getSerializableExtra("info");
+
+        // Reset on every opening so a choice from an earlier visit is not carried over.
+        selection = "Default";
+        pager = (ViewPager) findViewById(R.id.pager);
+        pagerAdapter = new WallpaperPagerAdapter(getSupportFragmentManager());
+        pager.setAdapter(pagerAdapter);
+        pager.b(new WallpaperPageListener(this));
+        pagerAdapter.g();
+        pager.setCurrentItem(0);
+        setTitle(R.string.wallpaper);
+
+        AdView adView = findViewById(R.id.adView);
+        AppUtils.setupAds(adView, this);
+    }
+
+
+    public class WallpaperPagerAdapter extends h0 {
+
+        public WallpaperPagerAdapter(z fm) {
+            super(fm);
+        }
+
+        @Override
+        public int c() {
+            // The count is recomputed from getWallpapers() on every call.
+            return BibleCatalog.getWallpapers().size();
+        }
+
+        @Override
+        public Fragment l(int position) {
+            Fragment fragment = new WallpaperFragment();
+            Bundle args = new Bundle();
+            // Our object is just an integer :-P
+            args.putInt("position", position);
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        if (getSupportFragmentManager().Y()) {
+            return true;
+
+        } else {
+            onBackPressed();
+            return super.onSupportNavigateUp();
+        }
+    }
+}
