@@ -76,7 +76,8 @@ public class AnswerAdapter extends ArrayAdapter<Question> {
             int answer = userAnswers.getInt(position);
             viewHolder.yourAnswerView.setText(context.getString(R.string.your_answer) + " " + getAnswerText(question, answer));
         } catch (JSONException e) {
-            // no usable answer at this position: the field is left as it is
+            // no usable answer at this position: it is shown as unanswered
+            viewHolder.yourAnswerView.setText(context.getString(R.string.your_answer) + " -");
         }
 
         viewHolder.correctAnswerView.setText(context.getString(R.string.correct_answer) + " " + getAnswerText(question, question.answer));

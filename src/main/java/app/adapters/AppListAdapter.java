@@ -11,13 +11,15 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import app.bible.support.BibleCatalog;
 import app.bible.support.ImageLoadHelper;
 import app.model.AppInfo;
 import org.lornerix.finnish.R;
 
 /**
- * Lists entries of the shared BibleCatalog.snippets list, read live on every call.
+ * Lists entries of the shared BibleCatalog.appInfos list, read live on every call.
  */
 public class AppListAdapter extends BaseAdapter {
 
@@ -34,7 +36,7 @@ public class AppListAdapter extends BaseAdapter {
      */
     @Override
     public int getCount() {
-        return BibleCatalog.snippets.size();
+        return BibleCatalog.appInfos.size();
     }
 
     /* (non-Javadoc)
@@ -42,7 +44,7 @@ public class AppListAdapter extends BaseAdapter {
      */
     @Override
     public Object getItem(int position) {
-        return BibleCatalog.snippets.get(position);
+        return BibleCatalog.appInfos.get(position);
     }
 
 
@@ -60,7 +62,7 @@ public class AppListAdapter extends BaseAdapter {
      */
     @Override
     public long getItemId(int position) {
-        AppInfo item = BibleCatalog.snippets.get(position);
+        AppInfo item = BibleCatalog.appInfos.get(position);
         // The id is the entry's type, so entries of the same type share an id.
         return item.type;
     }
@@ -78,21 +80,20 @@ public class AppListAdapter extends BaseAdapter {
         TextView title = (TextView) view.findViewById(R.id.appTitle);
         TextView subtitle = (TextView) view.findViewById(R.id.appSubtitle);
 
-        final AppInfo info = BibleCatalog.snippets.get(position);
+        final AppInfo info = BibleCatalog.appInfos.get(position);
 
         title.setText(info.title);
         subtitle.setText(info.subtitle);
 
         String imageUrl = info.imageUrl;
-        c.h.a.b.c_2.b_2 optionsBuilder = ImageLoadHelper.optionsBuilder;
-        c.h.a.b.d_2 imageLoader = c.h.a.b.d_2.d();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         try {
             // After an OutOfMemoryError the row is still returned, just without its image.
-            imageLoader.c(imageUrl, image, ImageLoadHelper.displayOptions, null);
+            imageLoader.displayImage(imageUrl, image, ImageLoadHelper.defaultOptions, null);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             // free the loader's cached images when memory runs out
-            imageLoader.a();
+            imageLoader.clearMemoryCache();
         }
 
         view.setOnClickListener(new View.OnClickListener() {

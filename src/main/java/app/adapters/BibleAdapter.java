@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+
 import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
 import app.bible.support.ThemeResources;
@@ -22,10 +24,11 @@ import org.lornerix.finnish.R;
 import org.lornerix.finnish.views.MainActivity;
 
 /**
- * Shows a book's verses, either as a reading list or as search results; b and c supply section
+ * Shows a book's verses, either as a reading list or as search results; getHeaderView and
+ * getHeaderId supply section
  * headers.
  */
-public class BibleAdapter extends ArrayAdapter<VerseEntry> implements h.a.a.f_2 {
+public class BibleAdapter extends ArrayAdapter<VerseEntry> implements StickyListHeadersAdapter {
 
     public LayoutInflater inflater;
     public int bookIndex;
@@ -150,7 +153,7 @@ public class BibleAdapter extends ArrayAdapter<VerseEntry> implements h.a.a.f_2 
         if (AppUtils.isCurrentVerse(item) || highlightedPosition != -1 && highlightedPosition == position) {
 
             if(AppUtils.isCurrentVerse(item)) {
-                String todaysVerseLable = MainActivity.context.getText(R.string.todays_verse).toString();
+                String todaysVerseLable = MainActivity.appContext.getText(R.string.todays_verse).toString();
                 if(AppUtils.isRomanised()){
                     todaysVerseLable = KannadaText.transliterateKannada(todaysVerseLable);
                 }
@@ -175,7 +178,7 @@ public class BibleAdapter extends ArrayAdapter<VerseEntry> implements h.a.a.f_2 
      * Builds the section header view, reusing the recycled header when one is given.
      */
     @Override
-    public View b(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
 
         HeaderViewHolder holder;
 
@@ -212,11 +215,11 @@ public class BibleAdapter extends ArrayAdapter<VerseEntry> implements h.a.a.f_2 
     }
 
     /**
-     * The header id must group rows the same way b does: for book 596, position 13 gives id 1;
+     * The header id must group rows the same way getHeaderView does: for book 596, position 13 gives id 1;
      * otherwise all rows share id 0.
      */
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
         if (bookIndex == 596) {
             return position / 8;
         } else {

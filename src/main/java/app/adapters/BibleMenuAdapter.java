@@ -69,9 +69,8 @@ public class BibleMenuAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_bible_menu, parent, false);
             holder = new BibleMenuViewHolder();
-            // Ids come from androidx.mediarouter's R, so the row layout must use those same ids.
-            holder.description = (TextView) convertView.findViewById(androidx.mediarouter.R.id.text);
-            holder.label = (TextView) convertView.findViewById(androidx.mediarouter.R.id.icon);
+            holder.description = (TextView) convertView.findViewById(R.id.text);
+            holder.label = (TextView) convertView.findViewById(R.id.icon);
             convertView.setTag(holder);
 
         } else {

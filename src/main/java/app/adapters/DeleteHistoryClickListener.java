@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import java.util.HashMap;
 
-import app.adapters.FavoritesAdapter.ReferenceHolder;
 import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
 
@@ -12,11 +11,11 @@ import app.bible.support.BibleCatalog;
  * Confirms removal of a favourite: drops its key, saves the set, then removes the row.
  */
 public final class DeleteHistoryClickListener implements DialogInterface.OnClickListener {
-   public final ReferenceHolder holder;
+   public final FavoritesAdapter adapter;
    public final int position;
 
-   public DeleteHistoryClickListener(ReferenceHolder holder, int position) {
-      this.holder = holder;
+   public DeleteHistoryClickListener(FavoritesAdapter adapter, int position) {
+      this.adapter = adapter;
       this.position = position;
    }
 
@@ -25,7 +24,7 @@ public final class DeleteHistoryClickListener implements DialogInterface.OnClick
       String verseString = "";
       // Rebuilds the stored key: chapter index 5 alone gives "5", and with verse "3" it gives
       // "5:3".
-      HashMap reference = BibleCatalog.parseVerseReference(this.holder.adapter.items.get(this.position));
+      HashMap reference = BibleCatalog.parseVerseReference(this.adapter.items.get(this.position));
       // book and chapter must be present, and chapter numeric, or this throws.
       int index = BibleCatalog.verseIndexOf(((String) reference.get("book")).toString(), Integer.parseInt(((String) reference.get("chapter")).toString()));
       verseString = verseString + index;
@@ -35,11 +34,11 @@ public final class DeleteHistoryClickListener implements DialogInterface.OnClick
       }
 
       BibleCatalog.getFavorites();
-      BibleCatalog.favoriteVerseKeys.remove(verseString);
+      BibleCatalog.favorites.remove(verseString);
       AppUtils.saveFavorites();
       // position is the one captured when the dialog was made; the row is removed only after
       // saving.
-      this.holder.adapter.items.remove(this.position);
-      this.holder.adapter.notifyDataSetChanged();
+      this.adapter.items.remove(this.position);
+      this.adapter.notifyDataSetChanged();
    }
 }

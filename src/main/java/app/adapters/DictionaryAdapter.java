@@ -36,7 +36,7 @@ public class DictionaryAdapter extends ArrayAdapter<Dictionary> {
      * The row id is the entry's Strong number rather than its position.
      */
     public long getItemId(int position) {
-        return ((Dictionary) getItem(position)).strongNo;
+        return ((Dictionary) getItem(position)).strongNumber;
     }
 
     @Override
@@ -56,20 +56,20 @@ public class DictionaryAdapter extends ArrayAdapter<Dictionary> {
             holder = (DictionaryViewHolder) convertView.getTag();
         }
 
-        // Headings are numbered from 1. For example, position 0 with title "X" and suffix "Y"
-        // gives "1. X (Y)", and without a suffix gives "1. X".
+        // Headings are numbered from 1. For example, position 0 with title "X" and originalWord "Y"
+        // gives "1. X (Y)", and without an originalWord gives "1. X".
         final Dictionary dic = getItem(position);
         String no = null;
 
-        if (dic.suffix != null) {
-            no = String.format("%s. %s (%s)", position + 1, dic.title, dic.suffix);
+        if (dic.originalWord != null) {
+            no = String.format("%s. %s (%s)", position + 1, dic.title, dic.originalWord);
         } else {
             no = String.format("%s. %s", position + 1, dic.title);
         }
 
         holder.title.setText(no);
-        // For example, strongNo 25 gives "(Strong No: 25)".
-        holder.strongNo.setText(String.format("(Strong No: %s)", dic.strongNo));
+        // For example, strongNumber 25 gives "(Strong No: 25)".
+        holder.strongNo.setText(String.format("(Strong No: %s)", dic.strongNumber));
         holder.content.setText(dic.content);
 
         if (AppUtils.getDefaultTypeface() != null) {

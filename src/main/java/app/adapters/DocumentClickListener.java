@@ -23,8 +23,8 @@ public final class DocumentClickListener implements View.OnClickListener {
       int position = this.position;
       Intent intent = new Intent(adapter.getContext(), DocumentDetailActivity.class);
       // The id is read when the row is tapped, so the stored position must still be inside
-      // adapter.documents.
-      intent.putExtra("id", adapter.documents.get(position).id);
+      // adapter.items.
+      intent.putExtra("id", adapter.items.get(position).id);
       adapter.getContext().startActivity(intent);
    }
 }

@@ -31,25 +31,25 @@ public class DrawerNavigationAdapter extends BaseAdapter {
     }
 
     /**
-     * Menu entries are built once into the shared BibleCatalog.bookmarks, and later adapters reuse
-     * that same list. Titles are read through MainActivity.context, so it must be set before the
+     * Menu entries are built once into the shared BibleCatalog.listItems, and later adapters reuse
+     * that same list. Titles are read through MainActivity.appContext, so it must be set before the
      * first construction.
      */
     public DrawerNavigationAdapter(Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (BibleCatalog.bookmarks == null) {
-            BibleCatalog.bookmarks = new ArrayList<DrawerItem>();
-            BibleCatalog.bookmarks.add(new DrawerItem(0, MainActivity.context.getString(R.string.read_bible), R.string.bible_icon));
-            BibleCatalog.bookmarks.add(new DrawerItem(1, MainActivity.context.getString(R.string.presenter), R.string.presenter_icon));
-            BibleCatalog.bookmarks.add(new DrawerItem(2, MainActivity.context.getString(R.string.meeting), R.string.meeting_icon));
-            BibleCatalog.bookmarks.add(new DrawerItem(3, MainActivity.context.getString(R.string.settings), R.string.settings_icon));
-            BibleCatalog.bookmarks.add(new DrawerItem(4, MainActivity.context.getString(R.string.tutorials), R.string.app_guide_icon));
-            BibleCatalog.bookmarks.add(new DrawerItem(5, MainActivity.context.getString(R.string.online_bible), R.string.web_icon));
+        if (BibleCatalog.listItems == null) {
+            BibleCatalog.listItems = new ArrayList<DrawerItem>();
+            BibleCatalog.listItems.add(new DrawerItem(0, MainActivity.appContext.getString(R.string.read_bible), R.string.bible_icon));
+            BibleCatalog.listItems.add(new DrawerItem(1, MainActivity.appContext.getString(R.string.presenter), R.string.presenter_icon));
+            BibleCatalog.listItems.add(new DrawerItem(2, MainActivity.appContext.getString(R.string.meeting), R.string.meeting_icon));
+            BibleCatalog.listItems.add(new DrawerItem(3, MainActivity.appContext.getString(R.string.settings), R.string.settings_icon));
+            BibleCatalog.listItems.add(new DrawerItem(4, MainActivity.appContext.getString(R.string.tutorials), R.string.app_guide_icon));
+            BibleCatalog.listItems.add(new DrawerItem(5, MainActivity.appContext.getString(R.string.online_bible), R.string.web_icon));
             // Ids are not contiguous. 6 is skipped, so share has id 7 at position 6, and getItemId
             // returns the id, not the position.
-            BibleCatalog.bookmarks.add(new DrawerItem(7, MainActivity.context.getString(R.string.share), R.string.share_icon));
+            BibleCatalog.listItems.add(new DrawerItem(7, MainActivity.appContext.getString(R.string.share), R.string.share_icon));
         }
-        this.items = BibleCatalog.bookmarks;
+        this.items = BibleCatalog.listItems;
         this.context = context;
     }
 

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -19,7 +21,7 @@ import org.lornerix.finnish.util.MaterialRippleLayout;
 /**
  * An adapter class for the list view for favorites
  */
-public class FavoritesAdapter extends ArrayAdapter<ArrayList> {
+public class FavoritesAdapter extends ArrayAdapter<String> {
     public LayoutInflater inflater;
     public ArrayList<String> items;
     public Context context;
@@ -82,18 +84,18 @@ public class FavoritesAdapter extends ArrayAdapter<ArrayList> {
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(context);
-                builder.j(R.string.del_confirmation);
-                builder.a.f = builder.a.a.getText(R.string.del_favorite);
-                builder.a.m = false;
+                final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle(R.string.del_confirmation);
+                builder.setMessage(R.string.del_favorite);
+                builder.setCancelable(false);
                 // The yes handler receives the position captured when this row was bound.
-                builder.g(R.string.yes, new DeleteHistoryClickListener(
-                        this,
+                builder.setPositiveButton(R.string.yes, new DeleteHistoryClickListener(
+                        FavoritesAdapter.this,
                         position
                 ));
-                builder.d(R.string.no, DismissClickListener.instance);
+                builder.setNegativeButton(R.string.no, NoOpClickListener.INSTANCE);
 
-                builder.l();
+                builder.show();
             }
         });
 

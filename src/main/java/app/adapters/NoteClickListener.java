@@ -6,7 +6,7 @@ import android.view.View;
 import org.lornerix.finnish.views.NoteViewActivity;
 
 /**
- * Opens a note by its id, read from adapter.notes at the stored position when tapped.
+ * Opens a note by its id, read from adapter.items at the stored position when tapped.
  */
 public final class NoteClickListener implements View.OnClickListener {
    public final VerseListAdapter adapter;
@@ -22,7 +22,7 @@ public final class NoteClickListener implements View.OnClickListener {
       VerseListAdapter adapter = this.adapter;
       int position = this.position;
       Intent intent = new Intent(adapter.getContext(), NoteViewActivity.class);
-      intent.putExtra("id", adapter.notes.get(position).id);
+      intent.putExtra("id", adapter.items.get(position).id);
       adapter.getContext().startActivity(intent);
    }
 }

@@ -58,7 +58,7 @@ public class NumberedListAdapter extends ArrayAdapter<Book> {
         }
 
         // For example, position 0 gives "1. " followed by the book name.
-        holder.title.setText((position + 1) + ". " + items.get(position).name);
+        holder.title.setText((position + 1) + ". " + items.get(position).title);
         convertView.setOnClickListener(new DocumentClickListener(this, position));
 
         // The selector and colour follow the current theme and are set on every bind, so recycled

@@ -3,23 +3,23 @@ package app.adapters;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fragments.DictionaryFragment;
 import app.fragments.HomeFragment;
 import app.fragments.SearchFragment;
 import app.fragments.TopicVersesFragment;
-import b.m.b.e0;
-import b.m.b.z;
 
 import java.util.ArrayList;
 
 import app.bible.support.AppUtils;
 import org.lornerix.finnish.R;
 
-public class SectionPagerAdapter extends e0 {
+public class SectionPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * The order of titles must match the index branches in l. Tab 0 is home, 1 search, 2
+     * The order of titles must match the index branches in getItem. Tab 0 is home, 1 search, 2
      * strong_no_lookup and 3 topic_verses.
      */
     public final ArrayList<String> titles = new ArrayList<String>() {{
@@ -29,7 +29,7 @@ public class SectionPagerAdapter extends e0 {
         add(AppUtils.getString(R.string.topic_verses));
     }};
 
-    public SectionPagerAdapter(z fm) {
+    public SectionPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -37,7 +37,7 @@ public class SectionPagerAdapter extends e0 {
      * Each fragment receives its own index under "position". An index outside 0 to 3 returns null.
      */
     @Override
-    public Fragment l(int index) {
+    public Fragment getItem(int index) {
         Fragment fragment = null;
         if (index == 0) {
             fragment = new HomeFragment();
@@ -64,12 +64,12 @@ public class SectionPagerAdapter extends e0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         // position must be in the range 0 to titles.size() - 1, or get throws
         // IndexOutOfBoundsException.
         return titles.get(position);

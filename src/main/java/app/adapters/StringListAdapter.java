@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,9 +67,9 @@ public class StringListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
-        // With short names, each entry is a button in a grid. Otherwise it is a text row in a
-        // list. The parent is cast to GridView or ListView to match, so this setting must agree
-        // with the container showing the adapter.
+        // With short names, each entry is a button (shown in a grid by the book pickers).
+        // Otherwise it is a text row in a list. A button tap is forwarded to whichever
+        // AdapterView holds it, so the font list also works with short names on.
         if (AppUtils.isShortNamesEnabled()){
             ChapterViewHolder holder;
             if (convertView == null) {
@@ -89,7 +89,7 @@ public class StringListAdapter extends BaseAdapter {
             holder.chapterButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((GridView) parent).performItemClick(v, position, 0);
+                    ((AdapterView) parent).performItemClick(v, position, 0);
                 }
             });
 

@@ -17,7 +17,7 @@ import org.lornerix.finnish.R;
 import org.lornerix.finnish.util.MaterialRippleLayout;
 
 /**
- * Shows each entry of BibleCatalog.sermons as a team card with contact buttons.
+ * Shows each entry of BibleCatalog.socialLinks as a team card with contact buttons.
  */
 public class TeamAdapter extends BaseAdapter {
 
@@ -31,19 +31,19 @@ public class TeamAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return BibleCatalog.sermons.size();
+        return BibleCatalog.socialLinks.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return BibleCatalog.sermons.get(i);
+        return BibleCatalog.socialLinks.get(i);
     }
 
     @Override
     public long getItemId(int i) {
         // Ids come from each entry's own id. hasStableIds returning true depends on that id
         // staying with the same entry.
-        return BibleCatalog.sermons.get(i).id;
+        return BibleCatalog.socialLinks.get(i).id;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class TeamAdapter extends BaseAdapter {
         MaterialRippleLayout memberWeb = recycledView.findViewById(R.id.memberWeb);
 
         // This is held final so that every click handler acts on this row's entry.
-        final SocialLink link = BibleCatalog.sermons.get(position);
+        final SocialLink link = BibleCatalog.socialLinks.get(position);
 
         ImageLoadHelper.displayImage(memberImage, link.image, null);
         memberName.setText(link.name);
@@ -82,7 +82,7 @@ public class TeamAdapter extends BaseAdapter {
             memberTwitter.setVisibility(View.GONE);
         }
 
-        if (link.website == null) {
+        if (link.handle == null) {
             memberWeb.setVisibility(View.GONE);
         }
 

@@ -56,7 +56,7 @@ public class VerseListAdapter extends ArrayAdapter<Book> {
         }
 
         // For example, position 4 gives "5. " followed by the book name.
-        holder.title.setText((position + 1) + ". " + items.get(position).name);
+        holder.title.setText((position + 1) + ". " + items.get(position).title);
         // The listener is rebound on every bind, so a recycled row acts on its current position.
         convertView.setOnClickListener(new NoteClickListener(this, position));
 

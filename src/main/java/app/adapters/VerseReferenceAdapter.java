@@ -74,8 +74,7 @@ public class VerseReferenceAdapter extends BaseAdapter {
         // A new view is inflated on every call; recycled views are not reused.
         view = inflater.inflate(R.layout.list_item_verse_reference, parent, false);
 
-        // The id comes from androidx.mediarouter's R, so the row layout must use that same id.
-        TextView textView = (TextView) view.findViewById(androidx.mediarouter.R.id.text);
+        TextView textView = (TextView) view.findViewById(R.id.text);
         textView.setText(verses.get(position));
 
         // Without a default typeface, the layout's own font stays.

@@ -16,7 +16,7 @@ import net.sqlcipher.database.SQLiteOpenHelper;
 import org.lornerix.finnish.R;
 
 /**
- * Reads a prebuilt SQLCipher database from db_path, opened read-only with db_password. onCreate
+ * Reads a prebuilt SQLCipher database from the app's databases folder, opened read-only with db_password. onCreate
  * and onUpgrade do nothing, so this class never creates or changes the schema.
  */
 public class PokkishamDatabase extends SQLiteOpenHelper {
@@ -87,7 +87,7 @@ public class PokkishamDatabase extends SQLiteOpenHelper {
     }
 
     public void openDatabase() throws SQLException {
-        String myPath = context.getString(R.string.db_path) + context.getString(R.string.pokkisham_db);
+        String myPath = context.getDatabasePath(context.getString(R.string.pokkisham_db)).getPath();
         database = SQLiteDatabase.openDatabase(myPath, context.getString(R.string.db_password), null, SQLiteDatabase.OPEN_READONLY);
     }
 

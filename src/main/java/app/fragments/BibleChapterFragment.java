@@ -50,7 +50,7 @@ public class BibleChapterFragment extends Fragment {
     public BibleChapterFragment(final int index) {
         // The compare-version flag is read once, here. Changing that setting later does not alter
         // the verses of an existing instance.
-        verses = AppData.database.getVerses(index, AppUtils.isCompareVersionEnabled());
+        verses = AppData.bibleDatabase.getVerses(index, AppUtils.isCompareVersionEnabled());
     } 
 
     @Override
@@ -69,7 +69,7 @@ public class BibleChapterFragment extends Fragment {
         // BibleCatalog.verseList and uses the pending jump target. The context menu, sharing and
         // slideshow code all index BibleCatalog.verseList by row position, so they depend on this
         // assignment for the page shown.
-        if (BibleCatalog.verseIndexOf(BibleActivity.currentBook, BibleActivity.currentChapter) == position) {
+        if (BibleActivity.currentChapter == position) {
             BibleCatalog.verseList = verses;
             // verseToGotoIndex arrives zero-based and is turned into a row index by
             // findVerseIndex. For example, 4 is passed on as verse 5.
@@ -124,10 +124,10 @@ public class BibleChapterFragment extends Fragment {
         String compareVersionText = "";
         
         if (AppUtils.isCompareVersionEnabled()) {
-            // The book's index picks the matching AppData.versions entry used to format the
+            // The book's index picks the matching AppData.bookNames entry used to format the
             // compare reference.
             int bookIndex = BibleCatalog.indexOfBook(verse.book);
-            compareVersionText = new StringBuilder(compareVersionText).append(AppUtils.getVerseText(verse.note)).append(" [").append(AppUtils.getCompareVersionCode().toUpperCase()).append("]\n(").append(verse.formatWith(AppData.versions[bookIndex])).append(")\n\n").toString();
+            compareVersionText = new StringBuilder(compareVersionText).append(AppUtils.getVerseText(verse.note)).append(" [").append(AppUtils.getCompareVersionCode().toUpperCase()).append("]\n(").append(verse.formatWith(AppData.bookNames[bookIndex])).append(")\n\n").toString();
         }
 
         title = verse.getReference();
@@ -169,7 +169,7 @@ public class BibleChapterFragment extends Fragment {
 
         if (itemLabel.equals(getString(R.string.context_menu_english_comparisons))) {
             VerseEntry entry = BibleCatalog.verseList.get(info.position);
-            BibleDatabase db = AppData.database;
+            BibleDatabase db = AppData.bibleDatabase;
 
             // Looks up the row whose id is the chapter reference. That row holds the whole chapter
             // for each English version, one verse per line.
@@ -217,7 +217,7 @@ public class BibleChapterFragment extends Fragment {
             
             BibleCatalog.verseLinkTarget = comparison;
 
-            new OverlayPopup().showOverlay(BibleActivity.overlayContainer);
+            new OverlayPopup().showOverlay(BibleActivity.bibleContainer);
         } else if (itemLabel.equals(getString(R.string.context_menu_share_image))) {
             VerseEntry entry = BibleCatalog.verseList.get(info.position);
 
@@ -253,9 +253,10 @@ public class BibleChapterFragment extends Fragment {
 
                 int currentChapterIndex = BibleCatalog.verseIndexOf(entry.book, entry.chapter);
 
-                // The favourite is keyed by chapter index and row position, not by verse number.
-                // The adapter is then refreshed so the row redraws.
-                AppUtils.addFavorite(currentChapterIndex, info.position);
+                // The favourite is keyed by chapter index and zero-based verse, as VerseEntry
+                // reads it. The entry is marked and the adapter refreshed so the row redraws.
+                AppUtils.addFavorite(currentChapterIndex, entry.verse - 1);
+                entry.bookmarked = true;
 
                 AppUtils.showDialog(getString(R.string.verse_favorited), getContext());
 

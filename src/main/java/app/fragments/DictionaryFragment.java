@@ -18,7 +18,7 @@ import org.lornerix.finnish.font.MaterialDesignIconsTextView;
 import app.adapters.DictionaryAdapter;
 import app.bible.support.AppData;
 import app.bible.support.ThemeResources;
-import app.db.BibleDatabase;
+import app.db.PokkishamDatabase;
 import app.model.Dictionary;
 
 /**
@@ -37,13 +37,13 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
      * short_definition.
      */
     public final void search(String text) {
-        BibleDatabase db = AppData.db;
+        PokkishamDatabase db = AppData.pokkishamDatabase;
         db.openDatabase();
 
         String definitionQuery = "SELECT * FROM hebrew_greek_dic WHERE short_definition LIKE ?";
         // The text is a bound argument, so quotes in it cannot break the SQL. Any % or _ the user
         // types still act as LIKE wildcards.
-        Cursor c = BibleDatabase.sqLiteDatabase.rawQuery(definitionQuery, new String[]{"%" + text + "%"});
+        Cursor c = PokkishamDatabase.database.rawQuery(definitionQuery, new String[]{"%" + text + "%"});
         // On an empty result isAfterLast() is already true here, so the loop body never runs.
         c.moveToFirst();
 

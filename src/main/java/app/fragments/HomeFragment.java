@@ -94,13 +94,13 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         btnWallpaper.setText(getText(R.string.image_icon) + " " + getString(R.string.wallpaper));
 
         // Defaults to true, so the card shows unless the preference is turned off.
-        if (!AppData.preferences.getBoolean(AppUtils.getResourceString(R.string.prefDailyVerse), true)) {
+        if (!AppData.preferences.getBoolean(AppUtils.getString(R.string.prefDailyVerse), true)) {
             dailyVerseContainer.setVisibility(CardView.GONE);
         }
 
         // Defaults to "Collapsed". Any other stored value shows the body expanded. The icon must
         // be set to match, because toggleSection reads the icon to decide.
-        String dailyVerseView = AppData.preferences.getString(AppUtils.getResourceString(R.string.prefDailyVerseView), "Collapsed");
+        String dailyVerseView = AppData.preferences.getString(AppUtils.getString(R.string.prefDailyVerseView), "Collapsed");
 
         if (dailyVerseView.equals("Collapsed")) {
             toggleIcon.setText(getString(R.string.right_icon));
@@ -185,7 +185,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
             }
         } else {
             // The entry's arguments, when present, are copied into the intent as extras.
-            intent = new Intent(MainActivity.activity, item.fragmentClass);
+            intent = new Intent(MainActivity.appContext, item.fragmentClass);
             if (item.arguments != null) {
                 intent.putExtras(item.arguments);
             }

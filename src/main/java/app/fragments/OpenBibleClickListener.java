@@ -26,10 +26,10 @@ public final class OpenBibleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v){
         Intent intent = new Intent(fragment.getActivity(), BibleActivity.class);
-        intent.putExtra("chapterIndex", BibleCatalog.getChapterIndex(verse.book, verse.chapter));
-        // verseNumber is 1-based while the reader takes a 0-based index, so verse 1 opens at index
+        intent.putExtra("chapterIndex", BibleCatalog.verseIndexOf(verse.book, verse.chapter));
+        // verse is 1-based while the reader takes a 0-based index, so verse 1 opens at index
         // 0.
-        intent.putExtra("verseToGotoIndex", verse.verseNumber - 1);
+        intent.putExtra("verseToGotoIndex", verse.verse - 1);
         fragment.startActivity(intent);
     }
 }

@@ -33,7 +33,7 @@ public class PraisesFragment extends Fragment implements View.OnClickListener, V
         // 30.
         final String query = "select content from praises where id >= " + ((itemPosition * 10) + 1) + " and id <= " + ((itemPosition * 10) + 10);
 
-        final BibleDatabase db = AppData.database;
+        final BibleDatabase db = AppData.bibleDatabase;
         
         db.openReadableDatabase();
 

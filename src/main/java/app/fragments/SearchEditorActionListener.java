@@ -39,16 +39,16 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         ((InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(SearchFragment.searchInput.getWindowToken(), 0);
 
         String query = SearchFragment.searchInput.getText().toString().trim();
-        int textSize = fragment.textSize;
-        BibleDatabase database = AppData.database;
+        int textSize = fragment.position;
+        BibleDatabase database = AppData.bibleDatabase;
 
         //Search term is passed as a bound argument
         String sql = "select id, content from bible where content LIKE ('%' || ? || '%')";
-        database.open();
+        database.openReadableDatabase();
         // SQLite LIKE is case-insensitive only for ASCII; the Locale.ROOT check below narrows
         // matches to single lines. An empty query matches every row and every line, returning the
         // whole text.
-        Cursor cursor = database.db.rawQuery(sql, new String[]{query});
+        Cursor cursor = database.database.rawQuery(sql, new String[]{query});
         cursor.moveToFirst();
 
         ArrayList<VerseEntry> results = new ArrayList<>();
@@ -62,7 +62,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             String[] lines = cursor.getString(cursor.getColumnIndex("content")).split("\\r?\\n");
 
             //Split id into book and chapter
-            Object[] parts = BibleCatalog.parseId(verseId);
+            Object[] parts = BibleCatalog.getChapterForReference(verseId);
             String book = parts[0].toString();
             int chapter = Integer.parseInt(parts[1].toString());
 
@@ -87,17 +87,17 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
         if(results.size() > 0)
         {
-            SearchFragment.resultsList.setVisibility(View.VISIBLE);
+            SearchFragment.resultList.setVisibility(View.VISIBLE);
             SearchFragment.emptyView.setVisibility(View.GONE);
-            BibleAdapter adapter = new BibleAdapter(MainActivity.activity, textSize, results, true, query);
-            SearchFragment.resultsList.setDividerHeight(16);
-            SearchFragment.resultsList.setAdapter(adapter);
+            BibleAdapter adapter = new BibleAdapter(MainActivity.appContext, textSize, results, true, query);
+            SearchFragment.resultList.setDividerHeight(16);
+            SearchFragment.resultList.setAdapter(adapter);
             // The click listener gets the same results list as the adapter, so positions line up.
-            SearchFragment.resultsList.setOnItemClickListener(new SearchResultClickListener(results));
+            SearchFragment.resultList.setOnItemClickListener(new VerseClickListener(results));
         }
         else
         {
-            SearchFragment.resultsList.setVisibility(View.GONE);
+            SearchFragment.resultList.setVisibility(View.GONE);
             SearchFragment.emptyView.setVisibility(View.VISIBLE);
         }
         return true;

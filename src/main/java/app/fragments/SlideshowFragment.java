@@ -33,7 +33,7 @@ public class SlideshowFragment extends Fragment {
         final TextView txtBody = rootView.findViewById(R.id.txtContent);
 
         final LinearLayout footer = rootView.findViewById(R.id.slideshowFooter);
-        boolean showToolbar = AppData.preferences.getBoolean(AppUtils.getResourceString(R.string.slideTopbarPref), true);
+        boolean showToolbar = AppData.preferences.getBoolean(AppUtils.getString(R.string.slideTopbarPref), true);
 
         if (!showToolbar) {
             footer.setVisibility(LinearLayout.GONE);

@@ -32,7 +32,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
         {
             // Request code 2 is one that WallpaperFragment.onRequestPermissionsResult acts on; the
             // save then happens there, not here.
-            b.i.c.a_2.a(fragment.getActivity(), new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+            fragment.requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
         }
 
         // This branch excludes the one above: a click either asks for permission or saves, never

@@ -16,7 +16,7 @@ import org.lornerix.finnish.R;
 import app.adapters.TopicAdapter;
 import app.bible.support.AppData;
 import app.bible.support.ThemeResources;
-import app.db.BibleDatabase;
+import app.db.PokkishamDatabase;
 import app.model.Topic;
 
 /**
@@ -41,12 +41,12 @@ public class TopicVersesFragment extends Fragment {
         ListView listView = view.findViewById(R.id.list_view);
         listView.setBackgroundResource(ThemeResources.getTabDrawableRes());
 
-        BibleDatabase db = AppData.db;
+        PokkishamDatabase db = AppData.pokkishamDatabase;
         db.openDatabase();
 
         // Rows are sorted by title, and list positions follow this order.
         String topicQuery = "select * from topic_title order by title";
-        Cursor c = BibleDatabase.sqLiteDatabase.rawQuery(topicQuery, null);
+        Cursor c = PokkishamDatabase.database.rawQuery(topicQuery, null);
         c.moveToFirst();
 
         ArrayList<Topic> topicList = new ArrayList<>();

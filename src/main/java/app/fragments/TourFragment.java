@@ -27,7 +27,7 @@ public class TourFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // "position" must index getTourSlides(), from 0 to size - 1. An out-of-range value makes
+        // "position" must index getTourItems(), from 0 to size - 1. An out-of-range value makes
         // get() throw when the view is created.
         position = getArguments().getInt("position");
     }
@@ -39,7 +39,7 @@ public class TourFragment extends Fragment {
         titleView = view.findViewById(R.id.tourTitle);
         descriptionView = view.findViewById(R.id.tourDescription);
 
-        List<?> tourItems = BibleCatalog.getTourSlides();
+        List<?> tourItems = BibleCatalog.getTourItems();
         // Every element must be a TourItem. Any other type throws ClassCastException.
         TourItem slide = (TourItem) tourItems.get(position);
         iconView.setText(slide.icon);

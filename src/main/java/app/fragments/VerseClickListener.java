@@ -27,11 +27,11 @@ public final class VerseClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list is raw, so every element must be a VerseEntry or this cast fails.
         final VerseEntry entry = (VerseEntry) verses.get(position);
-        Intent intent = new Intent(MainActivity.activity, BibleActivity.class);
+        Intent intent = new Intent(MainActivity.appContext, BibleActivity.class);
         intent.putExtra("chapterIndex", BibleCatalog.verseIndexOf(entry.book, entry.chapter));
         // The extra is zero-based: verse 5 is sent as 4. BibleChapterFragment adds one back before
         // findVerseIndex.
         intent.putExtra("verseToGotoIndex", entry.verse - 1);
-        MainActivity.activity.startActivity(intent);
+        MainActivity.appContext.startActivity(intent);
     }
 }

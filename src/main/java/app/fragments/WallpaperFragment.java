@@ -21,7 +21,6 @@ import app.model.VerseEntry;
 import app.bible.support.AppData;
 import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
-import common.util.text.builders.StringUtils;
 import app.kannada.KannadaText;
 
 /**
@@ -67,7 +66,7 @@ public class WallpaperFragment extends Fragment
         imageContainer  = view.findViewById(R.id.imgView);
 
         //Get UI elements
-        ImageView imageView = view.findViewById(androidx.mediarouter.R.id.image);
+        ImageView imageView = view.findViewById(R.id.image);
         MaterialRippleLayout btnEditor = view.findViewById(R.id.btnEdit);
         MaterialRippleLayout btnShare = view.findViewById(R.id.btnShare);
         MaterialRippleLayout btnSave = view.findViewById(R.id.btnSave);
@@ -81,12 +80,12 @@ public class WallpaperFragment extends Fragment
         //Get verse data
         VerseEntry entry = WallpaperActivity.wallpaperInfo;
 
-        imageView.setImageResource(passage.c);
+        imageView.setImageResource(passage.id);
 
-        wallpaperText = view.findViewById(androidx.mediarouter.R.id.text);
-        wallpaperText.setTextColor(passage.d);
+        wallpaperText = view.findViewById(R.id.text);
+        wallpaperText.setTextColor(passage.chapter);
         // Shadow with blur radius 12, offset 2 px right and 2 px down.
-        wallpaperText.setShadowLayer(12, 2, 2, passage.e);
+        wallpaperText.setShadowLayer(12, 2, 2, passage.verse);
 
         //Apply the selected font
         wallpaperText.setTypeface(AppUtils.loadFont(WallpaperActivity.selection, false));
@@ -102,17 +101,17 @@ public class WallpaperFragment extends Fragment
         {
             // In compare mode the text becomes "text\n(reference)\n\n", followed by
             // "note\n(reference with full book name)\n" when there is a note.
-            text = StringUtils.concatBuilder(text, "\n(").append(entry.getReference()).append(")\n\n").toString();
+            text = new StringBuilder().append(text).append("\n(").append(entry.getReference()).append(")\n\n").toString();
 
             // note must not be null, since equals is called on it. The second block is added only
             // when note is non-empty.
             if(!entry.note.equals(""))
             {
                 int bookIndex = BibleCatalog.indexOfBook(entry.book);
-                // bookIndex indexes AppData.bookFullNames, so indexOfBook must return a valid
+                // bookIndex indexes AppData.bookNames, so indexOfBook must return a valid
                 // index for entry.book.
-                String translationShortName = AppData.bookFullNames[bookIndex];;
-                text = StringUtils.toBuilder(text).append(entry.note).append("\n(").append(entry.formatWith(translationShortName)).append(")\n").toString();
+                String translationShortName = AppData.bookNames[bookIndex];;
+                text = new StringBuilder(text).append(entry.note).append("\n(").append(entry.formatWith(translationShortName)).append(")\n").toString();
             }
 
             wallpaperText.setText(text);
@@ -121,15 +120,15 @@ public class WallpaperFragment extends Fragment
         else
         {
             //Otherwise append text and reference
-            wallpaperText.setText(StringUtils.concatBuilder(text, "\n\n").append(entry.getReference()).toString());
+            wallpaperText.setText(new StringBuilder().append(text).append("\n\n").append(entry.getReference()).toString());
         }
 
         //Add OnGlobalLayoutListener to ImageView to match the TextView size to the image
         imageView.getViewTreeObserver().addOnGlobalLayoutListener(new TextLayoutListener(this, imageView));
 
         //Set position of text based on the wallpaper's settings
-        String horizontalGravity = passage.g;
-        String verticalGravity = passage.f;
+        String horizontalGravity = passage.title;
+        String verticalGravity = passage.book;
 
         // Any value other than left, center or right keeps the layout's default alignment; the
         // vertical checks below work the same way.

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.android.gms.ads.AdView;
 
 import java.util.List;
@@ -14,11 +16,12 @@ import org.lornerix.finnish.views.MainActivity;
  * Handles a purchase query result. It sets BibleCatalog.audioPlaying from that result, then sets
  * up the ad view.
  */
-public final class AdsLoadListener {
+public final class AdsLoadListener implements PurchasesResponseListener {
 
     public final SubsQueryListener host;
 
-    public final void onAdsLoaded(c.a.a.a.f_2 billingResponseCode, List purchaseList) {
+    @Override
+    public final void onQueryPurchasesResponse(BillingResult billingResponseCode, List purchaseList) {
 
         SubsQueryListener subsQueryListener = host;
         Objects.requireNonNull(subsQueryListener);

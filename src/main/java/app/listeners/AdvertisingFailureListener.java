@@ -20,7 +20,7 @@ public final class AdvertisingFailureListener implements OnFailureListener {
         Log.d("Finnish Bible", "Start advertising failed !");
         // Only the local member is in the meeting
         if (BibleCatalog.highlights.size() == 1) {
-            AppUtils.showMessage(AppUtils.getResourceString(R.string.one_meeting), MeetingActivity.context);
+            AppUtils.showMessage(AppUtils.getString(R.string.one_meeting), MeetingActivity.appContext);
         }
 
     }

@@ -16,9 +16,9 @@ public final class AudioBookItemClickListener implements AdapterView.OnItemClick
     public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
         // Position i is read from items, so items must line up row for row with the adapter. A
         // newly picked book always starts at chapter 1.
-        AudioBible.bookName = (String) items.get(i);
-        AudioBible.chapter = 1;
-        AudioBible.loadChapter();
+        AudioBible.currentBook = (String) items.get(i);
+        AudioBible.chapterNumber = 1;
+        AudioBible.updateDisplay();
 
         dialog.cancel();
     }

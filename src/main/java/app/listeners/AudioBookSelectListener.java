@@ -15,14 +15,14 @@ public final class AudioBookSelectListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView parent, View itemView, int position,
                                   long id) {
         Dialog dialog = this.dialog;
-        MaterialRippleLayout materialRippleLayout =AudioBible.rippleLayout;
+        MaterialRippleLayout materialRippleLayout =AudioBible.bookPicker;
         // position indexes getBookNames even when the grid shows abbreviations, so both lists must
         // share the same order.
-        AudioBible.bookName =
+        AudioBible.currentBook =
                 (String) BibleCatalog.getBookNames().get(position);
-        // A new book always starts at chapter 1, set before refreshChapter runs.
-        AudioBible.chapter = 1;
-        AudioBible.refreshChapter();
+        // A new book always starts at chapter 1, set before updateDisplay runs.
+        AudioBible.chapterNumber = 1;
+        AudioBible.updateDisplay();
         dialog.cancel();
     }
 

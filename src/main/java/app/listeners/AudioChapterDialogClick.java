@@ -26,8 +26,8 @@ public final class AudioChapterDialogClick
                 null);
         GridView gridView = (GridView) view.findViewById(R.id.chapterList);
 
-        String title = AudioBible.bookName;
-        // The grid lists the chapters of whichever book AudioBible.bookName currently holds.
+        String title = AudioBible.currentBook;
+        // The grid lists the chapters of whichever book AudioBible.currentBook currently holds.
         ArrayList<Integer> catalog =
                 BibleCatalog.getChapterNumbers(title);
 

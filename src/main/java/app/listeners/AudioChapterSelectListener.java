@@ -13,10 +13,10 @@ public final class AudioChapterSelectListener
         Dialog dialog = this.dialog;
         // Grid positions are 0-based and chapters 1-based, so position 0 is chapter 1. The chapter
         // is set before the player is reset and started.
-        AudioBible.chapter = position + 1;
-        AudioBible.refreshChapter();
-        AudioBible.resetPlayer();
-        AudioBible.playChapter();
+        AudioBible.chapterNumber = position + 1;
+        AudioBible.updateDisplay();
+        AudioBible.stop();
+        AudioBible.play();
         dialog.cancel();
     }
 

@@ -1,14 +1,16 @@
 package app.listeners;
 
+import androidx.fragment.app.FragmentManager;
+
 import org.lornerix.finnish.views.SettingsActivity;
 
-public final class BackStackChangedListener implements b.m.b.z.l {
+public final class BackStackChangedListener implements FragmentManager.OnBackStackChangedListener {
     public final SettingsActivity activity;
 
     @Override
-    public final void a() {
-        // The title goes back to "Settings" only when J() on the fragment manager returns 0.
-        if (activity.getSupportFragmentManager().J() == 0) {
+    public final void onBackStackChanged() {
+        // The title goes back to "Settings" only when the back stack entry count is 0.
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
             activity.setTitle("Settings");
         }
     }

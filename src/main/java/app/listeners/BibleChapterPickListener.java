@@ -23,8 +23,8 @@ public final class BibleChapterPickListener implements AdapterView.OnItemClickLi
         Objects.requireNonNull(bibleActivity);
         dialog.cancel();
         // Rows are 0-based and chapters 1-based, so position 0 loads chapter 1.
-        BibleActivity.currentChapter = position + 1;
-        bibleActivity.loadChapter();
+        BibleActivity.currentVerse = position + 1;
+        bibleActivity.updateHeader();
     }
 
     public BibleChapterPickListener(BibleActivity bibleActivity, Dialog dialog) {

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.lornerix.finnish.views.BibleActivity;
 
-public class BiblePageChangeListener implements ViewPager.h_2 {
+public class BiblePageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final BibleActivity activity;
 
@@ -13,25 +13,25 @@ public class BiblePageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void c(int position) {
-        int currentIndex = BibleActivity.currentIndex;
+    public void onPageSelected(int position) {
+        int currentIndex = BibleActivity.currentChapter;
 
         // The chapter is selected before views refresh and the options menu is rebuilt, so both
         // see the new page.
-        activity.selectChapter(position);
+        activity.loadChapterInfo(position);
 
-        activity.refreshViews();
+        activity.updateHeader();
 
         activity.invalidateOptionsMenu();
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

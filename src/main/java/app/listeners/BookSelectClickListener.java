@@ -15,12 +15,12 @@ public final class BookSelectClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
         dialog.cancel();
-        // The grid shows short names but this looks up full names by position. getShortBookNames()
+        // The grid shows short names but this looks up full names by position. getBookAbbreviations()
         // and getBookNames() must therefore share order and length.
-        BibleActivity.bookName = (String) BibleCatalog.getBookNames().get(i);
-        BibleActivity.chapter = 1;
+        BibleActivity.currentBook = (String) BibleCatalog.getBookNames().get(i);
+        BibleActivity.currentVerse = 1;
 
-        activity.loadChapter();
+        activity.updateHeader();
     }
 
     public BookSelectClickListener(BibleActivity activity, Dialog dialog) {

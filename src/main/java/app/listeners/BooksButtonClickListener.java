@@ -29,7 +29,7 @@ public final class BooksButtonClickListener implements View.OnClickListener {
 
         // Grid mode shows short book names, and list mode shows full names.
         if (AppUtils.isGridLayout()) {
-            items = BibleCatalog.getShortBookNames();
+            items = BibleCatalog.getBookAbbreviations();
         } else {
             items = BibleCatalog.getBookNames();
         }

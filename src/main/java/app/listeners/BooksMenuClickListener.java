@@ -17,7 +17,7 @@ import app.model.VerseReference;
 
 /**
  * Shows the chapter menu in a dialog. Each row is a VerseReference taken from
- * BibleCatalog.getMenuItems().
+ * BibleCatalog.getChapterActions().
  */
 public final class BooksMenuClickListener implements View.OnClickListener {
     public final BibleActivity activity;
@@ -29,7 +29,7 @@ public final class BooksMenuClickListener implements View.OnClickListener {
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.layout_books, null);
 
-        ArrayList<VerseReference> bibleList= BibleCatalog.getMenuItems();
+        ArrayList<VerseReference> bibleList= BibleCatalog.getChapterActions();
 
         ListView lv= (ListView)dialogView.findViewById(R.id.booksList);
         lv.setVisibility(View.VISIBLE);
@@ -43,7 +43,7 @@ public final class BooksMenuClickListener implements View.OnClickListener {
         dialog.show();
 
         // Set after create() so the listener can cancel this dialog. MenuItemClickListener reads
-        // getMenuItems() again by position, so both reads must give the same order.
+        // getChapterActions() again by position, so both reads must give the same order.
         lv.setOnItemClickListener(new MenuItemClickListener(activity, dialog));
     }
 

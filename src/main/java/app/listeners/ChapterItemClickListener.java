@@ -18,10 +18,10 @@ public final class ChapterItemClickListener implements AdapterView.OnItemClickLi
         dialog.cancel();
         // Saved entries have the form "chapterId:verse", e.g. "12:5" gives chapter id 12 and verse
         // 5. A missing ':' or a non-number throws here.
-        String[] data = BibleCatalog.savedVerses.get(i).split(":");
+        String[] data = BibleCatalog.bookTitles.get(i).split(":");
         Object[] val= BibleCatalog.getBookAndChapter(Integer.parseInt(data[0]));
-        BibleActivity.bookName=val[0].toString();
-        BibleActivity.chapter=Integer.parseInt(val[1].toString());
+        BibleActivity.currentBook=val[0].toString();
+        BibleActivity.currentVerse=Integer.parseInt(val[1].toString());
         BibleActivity.verse =Integer.parseInt(data[1]);
 
         // After the above parameters have been set, create a new bundle to get the cast
@@ -31,12 +31,12 @@ public final class ChapterItemClickListener implements AdapterView.OnItemClickLi
         // Put the bundle back in the intent
         activity.getIntent().replaceExtras(bundle);
         // Action, data and flags are cleared as well, leaving only the "cast" extra on the intent
-        // before loadChapter() runs.
+        // before updateHeader() runs.
         activity.getIntent().setAction("");
         activity.getIntent().setData(null);
         activity.getIntent().setFlags(0);
 
-        activity.loadChapter();
+        activity.updateHeader();
     }
 
     public ChapterItemClickListener(BibleActivity activity, Dialog dialog) {

@@ -18,10 +18,10 @@ public final class ChapterSelectClickListener implements AdapterView.OnItemClick
         dialog.cancel();
         // The name comes from the same items the adapter shows, so the click matches the displayed
         // row. A newly chosen book always opens at chapter 1.
-        BibleActivity.bookName = (String) items.get(i);
-        BibleActivity.chapter = 1;
+        BibleActivity.currentBook = (String) items.get(i);
+        BibleActivity.currentVerse = 1;
 
-        activity.loadChapter();
+        activity.updateHeader();
     }
 
     public ChapterSelectClickListener(BibleActivity activity, Dialog dialog, ArrayList items) {

@@ -26,7 +26,7 @@ public final class ChaptersClickListener implements View.OnClickListener {
         View dialogView = inflater.inflate(R.layout.layout_chapters, null);
 
         GridView grdView= (GridView)dialogView.findViewById(R.id.chapterList);
-        grdView.setAdapter(new ChapterNumberAdapter(activity, BibleCatalog.getChapters(BibleActivity.bookName)));
+        grdView.setAdapter(new ChapterNumberAdapter(activity, BibleCatalog.getChapterNumbers(BibleActivity.currentBook)));
 
         dialogBuilder.setView(dialogView);
 
@@ -36,8 +36,8 @@ public final class ChaptersClickListener implements View.OnClickListener {
         dialog.show();
 
         // Set after create() so the click listener can cancel this dialog. The grid is built from
-        // getChapters(BibleActivity.bookName), so bookName must already be set when this runs.
-        grdView.setOnItemClickListener(new ChapterNumberClickListener(activity, dialog));
+        // getChapterNumbers(BibleActivity.currentBook), so currentBook must already be set when this runs.
+        grdView.setOnItemClickListener(new BibleChapterPickListener(activity, dialog));
     }
 
     public ChaptersClickListener(BibleActivity activity) {

@@ -7,7 +7,7 @@ import java.util.Objects;
 import org.lornerix.finnish.views.SettingsActivity;
 
 /**
- * Calls W on bgPref and fgPref with the same flag, true only for "Custom".
+ * Calls setVisible on bgPref and fgPref with the same flag, true only for "Custom".
  */
 public final class CustomPrefChangeListener implements Preference.OnPreferenceChangeListener {
     public final SettingsActivity.ChromeCastFragment fragment;
@@ -18,11 +18,11 @@ public final class CustomPrefChangeListener implements Preference.OnPreferenceCh
         Objects.requireNonNull(chromeCastFragment);
         // The match is exact and case-sensitive. Any other value passes false to both.
         if (value.equals("Custom")) {
-            chromeCastFragment.bgPref.W(true);
-            chromeCastFragment.fgPref.W(true);
+            chromeCastFragment.bgPref.setVisible(true);
+            chromeCastFragment.fgPref.setVisible(true);
         } else {
-            chromeCastFragment.bgPref.W(false);
-            chromeCastFragment.fgPref.W(false);
+            chromeCastFragment.bgPref.setVisible(false);
+            chromeCastFragment.fgPref.setVisible(false);
         }
         // True lets the new value be stored.
         return true;

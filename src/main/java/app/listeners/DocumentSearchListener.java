@@ -23,7 +23,7 @@ public class DocumentSearchListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String newText) {
         // Filters on every text change. Returning false leaves suggestion handling to SearchView.
-        AppUtils.showSearchResults(activity.documentList, newText);
+        AppUtils.showSearchResults(activity, newText);
         return false;
     }
 }

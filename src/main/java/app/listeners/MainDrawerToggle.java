@@ -3,12 +3,13 @@ package app.listeners;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.lornerix.finnish.views.MainActivity;
 
-public class MainDrawerToggle extends b.b.c.c_2 {
+public class MainDrawerToggle extends ActionBarDrawerToggle {
 
     public final MainActivity activity;
 
@@ -26,14 +27,14 @@ public class MainDrawerToggle extends b.b.c.c_2 {
      * rebuilt.
      */
     @Override
-    public void a(View drawerView) {
-        activity.getSupportActionBar().u(activity.appTitle);
+    public void onDrawerClosed(View drawerView) {
+        activity.getSupportActionBar().setTitle(activity.title);
         activity.invalidateOptionsMenu();
     }
 
     @Override
-    public void b(View drawerView) {
-        activity.getSupportActionBar().u(activity.drawerTitle);
+    public void onDrawerOpened(View drawerView) {
+        activity.getSupportActionBar().setTitle(activity.drawerTitle);
         activity.invalidateOptionsMenu();
     }
 }

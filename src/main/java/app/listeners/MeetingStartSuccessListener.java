@@ -21,10 +21,10 @@ public final class MeetingStartSuccessListener implements OnSuccessListener<Void
     public void onSuccess(Void unused) {
         // Start a new meeting list with the local member as its first item
         BibleCatalog.highlights = new ArrayList<>();
-        BibleCatalog.highlights.add(new MeetingItem(0, MeetingActivity.localName));
-        MeetingActivity.showMembers(MeetingActivity.membersList, BibleCatalog.highlights, true);
-        MeetingActivity.meetingView.setVisibility(View.VISIBLE);
-        MeetingActivity.startView.setVisibility(View.GONE);
+        BibleCatalog.highlights.add(new MeetingItem(0, MeetingActivity.meetingName));
+        MeetingActivity.updateList(MeetingActivity.myMeetingList, BibleCatalog.highlights, true);
+        MeetingActivity.myMeetingContainer.setVisibility(View.VISIBLE);
+        MeetingActivity.noMeetingsMsg.setVisibility(View.GONE);
         BibleCatalog.quizStarted = true;
     }
 }

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.core.app.ActivityCompat;
+
 import java.util.ArrayList;
 
 import org.lornerix.finnish.R;
@@ -18,12 +20,13 @@ import app.bible.support.AppData;
 import app.bible.support.BibleCatalog;
 import app.bible.support.AppUtils;
 import app.bible.support.OverlayPopup;
+import app.kannada.KannadaText;
 import app.model.Book;
 import app.model.VerseEntry;
 import app.model.VerseReference;
 
 /**
- * Runs the action picked in the chapter menu. The switch keys on VerseReference.id rather than
+ * Runs the action picked in the chapter menu. The switch keys on VerseReference.bookNumber rather than
  * position, so ids 0 to 6 map to fixed actions and any other id only closes the dialog.
  */
 public final class MenuItemClickListener implements AdapterView.OnItemClickListener {
@@ -32,56 +35,56 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        // Position i must index the same getMenuItems() list the adapter showed.
-        VerseReference item = (VerseReference) BibleCatalog.getMenuItems().get(i);
-        switch (item.id) {
+        // Position i must index the same getChapterActions() list the adapter showed.
+        VerseReference item = (VerseReference) BibleCatalog.getChapterActions().get(i);
+        switch (item.bookNumber) {
             case 0:
-                activity.navigate();
+                activity.showRecents();
                 break;
             case 1:
                 // Builds HTML for the current chapter. Each verse becomes "n.
                 // text<br><br>reference (VERSION)<br><br>", with the version name upper-cased.
-                ArrayList<VerseEntry> verseList= AppData.bibleDb.getVerses(BibleActivity.chapterIndex,true);
+                ArrayList<VerseEntry> verseList= AppData.bibleDatabase.getVerses(BibleActivity.currentChapter,true);
                 String data="", bibleTitle="";
                 for(VerseEntry item1 : verseList){
                     String content = AppUtils.cleanText(item1.text);
-                    String title = AppUtils.cleanText(item1.reference);
+                    String title = AppUtils.cleanText(item1.note);
 
                     if(AppUtils.isTransliterationEnabled()){
-                        content = e.a.a.p.b(content);
+                        content = KannadaText.transliterateKannada(content);
                     }
 
-                    data = data + item1.verseNumber + ". " + content + "<br><br>" + title + " (" + AppUtils.getVersionName().toUpperCase() + ")<br><br>";
+                    data = data + item1.verse + ". " + content + "<br><br>" + title + " (" + AppUtils.getVersionName().toUpperCase() + ")<br><br>";
                 }
 
                 // Needs at least one verse, or get(0) throws IndexOutOfBoundsException. The title
                 // pairs the book name and the local book name, each followed by the chapter.
-                bibleTitle=verseList.get(0).bookName+" "+verseList.get(0).chapter+" | "+verseList.get(0).getLocalBookName()+" "+verseList.get(0).chapter;
+                bibleTitle=verseList.get(0).book+" "+verseList.get(0).chapter+" | "+verseList.get(0).getBookName()+" "+verseList.get(0).chapter;
 
                 if(AppUtils.isTransliterationEnabled()){
-                    bibleTitle = e.a.a.p.b(bibleTitle);
+                    bibleTitle = KannadaText.transliterateKannada(bibleTitle);
                 }
-                BibleCatalog.popupBook=new Book(0,bibleTitle,data);
+                BibleCatalog.verseLinkTarget=new Book(0,bibleTitle,data);
 
 
                 OverlayPopup popup=new OverlayPopup();
-                popup.show(BibleActivity.contentView);
+                popup.showOverlay(BibleActivity.bibleContainer);
                 break;
             case 2:
                 // Bookmark the entire chapter
-                VerseEntry verse = BibleCatalog.currentVerses.get(0);
-                // Needs currentVerses to be non-empty. The chapter id is stored as a string, and
-                // loadBookmarks() runs before add so saveBookmarks() writes the loaded list plus
-                // this id.
-                String fav=""+BibleCatalog.getChapterId(verse.bookName, verse.chapter);
-                BibleCatalog.loadBookmarks();
-                BibleCatalog.bookmarks.add(fav);
-                AppUtils.saveBookmarks();
+                VerseEntry verse = BibleCatalog.verseList.get(0);
+                // Needs verseList to be non-empty. The chapter id is stored as a string, and
+                // getFavorites() loads the set before add so saveFavorites() writes the loaded set
+                // plus this id.
+                String fav=""+BibleCatalog.verseIndexOf(verse.book, verse.chapter);
+                BibleCatalog.getFavorites();
+                BibleCatalog.getFavorites().add(fav);
+                AppUtils.saveFavorites();
                 AppUtils.showMessage(activity.getString(R.string.chapter_favorited),activity.context);
                 break;
             case 3:
                 Intent myintent=new Intent(activity, AudioBible.class);
-                myintent.putExtra("chapterIndex",BibleActivity.chapterIndex);
+                myintent.putExtra("chapterIndex",BibleActivity.currentChapter);
                 myintent.putExtra("autoplay",true);
                 activity.startActivity(myintent);
                 break;
@@ -96,20 +99,20 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 if(activity.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED){
                     granted=true;
                 }else{
-                    b.i.c.a_2.a(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 }
 
                 if(granted) {
-                    AppUtils.createVerseImage(activity, BibleCatalog.currentVerses);
+                    AppUtils.exportVersesToPdf(activity, BibleCatalog.verseList);
                 }
                 break;
             case 6:
-                // getBookIndex must return a valid index into AppData.bookIds for the current
+                // indexOfBook must return a valid index into AppData.bookKeys for the current
                 // book.
-                int index = BibleCatalog.getBookIndex(BibleActivity.bookName);
-                BibleCatalog.popupBook = AppData.infoDb.getInfo(AppData.bookIds[index]);
+                int index = BibleCatalog.indexOfBook(BibleActivity.currentBook);
+                BibleCatalog.verseLinkTarget = AppData.pokkishamDatabase.getBookByTitle(AppData.bookKeys[index]);
                 OverlayPopup op=new OverlayPopup();
-                op.show(BibleActivity.contentView);
+                op.showOverlay(BibleActivity.bibleContainer);
         }
 
         // Every case, and any unmatched id, ends by closing the menu dialog.

@@ -12,6 +12,6 @@ public final class NoOpNoteDialogListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int id) {
-        final int DEFAULT_FLAG = NoteEditorActivity.DEFAULT_FLAG;
+        final int REQUEST_CODE = NoteEditorActivity.REQUEST_CODE;
     }
 }

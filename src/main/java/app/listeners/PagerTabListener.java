@@ -11,4 +11,8 @@ public class PagerTabListener implements PagerSlidingTabStrip.OnTabReselectedLis
     public PagerTabListener(MainActivity activity) {
     }
 
+    @Override
+    public void onTabReselected(int position) {
+    }
+
 }

@@ -4,6 +4,7 @@ import org.lornerix.finnish.R;
 import org.lornerix.finnish.views.PhotoEditorActivity;
 
 import app.editor.TextEditorDialog;
+import photo.editor.core.TextSettings;
 
 public class PhotoEditorTextListener implements TextEditorDialog.TextInputListener {
 
@@ -16,11 +17,11 @@ public class PhotoEditorTextListener implements TextEditorDialog.TextInputListen
 
     @Override
     public void onDone(String inputText, int colorCode) {
-        // Adds new text in the chosen colour through photoEditor.a. Unlike
+        // Adds new text in the chosen colour through viewEditor.addText. Unlike
         // TextColorChangeListener, empty input is not filtered here.
-        e.a.a.t styleBuilder = new e.a.a.t();
-        styleBuilder.a.put(e.a.a.t.a_2.COLOR, colorCode);
-        activity.photoEditor.a(inputText, styleBuilder);
-        activity.toolLabel.setText(R.string.label_text);
+        TextSettings styleBuilder = new TextSettings();
+        styleBuilder.setText(colorCode);
+        activity.viewEditor.addText(inputText, styleBuilder);
+        activity.txtCurrentTool.setText(R.string.label_text);
     }
 }

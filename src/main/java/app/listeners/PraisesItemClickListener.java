@@ -13,8 +13,8 @@ public final class PraisesItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
         // The clicked position is used directly as the praise index, so the list order must match
         // the praises order.
-        PraisesActivity.praiseIndex = i;
-        PraisesActivity.showPraise();
+        PraisesActivity.currentPosition = i;
+        PraisesActivity.updatePage();
 
         dialog.cancel();
     }

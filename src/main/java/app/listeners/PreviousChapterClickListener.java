@@ -21,10 +21,10 @@ public final class PreviousChapterClickListener implements View.OnClickListener 
         else {
 
             AudioBible.chapterIndex = index;
-            AudioBible.resetPlayer();
+            AudioBible.stop();
             AudioBible.loadChapter();
-            AudioBible.updateTitle();
-            AudioBible.preparePlayer();
+            AudioBible.updateDisplay();
+            AudioBible.play();
         }
     }
 }

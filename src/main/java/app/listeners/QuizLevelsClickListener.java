@@ -16,11 +16,11 @@ public final class QuizLevelsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The levels list opens only once at least one level is completed. Otherwise Snackbar is
         // used with the nothing_to_show string.
-        if (activity.completedLevels > 0) {
+        if (activity.level > 0) {
             Intent i = new Intent(activity, QuizLevelsActivity.class);
             activity.startActivity(i);
         } else {
-            Snackbar.j(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), 0).k();
+            Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), 0).show();
         }
     }
 

@@ -18,11 +18,11 @@ public final class QuizStartClickListener implements View.OnClickListener {
         // quiz can start while 0 to 9 are completed.
         int maxCount = Integer.parseInt(activity.getString(R.string.quiz_levels));
 
-        if (activity.completedLevels < maxCount) {
+        if (activity.level < maxCount) {
             Intent i = new Intent(activity, QuizActivity.class);
             activity.startActivity(i);
         } else {
-            Snackbar.j(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), 0).k();
+            Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), 0).show();
         }
     }
 

@@ -16,11 +16,11 @@ public final class QuizStatsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Stats open only once at least one level is completed. With none completed, Snackbar is
         // used with the nothing_to_show string instead.
-        if (activity.completedLevels > 0) {
+        if (activity.level > 0) {
             Intent i = new Intent(activity, QuizStatsActivity.class);
             activity.startActivity(i);
         } else {
-            Snackbar.j(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), 0).k();
+            Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), 0).show();
         }
     }
 

@@ -20,17 +20,16 @@ public final class ResetAppConfirmListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int id) {
         Context context = this.fragment.getContext();
-        SharedPreferences.Editor editor = AppData.prefs.edit();
+        SharedPreferences.Editor editor = AppData.preferences.edit();
         // Key names come from string resources, so readers must look them up the same way.
         editor.putInt(AppUtils.getString(R.string.lastReading), 0);
         editor.putInt(AppUtils.getString(R.string.lastPraises), 0);
         editor.putInt(AppUtils.getString(R.string.lastAudio), 0);
-        AppUtils.writeFile(AppUtils.getString(R.string.quiz_user_file), "", context);
-        AppUtils.writeFile(AppUtils.getString(R.string.notes_file), "", context);
-        // Favorites reset to "[]" rather than "". The in-memory favoriteVerseKeys is nulled to
-        // match.
+        AppUtils.writeFile(AppUtils.getString(R.string.quiz_user_file), "[]", context);
+        AppUtils.writeFile(AppUtils.getString(R.string.notes_file), "[]", context);
+        // Favorites reset to "[]" as well. The in-memory favorites set is nulled to match.
         editor.putString(AppUtils.getString(R.string.prefFavorites), "[]");
-        BibleCatalog.favoriteVerseKeys = null;
+        BibleCatalog.favorites = null;
         editor.putString("username", "");
         editor.putString("email", "");
         editor.putString("mobile", "");
@@ -51,7 +50,7 @@ public final class ResetAppConfirmListener implements DialogInterface.OnClickLis
         AppUtils.setDefaultPreferences(context, false);
         AppUtils.showDialog(AppUtils.getString(R.string.app_reset_done), context);
         // Set last, as in the restore path.
-        BibleCatalog.downloading = true;
+        BibleCatalog.restartRequired = true;
     }
 
     public ResetAppConfirmListener(SettingsActivity.BackupRestoreFragment backupRestoreFragment) {

@@ -17,7 +17,7 @@ public final class RestoreConfirmListener implements DialogInterface.OnClickList
         // Passes true here, while the reset-app path passes false.
         AppUtils.setDefaultPreferences(fragment.getContext(), true);
         // Set after the defaults are written, as in the reset path.
-        BibleCatalog.downloading = true;
+        BibleCatalog.restartRequired = true;
     }
 
     public RestoreConfirmListener(SettingsActivity.BackupRestoreFragment backupRestoreFragment) {

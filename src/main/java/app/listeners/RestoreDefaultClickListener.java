@@ -1,6 +1,6 @@
 package app.listeners;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 
 import org.lornerix.finnish.R;
@@ -16,14 +16,13 @@ public final class RestoreDefaultClickListener implements Preference.OnPreferenc
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.BackupRestoreFragment backupRestoreFragment = this.fragment;
-        b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(backupRestoreFragment.getContext());
-        builder.a.d = backupRestoreFragment.getString(R.string.restore_default_confirmation);
-        AlertController.b_2 params = builder.a;
-        params.f = backupRestoreFragment.getString(R.string.restore_default_confirmation_note);
-        params.m = false;
-        builder.h(backupRestoreFragment.getString(R.string.yes), new RestoreConfirmListener(backupRestoreFragment));
-        builder.e(backupRestoreFragment.getString(R.string.no), NoOpDialogListener.instance);
-        builder.l();
+        AlertDialog.Builder builder = new AlertDialog.Builder(backupRestoreFragment.getContext());
+        builder.setTitle(backupRestoreFragment.getString(R.string.restore_default_confirmation));
+        builder.setMessage(backupRestoreFragment.getString(R.string.restore_default_confirmation_note));
+        builder.setCancelable(false);
+        builder.setPositiveButton(backupRestoreFragment.getString(R.string.yes), new RestoreConfirmListener(backupRestoreFragment));
+        builder.setNegativeButton(backupRestoreFragment.getString(R.string.no), NoOpDialogListener.instance);
+        builder.show();
         // False reports the click as not consumed. The dialog is already shown by then.
         return false;
     }

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import androidx.activity.result.ActivityResultCallback;
+
+import com.firebase.ui.auth.IdpResponse;
+import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.Objects;
@@ -9,23 +13,22 @@ import org.lornerix.finnish.views.MainActivity;
 /**
  * Receives the result of the sign-in flow started through signInLauncher.
  */
-public final class SignInResultCallback implements b.a.e.b_2 {
+public final class SignInResultCallback implements ActivityResultCallback<FirebaseAuthUIAuthenticationResult> {
 
     public final MainActivity activity;
 
     @Override
-    public final void a(Object obj) {
-        c.d.a.a.m.a.b_2 result = (c.d.a.a.m.a.b_2) obj;
+    public final void onActivityResult(FirebaseAuthUIAuthenticationResult result) {
 
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
-        c.d.a.a.j response = result.a;
-        int resultCode = result.b.intValue();
+        IdpResponse response = result.getIdpResponse();
+        int resultCode = result.getResultCode().intValue();
         // -1 is Activity.RESULT_OK. Any other result code leaves the user signed out and does
         // nothing.
         if (resultCode == -1) {
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-            mainActivity.onUserSignedIn(firebaseAuth.f);
+            mainActivity.updateUi(firebaseAuth.getCurrentUser());
         }
     }
 

@@ -14,7 +14,7 @@ public class SlideShowPageListener extends ViewPager.SimpleOnPageChangeListener 
     @Override
     public void onPageSelected(int position) {
         SlideShowActivity slideShowActivity = this.activity;
-        TextView captionView = SlideShowActivity.captionView;
+        TextView captionView = SlideShowActivity.versePickerView;
         // The pager position goes through unchanged, so slide and page indices match.
         slideShowActivity.sendSlideToCast(position);
         activity.invalidateOptionsMenu();

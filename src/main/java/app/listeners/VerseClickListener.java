@@ -10,7 +10,6 @@ import java.util.Objects;
 
 import app.bible.support.AppData;
 import app.bible.support.AppUtils;
-import app.outline.StringUtils;
 import org.lornerix.finnish.views.BibleActivity;
 import org.lornerix.finnish.views.GotoVerse;
 
@@ -32,7 +31,7 @@ public final class VerseClickListener implements AdapterView.OnItemClickListener
         // The key is "chapterIndex:verseIndex". Chapter index 4, row 7 gives "4:7".
         String verse = i + ":" + verseIndex;
         String mFile = "recents";
-        String recents = AppData.prefs.getString(mFile, "");
+        String recents = AppData.preferences.getString(mFile, "");
         // An empty stored string means no recents. Splitting "" would give one empty entry.
         ArrayList<String> recentList = (recents.equals(""))
                 ?
@@ -46,13 +45,13 @@ public final class VerseClickListener implements AdapterView.OnItemClickListener
             // Joins with commas between entries and none after the last. ["4:7","1:2"] becomes
             // "4:7,1:2".
             for (int j = 0; j < recentList.size(); j++) {
-                recents = StringUtils.appendAndBuild(StringUtils.builderOf(recents), (String) recentList.get(j), "");
+                recents = recents + (String) recentList.get(j);
                 if (j < recentList.size() - 1) {
-                    recents = StringUtils.concat(recents, ",");
+                    recents = recents + ",";
                 }
             }
             AppUtils.saveString("recents", recents);
-            recents = AppData.prefs.getString(mFile, "");
+            recents = AppData.preferences.getString(mFile, "");
             recentList = (recents.equals(""))
                     ?
                     new ArrayList<>()
@@ -67,9 +66,9 @@ public final class VerseClickListener implements AdapterView.OnItemClickListener
             if (changed) {
                 String recentses = "";
                 for (int k = 0; k < recentList.size(); k++) {
-                    recentses = StringUtils.appendAndBuild(StringUtils.builderOf(recentses), (String) recentList.get(k), "");
+                    recentses = recentses + (String) recentList.get(k);
                     if (k < recentList.size() - 1) {
-                        recentses = StringUtils.concat(recentses, ",");
+                        recentses = recentses + ",";
                     }
                 }
                 AppUtils.saveString(mFile, recentses);

@@ -5,9 +5,11 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.snackbar.Snackbar;
 
-public class BaseActivity extends b.b.c.i {
+public class BaseActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
 
@@ -32,7 +34,7 @@ public class BaseActivity extends b.b.c.i {
         // Falls back to a Toast when no content view exists.
         if (view != null) {
             // there is a root view
-            Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).k();
+            Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }

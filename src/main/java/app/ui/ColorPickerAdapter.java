@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -50,18 +51,18 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
      */
     public ColorPickerAdapter(Context context) {
         List<Integer> colorPickerColors = new ArrayList<>();
-        colorPickerColors.add(b.i.d.a_2.getColor(context, R.color.blue_color_picker));
-        colorPickerColors.add(b.i.d.a_2.getColor(context, R.color.brown_color_picker));
-        colorPickerColors.add(b.i.d.a_2.getColor(context, R.color.green_color_picker));
-        colorPickerColors.add(b.i.d.a_2.getColor(context, R.color.orange_color_picker));
-        colorPickerColors.add(b.i.d.a_2.getColor(context, R.color.red_color_picker));
-        colorPickerColors.add(b.i.d.a_2.getColor(context, R.color.black));
-        colorPickerColors.add(b.i.d.a_2.getColor(context, R.color.red_orange_color_picker));
-        colorPickerColors.add(b.i.d.a_2.getColor(context, R.color.sky_blue_color_picker));
-        colorPickerColors.add(b.i.d.a_2.getColor(context, R.color.violet_color_picker));
-        colorPickerColors.add(b.i.d.a_2.getColor(context, R.color.white));
-        colorPickerColors.add(b.i.d.a_2.getColor(context, R.color.yellow_color_picker));
-        colorPickerColors.add(b.i.d.a_2.getColor(context, R.color.yellow_green_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.blue_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.brown_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.green_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.orange_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.red_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.black));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.red_orange_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.sky_blue_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.violet_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.white));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.yellow_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.yellow_green_color_picker));
 
         inflater = LayoutInflater.from(context);
         // The list is assigned only after all twelve colours are in it.

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,11 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import app.kannada.GestureListener;
-import app.kannada.MultiTouchListener;
-import app.kannada.PhotoEditorHelper;
-import app.kannada.ViewType;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 
@@ -31,7 +25,7 @@ import org.lornerix.finnish.views.PhotoEditorActivity;
  * Bottom sheet with a five-column emoji grid. Tapping an emoji adds it to the photo editor canvas,
  * then the sheet closes.
  */
-public class EmojiPickerDialog extends c.e.b.a.g.d_2 {
+public class EmojiPickerDialog extends BottomSheetDialogFragment {
     public EmojiListener listener;
 
     @SuppressLint("RestrictedApi")
@@ -106,25 +100,8 @@ public class EmojiPickerDialog extends c.e.b.a.g.d_2 {
                             // The listener must be a PhotoEditorActivity. Any other implementation
                             // throws ClassCastException here.
                             PhotoEditorActivity activity = (PhotoEditorActivity) listener;
-                            PhotoEditorHelper photoEditorHelper = activity.photoEditorHelper;
-                            // Brush drawing is switched off before the emoji view is added.
-                            photoEditorHelper.brushDrawingView.setBrushDrawingMode(false);
-                            ViewType viewType = ViewType.EMOJI;
-                            View emojiRootView = photoEditorHelper.getLayout(viewType);
-                            TextView emojiTextView = emojiRootView.findViewById(R.id.tvPhotoEditorText);
-                            FrameLayout frameBorder = emojiRootView.findViewById(R.id.frmBorder);
-                            ImageView closeButton = emojiRootView.findViewById(R.id.imgPhotoEditorClose);
-                            emojiTextView.setTextSize(56.0F);
-                            emojiTextView.setText(emoji);
-                            MultiTouchListener multiTouchListener = photoEditorHelper.getMultiTouchListener();
-                            // The gesture listener is bound to this emoji's border and close
-                            // button.
-                            multiTouchListener.gestureListener = new GestureListener(photoEditorHelper, frameBorder, closeButton);
-                            emojiRootView.setOnTouchListener(multiTouchListener);
-                            // The view is registered with the EMOJI type, the same type used to
-                            // build its layout.
-                            photoEditorHelper.addView(emojiRootView, viewType);
-                            activity.toolLabel.setText(R.string.label_emoji);
+                            activity.viewEditor.addEmoji(emoji);
+                            activity.txtCurrentTool.setText(R.string.label_emoji);
                         }
                         // Runs after every tap, whether or not an emoji was added.
                         dismiss();

@@ -17,7 +17,7 @@ import java.util.Set;
 import app.kannada.KannadaText;
 import app.model.AppInfo;
 import app.model.Book;
-import app.model.ListItem;
+import app.model.DrawerItem;
 import app.model.MeetingItem;
 import app.model.Passage;
 import app.model.SocialLink;
@@ -57,7 +57,7 @@ public class BibleCatalog {
     public static ArrayList<Voice> voices;
     public static Book verseLinkTarget;
     public static ArrayList<TourItem> tourItems;
-    public static ArrayList<ListItem> listItems;
+    public static ArrayList<DrawerItem> listItems;
     public static ArrayList<TabItem> menuItems;
     public static ArrayList<Integer> chapterNumbers;
     public static ArrayList<String> verseNames;
@@ -70,7 +70,7 @@ public class BibleCatalog {
     public static HashSet<String> favorites = null;
     public static ArrayList<VerseReference> franchiseList = null;
     public static ArrayList<String> order = null;
-    public static ArrayList<VerseEntry> sheph = null;
+    public static ArrayList<VerseEntry> verseList = null;
     public static int churchPosition = 0;
     public static ArrayList<Passage> wallpapers = null;
     public static boolean waiting = false;
@@ -85,6 +85,16 @@ public class BibleCatalog {
     public static ArrayList<Tutorial> tutorials = null;
     public static ArrayList<SocialLink> socialLinks = null;
     public static ArrayList<AppInfo> appInfos = null;
+    public static boolean audioPlaying = false;
+    public static boolean restartRequired = false;
+    public static boolean profileChanged = false;
+    public static boolean wallpapersLoaded = false;
+    public static boolean quizStarted = false;
+    public static int selectedIndex = 0;
+    public static ArrayList<MeetingItem> history = new ArrayList<>();
+    public static ArrayList<MeetingItem> discoveredEndpoints = new ArrayList<>();
+    public static ArrayList<MeetingItem> highlights = new ArrayList<>();
+    public static ArrayList<String> bookTitles = null;
 
     /**
      * Loads favorites once from preferences, where they are stored as a JSON array of strings.
@@ -96,7 +106,7 @@ public class BibleCatalog {
                 // The set is assigned before parsing, so a JSON error leaves the entries read so
                 // far. Later calls return that set and do not parse again.
                 favorites = new LinkedHashSet<>();
-                JSONArray jArray = new JSONArray(AppData.prefs.getString(AppUtils.getString(R.string.prefFavorites), "[]"));
+                JSONArray jArray = new JSONArray(AppData.preferences.getString(AppUtils.getString(R.string.prefFavorites), "[]"));
                 for (int i = 0; i < jArray.length(); i++)
                     favorites.add(jArray.getString(i));
             } catch (JSONException e) {
@@ -111,11 +121,11 @@ public class BibleCatalog {
      */
     public static int findVerseIndex(int verse0Pos) {
         int index = verse0Pos - 1;
-        // With break verses enabled, the index is the position of the first sheph entry whose
+        // With break verses enabled, the index is the position of the first verseList entry whose
         // verse matches. If none matches, the default index is kept.
-        if (AppUtils.isBreakVerseEnabled() && sheph != null) {
-            for (int i = 0; i < sheph.size(); i++)
-                if (sheph.get(i).verse == verse0Pos) {
+        if (AppUtils.isBreakVerseEnabled() && verseList != null) {
+            for (int i = 0; i < verseList.size(); i++)
+                if (verseList.get(i).verse == verse0Pos) {
                     index = i;
                     break;
                 }
@@ -131,7 +141,7 @@ public class BibleCatalog {
         JSONArray jsonList = AppUtils.loadJsonAsset(AppUtils.getString(R.string.daily_verse_json));
         // The ddMMyyyy stamp changes once per calendar day, so the index advances by one on the
         // first call of a new day, however many days have passed.
-        if (!new SimpleDateFormat("ddMMyyyy").format(new Date(System.currentTimeMillis())).equals(AppData.prefs.getString(AppUtils.getString(R.string.prefDailyVerseVersion), null))) {
+        if (!new SimpleDateFormat("ddMMyyyy").format(new Date(System.currentTimeMillis())).equals(AppData.preferences.getString(AppUtils.getString(R.string.prefDailyVerseVersion), null))) {
             AppUtils.saveString(AppUtils.getString(R.string.prefDailyVerseVersion), new SimpleDateFormat("ddMMyyyy").format(new Date(System.currentTimeMillis())));
             // The index wraps around the list length. With 10 verses, index 9 becomes 0.
             AppUtils.saveInt(AppUtils.getString(R.string.dailyVerseIndex), (AppUtils.getDailyVerseIndex() + 1) % jsonList.length());
@@ -139,7 +149,7 @@ public class BibleCatalog {
         VerseEntry verse = null;
         try {
             String verseRef = (String) jsonList.get(AppUtils.getDailyVerseIndex());
-            verse = AppData.bibleDb.getVerseEntry(verseRef);
+            verse = AppData.bibleDatabase.getVerse(verseRef);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -309,7 +319,7 @@ public class BibleCatalog {
             menuItems.add(new TabItem(AppUtils.getString(R.string.songs), R.drawable.ic_songs));
             menuItems.add(new TabItem(AppUtils.getString(R.string.personalities), R.drawable.menu_personalities, DocumentListActivity.class, createHtmlQueryArgs(AppUtils.getString(R.string.personalities), "select id, title from personalities order by title","personalities",true)));
             menuItems.add(new TabItem(AppUtils.getString(R.string.history), R.drawable.icon_history, DocumentListActivity.class, createQueryArgs(AppUtils.getString(R.string.history), "select id, title from history order by title","history")));
-            menuItems.add(new TabItem(AppUtils.getString(R.string.scales), R.drawable.ic_scales, DocumentListActivity.class, createQueryArgs(MainActivity.mainContext.getString(R.string.scales), "select id, title from scales order by title", "scales")));
+            menuItems.add(new TabItem(AppUtils.getString(R.string.scales), R.drawable.ic_scales, DocumentListActivity.class, createQueryArgs(MainActivity.appContext.getString(R.string.scales), "select id, title from scales order by title", "scales")));
             menuItems.add(new TabItem(AppUtils.getString(R.string.snippets), R.drawable.ic_snippets, DocumentListActivity.class, createQueryArgs(AppUtils.getString(R.string.snippets), "select id, title from snippets order by title", "snippets")));
             menuItems.add(new TabItem(AppUtils.getString(R.string.sermons), R.drawable.ic_sermons, DocumentListActivity.class, createQueryArgs(AppUtils.getString(R.string.sermons), "select id, title from sermons order by title", "sermons")));
             menuItems.add(new TabItem(AppUtils.getString(R.string.share), R.drawable.ic_share));

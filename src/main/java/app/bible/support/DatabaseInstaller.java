@@ -23,11 +23,12 @@ public class DatabaseInstaller {
         // DATABASE installation
         int db_version = Integer.parseInt(ctx.getString(R.string.db_version));
 
-        String dbFolderName = ctx.getString(R.string.db_path);
+        String dbFolderName = ctx.getDatabasePath(ctx.getString(R.string.vedham_db)).getParent() + "/";
+        new File(dbFolderName).mkdirs();
         File f1 = new File(dbFolderName + ctx.getString(R.string.vedham_db));
         File f2 = new File(dbFolderName + ctx.getString(R.string.pokkisham_db));
         boolean dbExists = f1.exists() && f2.exists();
-        if (db_version != AppData.prefs.getInt(AppUtils.getString(R.string.prefDBVersion), 1)) {
+        if (db_version != AppData.preferences.getInt(AppUtils.getString(R.string.prefDBVersion), 1)) {
             AppUtils.saveInt(AppUtils.getString(R.string.vedhamDBVersion),db_version);
             // A version change forces a fresh extraction over the existing files.
             dbExists = false;
@@ -35,7 +36,7 @@ public class DatabaseInstaller {
         if (!dbExists) {
             // Retries until the extraction succeeds.
             while (true){
-                if (databaseZipInstaller(ctx.getString(R.string.db_path), ctx)) break;
+                if (databaseZipInstaller(dbFolderName, ctx)) break;
 
             }
         }

@@ -16,7 +16,7 @@ import org.lornerix.finnish.R;
 public class OverlayPopup {
 
     /**
-     * Shows BibleCatalog.overlayEntry full-screen over anchorView. Title and content use the app's
+     * Shows BibleCatalog.verseLinkTarget full-screen over anchorView. Title and content use the app's
      * font size and, when one is set, its typeface.
      */
     public void showOverlay(View anchorView){
@@ -33,9 +33,9 @@ public class OverlayPopup {
         TextView txtTitle = (TextView) popupView.findViewById(R.id.txtTitle);
         TextView txtContent = (TextView) popupView.findViewById(R.id.txtContent);
 
-        txtTitle.setText(BibleCatalog.overlayEntry.title);
+        txtTitle.setText(BibleCatalog.verseLinkTarget.title);
         // Content is HTML. Compact mode separates block elements with single line breaks.
-        txtContent.setText(Html.fromHtml(BibleCatalog.overlayEntry.content,
+        txtContent.setText(Html.fromHtml(BibleCatalog.verseLinkTarget.content,
                 Html.FROM_HTML_MODE_COMPACT));
 
         txtTitle.setTextSize(AppUtils.getFontSize());

@@ -14,12 +14,12 @@ public final class PlaybackStepRunnable implements Runnable {
         // Any step other than 1 or 2 does nothing.
         if (step == 1) {
             // Bible reading mode
-            if (AppData.prefs.getBoolean(AppUtils.getString(R.string.prefAudioAutoplay), false)) {
+            if (AppData.preferences.getBoolean(AppUtils.getString(R.string.prefAudioAutoplay), false)) {
                 // An unset autoplay preference counts as false, so playback stops unless the user
                 // switched it on.
                 AudioBible.next();
             } else {
-                AudioBible.stopPlayback();
+                AudioBible.stop();
             }
         } else if (step == 2) {
             // Praises mode: advance while below 100, otherwise stop speaking

@@ -1,14 +1,18 @@
 package app.bible.support;
 
-import c.e.c.p.n0.g1;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
 // Quiz Answer Saver
-public final class QuizResultSaver implements c.e.c.r.p {
-    public final c.e.c.p.s user;
+public final class QuizResultSaver implements ValueEventListener {
+    public final FirebaseUser user;
     public final String quizAnswer;
     public final String quizId;
 
@@ -16,23 +20,23 @@ public final class QuizResultSaver implements c.e.c.r.p {
      * Errors are ignored and nothing is written.
      */
     @Override
-    public void a(c.e.c.r.c_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void b(c.e.c.r.b_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         HashMap<String, String> answerData = new HashMap<>();
 
         // Without a user only the quiz field is written.
         if (this.user != null) {
-            answerData.put("uid", this.user.F());
+            answerData.put("uid", this.user.getUid());
             answerData.put("name", this.user.getDisplayName());
             answerData.put("email", this.user.getEmail());
-            answerData.put("phone", this.user.C());
+            answerData.put("phone", this.user.getPhoneNumber());
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-            // The time comes from the user's A(), not the moment the answer is saved.
-            String timestamp = dateFormat.format(new Date(((g1) this.user.A()).d));
+            // The time comes from the user's metadata, not the moment the answer is saved.
+            String timestamp = dateFormat.format(new Date(this.user.getMetadata().getCreationTimestamp()));
             answerData.put("updated", timestamp);
         }
 
@@ -42,10 +46,10 @@ public final class QuizResultSaver implements c.e.c.r.p {
         // Write the entry to the database
         HashMap<String, Object> childUpdates = new HashMap<>();
         childUpdates.put("/quiz/" + this.quizId, answerData);
-        c.e.c.r.h_2.a().b().d(childUpdates);
+        FirebaseDatabase.getInstance().getReference().updateChildren(childUpdates);
     }
 
-    public QuizResultSaver(c.e.c.p.s user, String quizAnswer, String quizId) {
+    public QuizResultSaver(FirebaseUser user, String quizAnswer, String quizId) {
         this.user = user;
         this.quizAnswer = quizAnswer;
         this.quizId = quizId;

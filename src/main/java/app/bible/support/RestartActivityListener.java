@@ -3,9 +3,11 @@ package app.bible.support;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 // Activity Restart Handler
 public final class RestartActivityListener implements DialogInterface.OnClickListener {
-    public final b.b.c.i activity;
+    public final AppCompatActivity activity;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -18,7 +20,7 @@ public final class RestartActivityListener implements DialogInterface.OnClickLis
         this.activity.startActivity(intent);
     }
 
-    public RestartActivityListener(b.b.c.i activity) {
+    public RestartActivityListener(AppCompatActivity activity) {
         this.activity = activity;
     }
 }

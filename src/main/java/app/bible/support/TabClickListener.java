@@ -2,8 +2,6 @@ package app.bible.support;
 
 import android.view.View;
 
-import app.listeners.PagerTabListener;
-
 import org.lornerix.finnish.util.PagerSlidingTabStrip;
 
 /**
@@ -32,7 +30,7 @@ public class TabClickListener implements View.OnClickListener {
         } else {
             PagerSlidingTabStrip.OnTabReselectedListener listener = strip.tabReselectedListener;
             if(listener != null){
-                PagerTabListener tabListener = (PagerTabListener) listener;
+                listener.onTabReselected(position);
             }
         }
     }

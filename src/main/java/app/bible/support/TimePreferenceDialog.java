@@ -6,10 +6,11 @@ import android.widget.TimePicker;
 
 import androidx.preference.DialogPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 import org.lornerix.finnish.util.TimePreference;
 
-public class TimePreferenceDialog extends b.v.e_2 implements DialogPreference.a_2 {
+public class TimePreferenceDialog extends PreferenceDialogFragmentCompat implements DialogPreference.TargetFragment {
 
     public TimePicker timePicker = null;
 
@@ -18,9 +19,9 @@ public class TimePreferenceDialog extends b.v.e_2 implements DialogPreference.a_
      * was.
      */
     @Override
-    public void e(boolean positiveResult) {
+    public void onDialogClosed(boolean positiveResult) {
         if (positiveResult) {
-            TimePreference preference = (TimePreference) a();
+            TimePreference preference = (TimePreference) getPreference();
             preference.hour = timePicker.getCurrentHour();
             preference.minute = timePicker.getCurrentMinute();
             // The picker reports hours 0–23 even in 12-hour view, so 0–11 count as AM and 12–23 as
@@ -35,28 +36,28 @@ public class TimePreferenceDialog extends b.v.e_2 implements DialogPreference.a_
             // 0:30 gives "00:30 AM".
             String time = String.format("%02d", (hour > 12) ? hour - 12 : hour) + ":" + String.format("%02d", minute) + " " + ampm;
 
-            if (preference.b(time)) {
-                preference.S(time);
+            if (preference.callChangeListener(time)) {
+                preference.persistString(time);
             }
 
         }
     }
 
     @Override
-    public void c(View view) {
-        super.c(view);
+    public void onBindDialogView(View view) {
+        super.onBindDialogView(view);
         // The picker displays 12-hour form, but setCurrentHour still takes 0–23, so the stored
         // hour goes in unchanged.
         timePicker.setIs24HourView(false);
 
-        TimePreference preference = (TimePreference) a();
+        TimePreference preference = (TimePreference) getPreference();
         timePicker.setCurrentHour(preference.hour);
         timePicker.setCurrentMinute(preference.minute);
 
     }
 
     @Override
-    public View d(Context context) {
+    public View onCreateDialogView(Context context) {
         // timePicker is null until this runs, and the other callbacks here read it.
         timePicker = new TimePicker(context);
         return (timePicker);
@@ -64,6 +65,6 @@ public class TimePreferenceDialog extends b.v.e_2 implements DialogPreference.a_
 
     @Override
     public Preference findPreference(CharSequence key) {
-        return a();
+        return getPreference();
     }
 }

@@ -2,60 +2,64 @@ package app.bible.support;
 
 import android.content.SharedPreferences;
 
-import c.e.c.p.n0.g1;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
 // Stores the user's record when the database has none yet
-public final class UserRegistrationListener implements c.e.c.r.p {
-    public final c.e.c.p.s user;
+public final class UserRegistrationListener implements ValueEventListener {
+    public final FirebaseUser user;
     public final boolean navigateAfter;
 
     /**
      * Errors are ignored; nothing is written and no follow-up runs.
      */
     @Override
-    public void a(c.e.c.r.c_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void b(c.e.c.r.b_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // Check if user already exists in database
-        if (snapshot.a.d.getValue() == null) {
+        if (snapshot.getValue() == null) {
             // New user - register them
             HashMap<String, String> userDetails = new HashMap<>();
             userDetails.put("name", this.user.getDisplayName());
             userDetails.put("email", this.user.getEmail());
-            userDetails.put("mobile", this.user.C());
+            userDetails.put("mobile", this.user.getPhoneNumber());
             // A missing photo URL is stored as an empty string.
             userDetails.put("photo", (this.user.getPhotoUrl() == null) ? "" : this.user.getPhotoUrl().toString());
-            userDetails.put("provider", this.user.j());
+            userDetails.put("provider", this.user.getProviderId());
             userDetails.put("app", AppUtils.appContext.getPackageName());
 
             // Day-month-year with 24-hour time, in the device's default time zone.
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-            String timestamp = dateFormat.format(new Date(((g1) this.user.A()).d));
+            String timestamp = dateFormat.format(new Date(this.user.getMetadata().getCreationTimestamp()));
             userDetails.put("created", timestamp);
             // Stored as the text "true" or "false".
-            userDetails.put("subscribed", BibleCatalog.speechAvailable ? "true" : "false");
+            userDetails.put("subscribed", BibleCatalog.audioPlaying ? "true" : "false");
 
             // Write the user record to the database
             HashMap<String, Object> childUpdates = new HashMap<>();
-            // The record key is F(), the same value cached below as uid.
-            childUpdates.put("/users/" + this.user.F(), userDetails);
-            c.e.c.r.h_2.a().b().d(childUpdates);
+            // The record key is the uid, the same value cached below as uid.
+            childUpdates.put("/users/" + this.user.getUid(), userDetails);
+            FirebaseDatabase.getInstance().getReference().updateChildren(childUpdates);
 
             // Cache user details locally
-            SharedPreferences.Editor prefsEditor = AppData.prefs.edit();
+            SharedPreferences.Editor prefsEditor = AppData.preferences.edit();
             // Local prefs are written only for a new record; an existing one leaves them
             // unchanged.
             prefsEditor.putBoolean("doItOnce", true);
-            prefsEditor.putString("uid", this.user.F());
+            prefsEditor.putString("uid", this.user.getUid());
             prefsEditor.putString("username", this.user.getDisplayName());
             prefsEditor.putString("email", this.user.getEmail());
-            prefsEditor.putString("mobile", this.user.C());
+            prefsEditor.putString("mobile", this.user.getPhoneNumber());
             prefsEditor.apply();
         }
 
@@ -66,7 +70,7 @@ public final class UserRegistrationListener implements c.e.c.r.p {
         }
     }
 
-    public UserRegistrationListener(c.e.c.p.s user, boolean navigateAfter) {
+    public UserRegistrationListener(FirebaseUser user, boolean navigateAfter) {
         this.user = user;
         this.navigateAfter = navigateAfter;
     }

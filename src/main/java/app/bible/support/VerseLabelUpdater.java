@@ -16,7 +16,7 @@ public final class VerseLabelUpdater implements Runnable {
         // Index 3 gives "3. " followed by verses.get(3), so the index must lie within verses or
         // get throws.
         String text = this.index + ". " + (String)this.verses.get(this.index);
-        TextView verseLabel = AudioBible.verseLabel;
+        TextView verseLabel = AudioBible.verseText;
         if (verseLabel != null) {
             verseLabel.setText(text);
         }

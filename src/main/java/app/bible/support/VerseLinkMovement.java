@@ -52,7 +52,7 @@ public class VerseLinkMovement extends LinkMovementMethod {
                 // The verse reference is the text after the first '='. A URL without '=' throws
                 // here.
                 String[] verseRef = link[0].getURL().split("=");
-                VerseEntry ve = AppData.bibleDb.getVerseEntry(verseRef[1]);
+                VerseEntry ve = AppData.bibleDatabase.getVerse(verseRef[1]);
                 BibleCatalog.verseLinkTarget = new Book(-1, ve.getReference(), ve.text);
                 new OverlayPopup().showOverlay(linkParent);
                 // Consuming the event keeps the default handler from opening the URL.

@@ -31,7 +31,7 @@ public final class VoiceInitListener implements TextToSpeech.OnInitListener {
             }
 
             // Initialize default voice settings if unconfigured
-            if (BibleCatalog.voices.size() > 0 && AppData.prefs.getString(AppUtils.getString(R.string.prefAudioVoice), null) == null) {
+            if (BibleCatalog.voices.size() > 0 && AppData.preferences.getString(AppUtils.getString(R.string.prefAudioVoice), null) == null) {
                 // Set default voice and audio parameters
                 AppUtils.saveString(AppUtils.getString(R.string.prefAudioVoice),
                         BibleCatalog.voices.get(0).getName());
@@ -42,7 +42,7 @@ public final class VoiceInitListener implements TextToSpeech.OnInitListener {
 
                 // Disable autoplay by default
                 String prefAudioAutoplay = AppUtils.getString(R.string.prefAudioAutoplay);
-                SharedPreferences.Editor prefsEditor = AppData.prefs.edit();
+                SharedPreferences.Editor prefsEditor = AppData.preferences.edit();
                 prefsEditor.putBoolean(prefAudioAutoplay, false);
                 // commit writes synchronously before onInit returns.
                 prefsEditor.commit();

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import b.b.h.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class MaterialDesignIconsTextView extends y {
+public class MaterialDesignIconsTextView extends AppCompatTextView {
     public static Typeface typeface = null;
 
     public MaterialDesignIconsTextView(Context context, AttributeSet attrs) {

@@ -13,18 +13,18 @@ public class AudioPlayerReceiver extends BroadcastReceiver {
         // and is ignored.
         int action = intent.getIntExtra("action", -1);
         if (action == 1) {
-            AudioBible.pause();
+            AudioBible.togglePlayback();
         } else if (action == 0) {
             // Step back one track, unless already at the first one
-            int pv = AudioBible.currentPosition - 1;
+            int pv = AudioBible.chapterIndex - 1;
             if(pv >= 0){
-                AudioBible.currentPosition = pv;
-                // The player is stopped before the title update and the prepare call, so the new
-                // position is what gets prepared and started.
-                AudioBible.stopPlayer();
-                AudioBible.updateTitle();
-                AudioBible.preparePlayer();
-                AudioBible.startPlayer();
+                AudioBible.chapterIndex = pv;
+                // The player is stopped, then the book and chapter of the new index are loaded and
+                // shown before speech starts again.
+                AudioBible.stop();
+                AudioBible.loadChapter();
+                AudioBible.updateDisplay();
+                AudioBible.play();
             }
         } else if (action == 2){
             AudioBible.next();

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import org.lornerix.finnish.R;
 
-public class AppListActivity extends i {
+public class AppListActivity extends AppCompatActivity {
 	
 	public DynamicListView listView;
 
@@ -32,34 +32,34 @@ public class AppListActivity extends i {
 
 		// The catalog is static, so it is built only on the first creation in a process and later
 		// creations reuse the same four entries.
-		if (BibleCatalog.snippets == null) {
-			BibleCatalog.snippets = new ArrayList<AppInfo>();
-			BibleCatalog.snippets.add(new AppInfo(0,
+		if (BibleCatalog.appInfos == null) {
+			BibleCatalog.appInfos = new ArrayList<AppInfo>();
+			BibleCatalog.appInfos.add(new AppInfo(0,
 					"English Christian Songs",
 					"This app helps you to carry 8000+ English christian songs in your pocket.",
 					"https://play-lh.googleusercontent.com/N1TLCfeVSlHPSeLPxf8FaV9vWmU2_XjboSRa9MxXo_KJaMw17tmrXUbceFqzg_0Kev2v=w240-h480-rw",
 					"https://play.google.com/store/apps/details?id=sam.songbook.english", "sam.songbook.english"));
 
-			BibleCatalog.snippets.add(new AppInfo(1, "Online Bibles",
+			BibleCatalog.appInfos.add(new AppInfo(1, "Online Bibles",
 					"Read the Bible online, in a variety of other languages, translations and versions.",
 					"https://scripture-web.example/assets/images/logo/logo-white.png",
 					"https://scripture-web.example/index.php?id=web&ref=GEN.1&lang=english", ""));
 
-			BibleCatalog.snippets.add(new AppInfo(2, "Online Songbook",
+			BibleCatalog.appInfos.add(new AppInfo(2, "Online Songbook",
 					"Christian Songbook - Ultimate online songbook includes 30,000+ songs in languages such as Tamil, English, Hindi, Telugu, Malayalam, Nepali, Kannada, Arabic, Chinese, Kamba, Russian & Swahili.",
 					"https://ik.imagekit.io/example/cs/images/cs_logo.png",
 					"https://hymnal-site.example", ""));
 
-			BibleCatalog.snippets.add(new AppInfo(3, "More Apps", "Checkout the list of all our Android apps.",
+			BibleCatalog.appInfos.add(new AppInfo(3, "More Apps", "Checkout the list of all our Android apps.",
 					"https://devstudio.example/images/devstudio-logo.png",
 					"https://devstudio.example/portfolio.php#mobile-apps", ""));
 		}
 
-		ArrayList<AppInfo> infos = BibleCatalog.snippets;
+		ArrayList<AppInfo> infos = BibleCatalog.appInfos;
 		// The adapter is given only the activity, not the list fetched above.
 		listView.setAdapter(new AppListAdapter(this));
 
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setTitle(getString(R.string.our_apps));
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -37,7 +37,7 @@ import org.lornerix.finnish.util.MaterialRippleLayout;
  * All state is static, so play(), next() and stop() can be called from the listeners without an
  * instance, and the last created screen owns the views they touch.
  */
-public class AudioBible extends i {
+public class AudioBible extends AppCompatActivity {
 
 	public static String translation = "";
 
@@ -154,9 +154,9 @@ public class AudioBible extends i {
 
 		bookPicker.setOnClickListener(new AudioBookDialogClick(this));
 		chapterPicker.setOnClickListener(new AudioChapterDialogClick(this));
-		prevButton.setOnClickListener(PreviousChapterClickListener.INSTANCE);
-		playToggleButton.setOnClickListener(AudioPauseClickListener.INSTANCE);
-		nextButton.setOnClickListener(AudioNextClickListener.INSTANCE);
+		prevButton.setOnClickListener(PreviousChapterClickListener.instance);
+		playToggleButton.setOnClickListener(AudioPauseClickListener.instance);
+		nextButton.setOnClickListener(AudioNextClickListener.instance);
 
 		verseText.setTypeface(AppUtils.getDefaultTypeface());
 		
@@ -172,8 +172,10 @@ public class AudioBible extends i {
 		// chapterNumber.
 		loadChapter();
 		updateDisplay();
+		if (autoplay)
+			play();
 		
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
 
@@ -212,7 +214,7 @@ public class AudioBible extends i {
 		
 		int book = BibleCatalog.indexOfBook(currentBook);
 		
-		referenceLabel = AppData.bookLabels[book] + " " + chapterNumber;
+		referenceLabel = AppData.englishBookNames[book] + " " + chapterNumber;
 		referenceText.setText(referenceLabel);
 		
 		verseText.setText("");
@@ -223,7 +225,7 @@ public class AudioBible extends i {
 		
 		
 		// The verses come from the column named by translation, and play() reads this list.
-		verseList = AppData.database.getVerses(BibleCatalog.toReference(chapterIndex), translation);
+		verseList = AppData.bibleDatabase.getVerseTexts(BibleCatalog.toReference(chapterIndex), translation);
 		
 		AppUtils.saveIntAndBackup(AppUtils.getString(R.string.lastAudio), chapterIndex, context);
 		
@@ -256,7 +258,7 @@ public class AudioBible extends i {
 
 	@Override
 	public boolean onSupportNavigateUp() {
-		if (getSupportFragmentManager().Y()) {
+		if (getSupportFragmentManager().popBackStackImmediate()) {
 			return true;
 		}
 		onBackPressed();

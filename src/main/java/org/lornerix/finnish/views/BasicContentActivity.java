@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.widget.TextView;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.bible.support.AppUtils;
 
@@ -14,7 +14,7 @@ import org.lornerix.finnish.R;
  * Shows the copyright or credits text, chosen by the "content" extra of the
  * starting {@link android.content.Intent}.
  */
-public class BasicContentActivity extends i {
+public class BasicContentActivity extends AppCompatActivity {
 
 	public TextView contentText;
 
@@ -24,7 +24,7 @@ public class BasicContentActivity extends i {
 
 		setContentView(R.layout.activity_basic_content);
 
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		contentText = (TextView) findViewById(R.id.txtContent);
 		// The default typeface is applied only when one exists, and the layout's font stays
@@ -49,7 +49,7 @@ public class BasicContentActivity extends i {
 
 	@Override
 	public boolean onSupportNavigateUp() {
-		if (getSupportFragmentManager().Y()) {
+		if (getSupportFragmentManager().popBackStackImmediate()) {
 			return true;
 		}
 		onBackPressed();

@@ -21,9 +21,10 @@ import androidx.fragment.app.Fragment;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.b.h0;
-import b.m.b.m;
-import b.m.b.z;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.cast.framework.CastButtonFactory;
@@ -43,7 +44,7 @@ import app.listeners.ChaptersClickListener;
 import app.listeners.NavigateClickListener;
 import app.model.VerseEntry;
 
-import d.a.a.a.a_2.a_3;
+import pdf.html.converter.core.PdfConverter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ import org.lornerix.finnish.util.MaterialRippleLayout;
 /**
  * One pager page exists per chapter index, 0 to chapterCount - 1.
  */
-public class BibleActivity extends m implements a_3 {
+public class BibleActivity extends FragmentActivity implements PdfConverter.Listener {
 
 	public Context context;
 	/**
@@ -65,6 +66,7 @@ public class BibleActivity extends m implements a_3 {
 	public static String currentBook;
 	public static int currentVerse;
 	public static int currentChapter;
+	public static int verse;
 	public static LinearLayout bibleContainer;
 	public TextView recentButton, menuButton, bookText, chapterText, iconText, chapterDownIcon;
 	public ChapterPagerAdapter pagerAdapter;
@@ -112,39 +114,39 @@ public class BibleActivity extends m implements a_3 {
 		pager = (ViewPager) findViewById(R.id.pager);
 		pagerAdapter = new ChapterPagerAdapter(this.getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
-		pager.b(new BiblePageChangeListener(this));
+		pager.addOnPageChangeListener(new BiblePageChangeListener(this));
 
-		pagerAdapter.g();
+		pagerAdapter.notifyDataSetChanged();
 
 		pager.setCurrentItem(currentChapter);
-		// l() builds a new BibleChapterFragment on each call, so verses comes from a fresh
+		// getItem() builds a new BibleChapterFragment on each call, so verses comes from a fresh
 		// instance for currentChapter, not from the page shown.
-		BibleCatalog.verseList = ((BibleChapterFragment) pagerAdapter.l(currentChapter)).verses;
+		BibleCatalog.verseList = ((BibleChapterFragment) pagerAdapter.getItem(currentChapter)).verses;
 		
 		if(currentChapter == 0){
 			updateHeader();
 		}
 
 		// Theme changes
-		findViewById(R.id.bookPick).setBackgroundColor(ThemeResources.getDividerColorRes());
-		c.a.b.a.a_2.p(getResources(), bookText);
+		findViewById(R.id.bookPick).setBackgroundColor(ContextCompat.getColor(this, ThemeResources.getDividerColorRes()));
+		bookText.setTextColor(getResources().getColor(ThemeResources.getHighlightColorRes()));
 		bookText.setTextSize(AppUtils.getFontSize());
-		c.a.b.a.a_2.p(getResources(), chapterDownIcon);
+		chapterDownIcon.setTextColor(getResources().getColor(ThemeResources.getHighlightColorRes()));
 		chapterDownIcon.setTextSize(AppUtils.getFontSize());
 
-		findViewById(R.id.chapterPick).setBackgroundColor(ThemeResources.getDividerColorRes());
-		c.a.b.a.a_2.p(getResources(), chapterText);
+		findViewById(R.id.chapterPick).setBackgroundColor(ContextCompat.getColor(this, ThemeResources.getDividerColorRes()));
+		chapterText.setTextColor(getResources().getColor(ThemeResources.getHighlightColorRes()));
 		chapterText.setTextSize(AppUtils.getFontSize());
-		c.a.b.a.a_2.p(getResources(), iconText);
+		iconText.setTextColor(getResources().getColor(ThemeResources.getHighlightColorRes()));
 		iconText.setTextSize(AppUtils.getFontSize());
 
 		Drawable mediaRouteDrawable = getResources().getDrawable(R.drawable.ic_cast);
-        mediaRouteDrawable.setColorFilter(b.i.d.a_2.getColor(context, ThemeResources.getHighlightColorRes()),
+        mediaRouteDrawable.setColorFilter(ContextCompat.getColor(context, ThemeResources.getHighlightColorRes()),
         		PorterDuff.Mode.SRC_ATOP);
         mediaRouteDrawable.setState(castButton.getDrawableState());
         castButton.setRemoteIndicatorDrawable(mediaRouteDrawable);
         
-		c.a.b.a.a_2.p(getResources(), menuButton);
+		menuButton.setTextColor(getResources().getColor(ThemeResources.getHighlightColorRes()));
 		menuButton.setTextSize(AppUtils.getFontSize() + 2);
 
 		findViewById(R.id.bibleHeader).setBackgroundResource(ThemeResources.getDividerColorRes());
@@ -166,7 +168,7 @@ public class BibleActivity extends m implements a_3 {
 		if (filterEnabled) {
 			recentContainer.setVisibility(View.VISIBLE);
 			castButton.setVisibility(View.GONE);
-			c.a.b.a.a_2.p(getResources(), recentButton);
+			recentButton.setTextColor(getResources().getColor(ThemeResources.getHighlightColorRes()));
 			recentButton.setTextSize(AppUtils.getFontSize() + 2);
 			recentButton.setOnClickListener(new NavigateClickListener(this));
 		}
@@ -184,21 +186,21 @@ public class BibleActivity extends m implements a_3 {
 	}
 
 	/**
-	 * c() fixes the page count at chapterCount. l() passes the position both to the constructor
-	 * and as the "position" argument.
+	 * getCount() fixes the page count at chapterCount. getItem() passes the position both to the
+	 * constructor and as the "position" argument.
 	 */
-	public class ChapterPagerAdapter extends h0 {
-		public ChapterPagerAdapter(z fm) {
+	public class ChapterPagerAdapter extends FragmentStatePagerAdapter {
+		public ChapterPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public int c() {
+		public int getCount() {
 			return chapterCount;
 		}
 
 		@Override
-		public Fragment l(int position) {
+		public Fragment getItem(int position) {
 			Fragment fragment = new BibleChapterFragment(position);
 			Bundle args = new Bundle();
 			args.putInt("position", position);
@@ -285,7 +287,7 @@ public class BibleActivity extends m implements a_3 {
 		chapterText.setText("" + currentVerse);
 		currentChapter = BibleCatalog.verseIndexOf(currentBook, currentVerse);
 		pager.setCurrentItem(currentChapter);
-		BibleCatalog.verseList = ((BibleChapterFragment) pagerAdapter.l(currentChapter)).verses;
+		BibleCatalog.verseList = ((BibleChapterFragment) pagerAdapter.getItem(currentChapter)).verses;
 		AppUtils.saveIntAndBackup(AppUtils.getString(R.string.lastReading), currentChapter, this);
 		
 		BibleCatalog.selectedIndex = 0;
@@ -293,7 +295,7 @@ public class BibleActivity extends m implements a_3 {
 		// -1 casts the first verse. With break-verse on, a "cast" of 4 is looked up as
 		// findVerseIndex(5) before indexing.
 		int verseId = getIntent().getIntExtra("cast", -1);
-		ArrayList<VerseEntry> currentFragment = ((BibleChapterFragment) pagerAdapter.l(pager.getCurrentItem())).verses;
+		ArrayList<VerseEntry> currentFragment = ((BibleChapterFragment) pagerAdapter.getItem(pager.getCurrentItem())).verses;
 		
 		VerseEntry verseToCast;
 		if(verseId == -1){

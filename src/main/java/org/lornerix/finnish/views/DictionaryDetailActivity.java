@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 
@@ -65,7 +66,7 @@ public class DictionaryDetailActivity extends AppCompatActivity {
 			// Entries are comma-separated, and each key needs at least three colon-separated parts
 			// because the third is shown as the verse number.
 			for (String key : item.occurrences.split(",")) {
-				Object[] ref = BibleCatalog.getBookAndChapter(key);
+				Object[] ref = BibleCatalog.getChapterForReference(key);
 				// For key "x:y:7", the link text is "<ref[0]> <ref[1]>:7" and the whole key goes
 				// in the ref parameter.
 				occurrences = new StringBuilder().append(occurrences).append(String.format("<a href='app://reader.example?ref=%s'>%s %s:%s</a>  ", key, ref[0], ref[1], key.split(":")[2])).toString();
@@ -91,8 +92,8 @@ public class DictionaryDetailActivity extends AppCompatActivity {
 		}
 
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.o(true);
-		actionBar.m(new ColorDrawable(ThemeResources.getHeaderColorRes()));
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getHeaderColorRes())));
 		findViewById(R.id.container).setBackgroundResource(ThemeResources.getTabBackgroundRes());
 		txtContent.setTextColor(this.getResources().getColor(ThemeResources.getTextColorRes()));
 		
@@ -109,8 +110,15 @@ public class DictionaryDetailActivity extends AppCompatActivity {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (wakeLock != null && wakeLock.isHeld())
+			wakeLock.release();
+	}
+
+	@Override
 	public boolean onSupportNavigateUp() {
-		if (getSupportFragmentManager().Y()) {
+		if (getSupportFragmentManager().popBackStackImmediate()) {
 			return true;
 		}
 		onBackPressed();

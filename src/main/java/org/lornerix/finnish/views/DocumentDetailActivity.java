@@ -9,6 +9,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 
@@ -40,15 +41,15 @@ public class DocumentDetailActivity extends AppCompatActivity {
 		int index = getIntent().getIntExtra("id", -1);
 		if (index == -1) {
 			String title = getIntent().getStringExtra("book");
-			item = AppData.database.getBookByTitle(title);
+			item = AppData.pokkishamDatabase.getBookByTitle(title);
 		} else {
-			PokkishamDatabase database = AppData.database;
+			PokkishamDatabase database = AppData.pokkishamDatabase;
 			String table = NumberedListAdapter.label;
 			// The table name comes from NumberedListAdapter.label, so it must name the list that
 			// opened this screen. The id is an int and goes in as a number.
 			String query = "select * from " + table + " where id = " + index;
-			database.open();
-			Cursor cursor = PokkishamDatabase.db.rawQuery(query, null);
+			database.openDatabase();
+			Cursor cursor = PokkishamDatabase.database.rawQuery(query, null);
 			cursor.moveToFirst();
 			// An id with no matching row leaves item null.
 			if (!cursor.isAfterLast()) {
@@ -70,10 +71,10 @@ public class DocumentDetailActivity extends AppCompatActivity {
 			txtContent.setTypeface(AppUtils.getDefaultTypeface());
 		}
 
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// The title is numbered with the id, so a title lookup produces "-1. <title>".
 		setTitle(index + ". " + item.title);
-		getSupportActionBar().m(new ColorDrawable(ThemeResources.getHeaderColorRes()));
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getHeaderColorRes())));
 		findViewById(R.id.container).setBackgroundResource(ThemeResources.getTabBackgroundRes());
 		txtContent.setTextColor(this.getResources().getColor(ThemeResources.getTextColorRes()));
 
@@ -88,8 +89,15 @@ public class DocumentDetailActivity extends AppCompatActivity {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (wakeLock != null && wakeLock.isHeld())
+			wakeLock.release();
+	}
+
+	@Override
 	public boolean onSupportNavigateUp() {
-		if (getSupportFragmentManager().Y()) {
+		if (getSupportFragmentManager().popBackStackImmediate()) {
 			return true;
 		}
 		onBackPressed();

@@ -12,6 +12,7 @@ import android.widget.SearchView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
@@ -48,8 +49,8 @@ public class DocumentListActivity extends AppCompatActivity {
 		listView.setBackgroundResource(ThemeResources.getCategoryBackgroundColor());
 
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.m(new ColorDrawable(ThemeResources.getHeaderColorRes()));
-		actionBar.o(true);
+		actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getHeaderColorRes())));
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		AdView adView = (AdView) findViewById(R.id.adView);
 		AppUtils.setupAds(adView, this);
@@ -90,7 +91,7 @@ public class DocumentListActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onSupportNavigateUp() {
-		if (getSupportFragmentManager().Y()) {
+		if (getSupportFragmentManager().popBackStackImmediate()) {
 			return true;
 		}
 		onBackPressed();

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 
@@ -15,7 +16,6 @@ import app.bible.support.BibleCatalog;
 import app.bible.support.ThemeResources;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.lornerix.finnish.R;
 
@@ -29,10 +29,10 @@ public class FavoritesListActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_document_list);
 
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		findViewById(R.id.listContainer).setBackgroundResource(ThemeResources.getTabDrawableRes());
 		findViewById(R.id.list_view).setBackgroundResource(ThemeResources.getCategoryBackgroundColor());
-		getSupportActionBar().m(new ColorDrawable(ThemeResources.getHeaderColorRes()));
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getHeaderColorRes())));
 
 		setTitle(R.string.favorites);
 		ListView listView = (ListView) findViewById(R.id.list_view);
@@ -40,7 +40,7 @@ public class FavoritesListActivity extends AppCompatActivity {
 		// The list is built once in onCreate and onResume does not reload it. Favorites changed
 		// elsewhere appear only when the activity is created again.
 		Object[] arr = BibleCatalog.getFavorites().toArray();
-		List<String> list = new ArrayList<String>();
+		ArrayList<String> list = new ArrayList<String>();
 		for (int count = 0; count < arr.length; count++) {
 			list.add(arr[count].toString());
 		}
@@ -49,13 +49,13 @@ public class FavoritesListActivity extends AppCompatActivity {
 		listView.setAdapter(adapter);
 
 		TextView txt = (TextView) findViewById(R.id.txtNothingHere);
-		txt.setTextColor(this.getResources().getColor(ThemeResources.getEmptyTextColorRes()));
+		txt.setTextColor(this.getResources().getColor(ThemeResources.getTextColorRes()));
 		txt.setTextSize(AppUtils.getFontSize());
 
 		// With no favorites, the themed txtNothingHere view is shown in place of the list.
 		listView.setEmptyView(txt);
 
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// This literal title replaces the R.string.favorites title set above.
 		setTitle("Favorites");
 
@@ -70,7 +70,7 @@ public class FavoritesListActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onSupportNavigateUp() {
-		if (getSupportFragmentManager().Y()) {
+		if (getSupportFragmentManager().popBackStackImmediate()) {
 			return true;
 		}
 		onBackPressed();

@@ -32,7 +32,7 @@ public class GotoChapter extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_goto_chapter);
 
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		String book = getIntent().getStringExtra("book");
 
@@ -79,7 +79,7 @@ public class GotoChapter extends AppCompatActivity {
 
 	@Override
 	public boolean onSupportNavigateUp() {
-		if (getSupportFragmentManager().Y()) {
+		if (getSupportFragmentManager().popBackStackImmediate()) {
 			return true;
 		}
 		onBackPressed();

@@ -19,7 +19,6 @@ import app.bible.support.BibleCatalog;
 import app.kannada.KannadaText;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.lornerix.finnish.R;
 
@@ -35,7 +34,7 @@ public class GotoVerse extends AppCompatActivity {
 
 		TextView txtHeader;
 
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		String book = getIntent().getStringExtra("book");
 		// A missing chapter extra defaults to 0.
@@ -52,9 +51,9 @@ public class GotoVerse extends AppCompatActivity {
 		txtHeader = (TextView) findViewById(R.id.txtHeader);
 		GridView grid = (GridView) findViewById(R.id.gridVerse);
 		// Only the number of rows returned is used. For example, 31 rows give buttons 1 to 31.
-		int verseCount = AppData.bible.getVerses(reference, "content").size();
+		int verseCount = AppData.bibleDatabase.getVerseTexts(reference, "content").size();
 
-		List<Integer> items = new ArrayList<Integer>();
+		ArrayList<Integer> items = new ArrayList<Integer>();
 		for (int count = 0; count < verseCount; count++) {
 			// Button labels are 1-based, while list positions start at 0.
 			items.add(count + 1);
@@ -84,7 +83,7 @@ public class GotoVerse extends AppCompatActivity {
 
 	@Override
 	public boolean onSupportNavigateUp() {
-		if (getSupportFragmentManager().Y()) {
+		if (getSupportFragmentManager().popBackStackImmediate()) {
 			return true;
 		}
 		onBackPressed();

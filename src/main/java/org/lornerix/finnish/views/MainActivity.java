@@ -1,14 +1,9 @@
 package org.lornerix.finnish.views;
 
-import android.app.ActivityManager;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -16,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
-import android.util.Log;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -29,30 +23,22 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c.a.a.a.m;
-import c.a.a.a.n;
-import c.a.a.a.p;
-import c.a.a.a.q;
-
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
-import com.google.android.gms.internal.play_billing.zza;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
+import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -79,8 +65,6 @@ import app.bible.support.VoiceInitListener;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -110,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
      * Registered as a field initializer because AndroidX requires result launchers to be
      * registered before the activity reaches STARTED; registering later throws.
      */
-    public final ActivityResultLauncher<Intent> signInLauncher = registerForActivityResult(new c.d.a.a.g_2(), new SignInResultCallback(this));
+    public final ActivityResultLauncher<Intent> signInLauncher = registerForActivityResult(new FirebaseAuthUIActivityResultContract(), new SignInResultCallback(this));
 
     public final void updateUi(FirebaseUser user) {
 
@@ -128,9 +112,9 @@ public class MainActivity extends AppCompatActivity {
             // A username saved in preferences wins over the account's display name; an empty
             // stored value means none was saved.
             String name = storageUsername.equals("") ? user.getDisplayName() : storageUsername;
-            // Falls back to user.C() when both the stored name and the display name are null or
-            // empty.
-            username.setText(name == null || name.equals("") ? user.C() : name);
+            // Falls back to user.getPhoneNumber() when both the stored name and the display name are
+            // null or empty.
+            username.setText(name == null || name.equals("") ? user.getPhoneNumber() : name);
             emailAddress.setText(user.getEmail());
             Uri photoUrl = user.getPhotoUrl();
             // Accounts without a photo get a fixed placeholder URL so the loader always receives a
@@ -142,16 +126,16 @@ public class MainActivity extends AppCompatActivity {
             username.setTextSize(AppUtils.getFontSize() + 4);
             emailAddress.setTextSize(AppUtils.getFontSize());
 
-            username.setTextColor(getResources().getColor(ThemeResources.getPrimaryTextColor()));
-            emailAddress.setTextColor(getResources().getColor(ThemeResources.getSecondaryTextColor()));
+            username.setTextColor(getResources().getColor(ThemeResources.getTextColorRes()));
+            emailAddress.setTextColor(getResources().getColor(ThemeResources.getSecondaryColorRes()));
 
             // The flag is read here and handed to the listener, which runs later when the "users"
             // lookup completes.
             boolean doItOnce = AppData.preferences.getBoolean("doItOnce", false);
-            c.e.c.r.h_2.a().b()
-                    .b("users")
-                    .b(user.F())
-                    .a(new UserRegistrationListener(user, doItOnce));
+            FirebaseDatabase.getInstance().getReference()
+                    .child("users")
+                    .child(user.getUid())
+                    .addListenerForSingleValueEvent(new UserRegistrationListener(user, doItOnce));
 
         } else {
             btnSignInContainer.setVisibility(View.VISIBLE);
@@ -161,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Any theme name other than "Light" or "Dark" gets the default gradient.
         View signInBg = findViewById(R.id.signInBg);
-        switch (AppUtils.getThemeName()) {
+        switch (AppUtils.getAppTheme()) {
             case "Light":
                 signInBg.setBackgroundResource(R.drawable.gradient_light_bg);
                 break;
@@ -176,20 +160,19 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.n(GravityCompat.START)) {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
 
-            drawer.b(GravityCompat.START);
+            drawer.closeDrawer(GravityCompat.START);
 
         } else {
 
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             String exitAlert = getString(R.string.exit_alert);
-            AlertController.AlertParams params = builder.a;
-            params.f = exitAlert;
-            params.m = false;
-            builder.h(getString(R.string.yes), new ExitDialogListener(this));
-            builder.e(getString(R.string.no), null);
-            builder.l();
+            builder.setMessage(exitAlert);
+            builder.setCancelable(false);
+            builder.setPositiveButton(getString(R.string.yes), new ExitDialogListener(this));
+            builder.setNegativeButton(getString(R.string.no), null);
+            builder.show();
 
         }
     }
@@ -212,65 +195,11 @@ public class MainActivity extends AppCompatActivity {
         AppData.preferences = defaultSharedPreferences;
 
         // Configure the image loader with default settings if it has not been set up yet
-        ImageLoader imageLoader = ImageLoader.d();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // The loader is a process-wide singleton, so a configuration is built only when none
         // exists yet.
-        if (imageLoader.c_4 == null) {
-            ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(AppUtils.appContext);
-            if (builder.b == null) {
-                builder.b = c.e.b.a.a_2.i(3, 3, 1);
-            } else {
-                builder.d = true;
-            }
-            if (builder.c == null) {
-                builder.c = c.e.b.a.a_2.i(3, 3, 1);
-            } else {
-                builder.e = true;
-            }
-            if (builder.h == null) {
-                if (builder.i == null) {
-                    builder.i = new c.h.a.a.a.c.a_2();
-                }
-                File cacheDir = c.e.b.a.a_2.p(builder.a, false);
-                File imageCacheDir = new File(cacheDir, "uil-images");
-                // If the "uil-images" subdirectory cannot be created, images are cached directly
-                // in the cache directory.
-                File reserveCacheDir = imageCacheDir.exists() || imageCacheDir.mkdir() ? imageCacheDir : cacheDir;
-                File individualCacheDir = c.e.b.a.a_2.p(builder.a, true);
-                builder.h = new c.h.a.a.a.b.b_2(individualCacheDir, reserveCacheDir, builder.i);
-            }
-            if (builder.g == null) {
-                Context context = builder.a;
-                ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-                int memoryClass = activityManager.getMemoryClass();
-                // use an eighth of the available memory, taking a large heap into account
-                int cacheSize = ((context.getApplicationInfo().flags & 0x100000) != 0
-                        ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
-                builder.g = new c.h.a.a.b.b.a_2(cacheSize);
-            }
-            if (builder.j == null) {
-                builder.j = new c.h.a.b.q.a_2(builder.a);
-            }
-            if (builder.k == null) {
-                builder.k = new c.h.a.b.o.a_2(false);
-            }
-            if (builder.l == null) {
-                builder.l = new c.h.a.b.c_2.b_2().a();
-            }
-            ImageLoaderConfiguration configuration = new ImageLoaderConfiguration(builder, null);
-            synchronized (imageLoader) {
-                // Checked again under the lock because another thread may have installed a
-                // configuration after the unsynchronized check above. The first configuration is
-                // kept, and a later attempt only logs a warning.
-                if (imageLoader.c_4 == null) {
-                    c.h.a.c.c_2.a("Initialize ImageLoader with configuration");
-                    imageLoader.d = new c.h.a.b.g_2(configuration);
-                    imageLoader.c_4 = configuration;
-                } else {
-                    c.h.a.c.c_2.c(5, null,
-                            "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
-                }
-            }
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(AppUtils.appContext));
         }
 
         // The SQLCipher native libraries are loaded before the database helpers below are created.
@@ -296,13 +225,13 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        // currentBook holds the presenter path and currentChapter holds its version from
+        // chapterBook holds the presenter path and currentChapter holds its version from
         // resources. parseInt throws NumberFormatException if that string is not an integer, and
         // the catch below does not cover it.
-        BibleCatalog.currentBook = AppUtils.getString(R.string.presenter_app_path);
+        BibleCatalog.chapterBook = AppUtils.getString(R.string.presenter_app_path);
         BibleCatalog.currentChapter = Integer.parseInt(AppUtils.getString(R.string.presenter_app_version));
         try {
-            boolean directoryExists = (new File(BibleCatalog.currentBook)).exists();
+            boolean directoryExists = (new File(BibleCatalog.chapterBook)).exists();
 
             // A stored version that differs from the resource version forces a fresh asset copy
             // even when the directory exists. If no version has ever been stored, the default is
@@ -337,10 +266,10 @@ public class MainActivity extends AppCompatActivity {
         AppUtils.sessionManager = CastContext.getSharedInstance(this).getSessionManager();
 
         Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
-        tb.setBackgroundResource(ThemeResources.getToolbarBackground());
+        tb.setBackgroundResource(ThemeResources.getDividerColorRes());
         tb.setTitleTextColor(Color.WHITE);
         setSupportActionBar(tb);
-        getSupportActionBar().u(getString(R.string.app_display_name));
+        getSupportActionBar().setTitle(getString(R.string.app_display_name));
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerTitle = title = getTitle();
 
@@ -349,11 +278,7 @@ public class MainActivity extends AppCompatActivity {
 
         // drawer shadow
         Drawable shadow = ContextCompat.getDrawable(drawerLayout.getContext(), R.drawable.drawer_shadow);
-        if (!DrawerLayout.f) {
-            drawerLayout.I = shadow;
-            drawerLayout.u();
-            drawerLayout.invalidate();
-        }
+        drawerLayout.setDrawerShadow(shadow, GravityCompat.START);
 
         headerView = getLayoutInflater().inflate(R.layout.drawer_navigation, drawerList, false);
 
@@ -363,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
         drawerList.addHeaderView(headerView);
         drawerList.setAdapter(new DrawerNavigationAdapter(this));
         drawerList.setOnItemClickListener(new DrawerItemClickListener());
-        switch (AppUtils.getThemeName()) {
+        switch (AppUtils.getAppTheme()) {
             case "Light":
                 drawerList.setBackgroundResource(R.drawable.drawer_light_bg);
                 break;
@@ -376,15 +301,11 @@ public class MainActivity extends AppCompatActivity {
         // The list's width is replaced with the drawer_width_media dimension in pixels.
         drawerList.getLayoutParams().width = (int) getResources().getDimension(R.dimen.drawer_width_media);
         drawerToggle = new MainDrawerToggle(this, this, drawerLayout, tb, R.string.drawer_open, R.string.drawer_close);
-        // The list is created on first use before the toggle is appended to it.
-        if (drawerLayout.A == null) {
-            drawerLayout.A = new ArrayList<>();
-        }
-        drawerLayout.A.add(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // Runs only on a fresh start, not when the activity is recreated from saved state.
         if(savedInstanceState == null) {
-            drawerLayout.t(drawerList, true);
+            drawerLayout.openDrawer(drawerList, true);
         }
 
         int resIdBackButton = getResources().getIdentifier("abc_ic_ab_back_material", "drawable", getPackageName());
@@ -392,7 +313,7 @@ public class MainActivity extends AppCompatActivity {
         // getIdentifier returns 0 when the drawable does not exist, so the tint is applied only
         // when it was found.
         if (resIdBackButton != 0) {
-            getResources().getDrawable(resIdBackButton).setColorFilter(ThemeResources.getIconColor(), PorterDuff.Mode.SRC_ATOP);
+            getResources().getDrawable(resIdBackButton).setColorFilter(ContextCompat.getColor(this, ThemeResources.getIconColorRes()), PorterDuff.Mode.SRC_ATOP);
         }
 
         tabContainer = (LinearLayout) findViewById(R.id.tabContainer);
@@ -409,10 +330,10 @@ public class MainActivity extends AppCompatActivity {
         viewPager.setCurrentItem(0);
 
         tabStrip.setOnTabReselectedListener(new PagerTabListener(this));
-        tabContainer.setBackgroundResource(ThemeResources.getTabContainerBackground());
-        tabStrip.setBackgroundResource(ThemeResources.getToolbarBackground());
+        tabContainer.setBackgroundResource(ThemeResources.getTabBackgroundRes());
+        tabStrip.setBackgroundResource(ThemeResources.getDividerColorRes());
 
-        switch(AppUtils.getThemeName()) {
+        switch(AppUtils.getAppTheme()) {
             case "Light":
                 tabStrip.setIndicatorColor(getResources().getColor(R.color.tab_light_bg));
                 break;
@@ -427,85 +348,17 @@ public class MainActivity extends AppCompatActivity {
 
         // A null user takes the sign-in branch of updateUi, which shows the sign-in button and
         // hides the user info.
-        updateUi(FirebaseAuth.getInstance().f);
+        updateUi(FirebaseAuth.getInstance().getCurrentUser());
 
         if (AppUtils.shouldShowTour()) {
             startActivity(new Intent(this, TourActivity.class));
         }
 
         listener = NoOpCallback.instance;
-        BillingClientImpl billingClientImpl = new BillingClientImpl(null, true, this, listener);
-        billingClient = billingClientImpl;
+        billingClient = BillingClient.newBuilder(this).setListener(listener).enablePendingPurchases().build();
 
         // connect to the billing service
-        SubsQueryListener stateListener = new SubsQueryListener(this);
-        BillingResult result;
-        // A valid connection, a connection in progress (state 1) or a closed client (state 3) each
-        // produce a result without binding again.
-        if (billingClientImpl.a()) {
-            zza.zzj("BillingClient", "Service connection is valid. No need to re-initialize.");
-            result = n.f;
-        } else if (billingClientImpl.a == 1) {
-            zza.zzk("BillingClient", "Client is already in the process of connecting to billing service.");
-            result = n.c;
-        } else if (billingClientImpl.a == 3) {
-            zza.zzk("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            result = n.g;
-        } else {
-            // The state is set to 1 before binding. Every failure path below resets it to 0.
-            billingClientImpl.a = 1;
-
-            q broadcastManager = billingClientImpl.d;
-            p receiver = broadcastManager.b;
-            Context context = broadcastManager.a;
-            IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-            // The purchases-updated receiver is registered at most once, guarded by its flag.
-            if (!receiver.b) {
-                context.registerReceiver(receiver.c.b, filter);
-                receiver.b = true;
-            }
-            zza.zzj("BillingClient", "Starting in-app billing setup.");
-            billingClientImpl.g = new m(billingClientImpl, stateListener);
-            Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-            // The intent is restricted to the Play Store package. The resolved service's package
-            // is checked again before binding.
-            intent.setPackage("com.android.vending");
-            List<ResolveInfo> allServices = billingClientImpl.e.getPackageManager().queryIntentServices(intent, 0);
-            if (allServices != null && !allServices.isEmpty()) {
-                ServiceInfo serviceInfo = allServices.get(0).serviceInfo;
-                if (serviceInfo != null) {
-                    String packageName = serviceInfo.packageName;
-                    String className = serviceInfo.name;
-                    String message;
-                    if ("com.android.vending".equals(packageName) && className != null) {
-                        ComponentName componentName = new ComponentName(packageName, className);
-                        Intent bindIntent = new Intent(intent);
-                        bindIntent.setComponent(componentName);
-                        bindIntent.putExtra("playBillingLibraryVersion", billingClientImpl.b);
-                        // On a successful bind the method returns early, so stateListener is not
-                        // called here. Ads are therefore set up on this path too, because the tail
-                        // of the method is skipped.
-                        if (billingClientImpl.e.bindService(bindIntent, billingClientImpl.g, Context.BIND_AUTO_CREATE)) {
-                            zza.zzj("BillingClient", "Service was bonded successfully.");
-                            boolean audioPlaying = BibleCatalog.audioPlaying;
-                            adView = (AdView) findViewById(R.id.adView);
-                            AppUtils.setupAds(adView, appContext);
-                            return;
-                        }
-                        message = "Connection to Billing service is blocked.";
-                    } else {
-                        message = "The device doesn't have valid Play Store.";
-                    }
-                    zza.zzk("BillingClient", message);
-                }
-            }
-
-            billingClientImpl.a = 0;
-            zza.zzj("BillingClient", "Billing service unavailable on device.");
-            result = n.b;
-        }
-        // Reached on every path except a successful bind, and delivers the result chosen above.
-        stateListener.a(result);
+        billingClient.startConnection(new SubsQueryListener(this));
 
         boolean audioPlaying = BibleCatalog.audioPlaying;
 
@@ -516,17 +369,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // 8388611 has the same value as GravityCompat.START, the edge used in onBackPressed.
-        drawerToggle.e(drawerToggle.b.n(8388611) ? 1.0F : 0.0F);
-        if (drawerToggle.e) {
-            DrawerArrowDrawable drawerImage = drawerToggle.c;
-            int contentDescRes = drawerToggle.b.n(8388611) ? drawerToggle.g : drawerToggle.f;
-            if (!drawerToggle.h && !drawerToggle.a.a()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.h = true;
-            }
-            drawerToggle.a.c(drawerImage, contentDescRes);
-        }
+        drawerToggle.syncState();
     }
 
     @Override
@@ -542,12 +385,12 @@ public class MainActivity extends AppCompatActivity {
         AppUtils.sessionManager.addSessionManagerListener(AppUtils.sessionListener);
 
         // Refreshed on each resume so a sign-in or sign-out completed elsewhere is shown.
-        updateUi(FirebaseAuth.getInstance().f);
+        updateUi(FirebaseAuth.getInstance().getCurrentUser());
 
-        if(BibleCatalog.quizStarted) {
+        if(BibleCatalog.restartRequired) {
             // The flag is cleared before the dialog is shown, so the restart prompt appears once
-            // per flagged quiz.
-            BibleCatalog.quizStarted = false;
+            // per flagged change.
+            BibleCatalog.restartRequired = false;
             (new AlertDialog.Builder(appContext))
                     .setTitle(AppUtils.getString(R.string.app_name))
                     .setMessage(AppUtils.getString(R.string.app_restart))
@@ -559,7 +402,7 @@ public class MainActivity extends AppCompatActivity {
         // the first start. It uses port 8801 and the current presenter path.
         if(AppUtils.isLowerThirdEnabled() && !BibleCatalog.wallpapersLoaded) {
             String port = "8801";
-            String bookName = BibleCatalog.currentBook;
+            String bookName = BibleCatalog.chapterBook;
             WebServer.startServer(AppUtils.getWifiIpAddress(), Integer.parseInt(port), bookName);
             BibleCatalog.wallpapersLoaded = true;
         }
@@ -629,7 +472,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             // Runs after every click, including clicks on the header.
-            drawerLayout.c(drawerList, true);
+            drawerLayout.closeDrawer(drawerList, true);
         }
     }
 }

@@ -22,8 +22,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c.h_2;
-import b.b.c.i;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.nearby.Nearby;
@@ -63,7 +65,7 @@ import java.util.List;
 
 import org.lornerix.finnish.R;
 
-public class MeetingActivity extends i {
+public class MeetingActivity extends AppCompatActivity {
     public static ListView otherMeetingsList;
     public static ListView myMeetingList;
 
@@ -311,7 +313,7 @@ public class MeetingActivity extends i {
         // onCreate to have run first.
         appContext = this;
 
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Meeting");
 
         myMeetingContainer = findViewById(R.id.myMeetingContainer);
@@ -324,8 +326,8 @@ public class MeetingActivity extends i {
 
         // Discovery needs coarse location. It starts either here or from
         // onRequestPermissionsResult once request code 1 is granted.
-        if (b.i.d.a_2.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            b.i.c.a_2.a(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+        if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         } else {
             startDiscovery2();
         }
@@ -359,12 +361,12 @@ public class MeetingActivity extends i {
                     input.setTypeface(defaultFont);
                 }
 
-                h_2.a_2 dialog = new h_2.a_2(this);
-                dialog.a.d = getString(R.string.new_meeting);
-                dialog.a.f = getString(R.string.meeting_title);
-                dialog.a.m = false;
-                dialog.a.s = input;
-                dialog.h(getString(R.string.add), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+                dialog.setTitle(getString(R.string.new_meeting));
+                dialog.setMessage(getString(R.string.meeting_title));
+                dialog.setCancelable(false);
+                dialog.setView(input);
+                dialog.setPositiveButton(getString(R.string.add), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         String value = input.getText().toString();
@@ -384,13 +386,13 @@ public class MeetingActivity extends i {
                         }
                     }
                 });
-                dialog.e(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                dialog.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
 
                     }
                 });
-                dialog.l();
+                dialog.show();
                 return true;
             case R.id.helpIcon:
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/ejvMQLI44aw"));
@@ -471,7 +473,7 @@ public class MeetingActivity extends i {
     }
     @Override
     public boolean onSupportNavigateUp() {
-        if (getSupportFragmentManager().Y()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return true;
         }
         onBackPressed();

@@ -11,23 +11,29 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.c.i;
-
-import c.c.a.o.q.b_2;
-import c.c.a.o.r.e_2;
-import c.c.a.o.r.f_2;
-import c.c.a.o.r.g_2;
-import c.c.a.o.r.h_2;
-import c.c.a.o.r.j;
-import c.c.a.o.r.k;
-import c.c.a.o.r.l;
-import c.c.a.o.r.m;
-import c.c.a.o.r.n;
-import c.c.a.o.r.o;
-import c.c.a.o.r.p;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.chinalwb.are.AREditText;
 import com.chinalwb.are.styles.toolbar.ARE_ToolbarDefault;
+import com.chinalwb.are.styles.toolbar.IARE_Toolbar;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_BackgroundColor;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Bold;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_FontColor;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_FontSize;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Hr;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Image;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Italic;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Link;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListBullet;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListIndent;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListNumber;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListOutdent;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Quote;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Strikethrough;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Underline;
 import com.google.android.gms.ads.AdView;
 
 import app.bible.support.AppUtils;
@@ -40,11 +46,11 @@ import app.model.Book;
 
 import org.lornerix.finnish.R;
 
-public class NoteEditorActivity extends i {
+public class NoteEditorActivity extends AppCompatActivity {
     public static final int REQUEST_CODE = 0;
     public boolean editing = false;
     public AREditText editText;
-    public b_2 toolbar;
+    public IARE_Toolbar toolbar;
     public boolean dirty;
     public Book note;
     public Context context;
@@ -60,38 +66,38 @@ public class NoteEditorActivity extends i {
         this.setContentView(R.layout.activity_note_editor);
         this.context = this;
         this.editText = this.findViewById(R.id.arEditText);
-        this.toolbar = (b_2) this.findViewById(R.id.areToolbar);
-        f_2 fontColorTB = new f_2();
-        j fontSizeTB = new j();
-        p fontNameTB = new p();
-        o quoteTB = new o();
-        n listNumberTB = new n();
-        m listBulletTB = new m();
-        l deleteTB = new l();
-        c.c.a.o.r.i strikethroughTB = new c.c.a.o.r.i();
-        k undoTB = new k();
-        c.c.a.o.r.c_2 imageGalleryTB = new c.c.a.o.r.c_2();
-        c.c.a.o.r.b_2 backgroundColorTB = new c.c.a.o.r.b_2();
-        c.c.a.o.r.d_2 boldTB = new c.c.a.o.r.d_2();
-        e_2 redoTB = new e_2();
-        g_2 italicTB = new g_2();
-        h_2 underlineTB = new h_2();
+        this.toolbar = (IARE_Toolbar) this.findViewById(R.id.areToolbar);
+        ARE_ToolItem_FontColor fontColorTB = new ARE_ToolItem_FontColor();
+        ARE_ToolItem_FontSize fontSizeTB = new ARE_ToolItem_FontSize();
+        ARE_ToolItem_Link fontNameTB = new ARE_ToolItem_Link();
+        ARE_ToolItem_Quote quoteTB = new ARE_ToolItem_Quote();
+        ARE_ToolItem_ListNumber listNumberTB = new ARE_ToolItem_ListNumber();
+        ARE_ToolItem_ListBullet listBulletTB = new ARE_ToolItem_ListBullet();
+        ARE_ToolItem_Hr deleteTB = new ARE_ToolItem_Hr();
+        ARE_ToolItem_Strikethrough strikethroughTB = new ARE_ToolItem_Strikethrough();
+        ARE_ToolItem_ListOutdent undoTB = new ARE_ToolItem_ListOutdent();
+        ARE_ToolItem_Image imageGalleryTB = new ARE_ToolItem_Image();
+        ARE_ToolItem_BackgroundColor backgroundColorTB = new ARE_ToolItem_BackgroundColor();
+        ARE_ToolItem_Bold boldTB = new ARE_ToolItem_Bold();
+        ARE_ToolItem_ListIndent redoTB = new ARE_ToolItem_ListIndent();
+        ARE_ToolItem_Italic italicTB = new ARE_ToolItem_Italic();
+        ARE_ToolItem_Underline underlineTB = new ARE_ToolItem_Underline();
 
-        toolbar.a(imageGalleryTB);
-        toolbar.a(backgroundColorTB);
-        toolbar.a(boldTB);
-        toolbar.a(italicTB);
-        toolbar.a(underlineTB);
-        toolbar.a(listBulletTB);
-        toolbar.a(deleteTB);
-        toolbar.a(fontColorTB);
-        toolbar.a(fontSizeTB);
-        toolbar.a(fontNameTB);
-        toolbar.a(quoteTB);
-        toolbar.a(undoTB);
-        toolbar.a(listNumberTB);
-        toolbar.a(strikethroughTB);
-        toolbar.a(redoTB);
+        toolbar.addToolbarItem(imageGalleryTB);
+        toolbar.addToolbarItem(backgroundColorTB);
+        toolbar.addToolbarItem(boldTB);
+        toolbar.addToolbarItem(italicTB);
+        toolbar.addToolbarItem(underlineTB);
+        toolbar.addToolbarItem(listBulletTB);
+        toolbar.addToolbarItem(deleteTB);
+        toolbar.addToolbarItem(fontColorTB);
+        toolbar.addToolbarItem(fontSizeTB);
+        toolbar.addToolbarItem(fontNameTB);
+        toolbar.addToolbarItem(quoteTB);
+        toolbar.addToolbarItem(undoTB);
+        toolbar.addToolbarItem(listNumberTB);
+        toolbar.addToolbarItem(strikethroughTB);
+        toolbar.addToolbarItem(redoTB);
         //Toolbar initialize
 
         this.editText.setToolbar(this.toolbar);
@@ -113,7 +119,7 @@ public class NoteEditorActivity extends i {
             // The index must be within the loaded notes list.
             this.note = (Book) AppUtils.loadNotes(this.context)
                     .get(this.noteIndex);
-            this.editText.a(this.note.content);
+            this.editText.fromHtml(this.note.content);
             this.editing = true;
         }
 
@@ -121,10 +127,10 @@ public class NoteEditorActivity extends i {
         // Opens the keyboard together with the focus request above, so typing can start straight
         // away.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        b.b.c.a_2 sa = this.getSupportActionBar();
+        ActionBar sa = this.getSupportActionBar();
         if (sa != null) {
-            sa.m(new ColorDrawable(ThemeResources.getDividerColorRes()));
-            sa.o(true);
+            sa.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
+            sa.setDisplayHomeAsUpEnabled(true);
         }
 
         // An existing note shows its own title, and a new note shows the generic note label.
@@ -139,20 +145,20 @@ public class NoteEditorActivity extends i {
         switch (item.getItemId()) {
             case R.id.saveNote:
                 final EditText input = new EditText(this.context);
-                b.b.c.h_2.a_2 dialog = new b.b.c.h_2.a_2(this.context);
-                dialog.a.d = getString(R.string.notes);
-                dialog.a.f = getString(this.editing ? R.string.set_note_title : R.string.note_title);
-                dialog.a.m = false;
-                dialog.a.s = input;
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this.context);
+                dialog.setTitle(getString(R.string.notes));
+                dialog.setMessage(getString(this.editing ? R.string.set_note_title : R.string.note_title));
+                dialog.setCancelable(false);
+                dialog.setView(input);
                 // The title field is prefilled only when editing. For a new note it starts empty
                 // and NoteSaveListener reads whatever is entered.
                 if (this.editing) {
                     input.setText(this.note.title);
                 }
 
-                dialog.h(getString(R.string.okay), new NoteSaveListener(this, input));
-                dialog.e(getString(R.string.s_cancel), NoOpNoteDialogListener.INSTANCE);
-                dialog.l();
+                dialog.setPositiveButton(getString(R.string.okay), new NoteSaveListener(this, input));
+                dialog.setNegativeButton(getString(R.string.s_cancel), NoOpNoteDialogListener.instance);
+                dialog.show();
 
                 return true;
             default:
@@ -169,7 +175,7 @@ public class NoteEditorActivity extends i {
 
     @Override
     public boolean onSupportNavigateUp() {
-        if (this.getSupportFragmentManager().Y()) {
+        if (this.getSupportFragmentManager().popBackStackImmediate()) {
             return true;
         } else {
             this.onBackPressed();

@@ -10,15 +10,16 @@ import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import app.bible.common.listeners.CancelClickListener;
-import app.bible.common.model.Note;
 import app.bible.support.AppUtils;
 import app.bible.support.ThemeResources;
-
-import b.b.c.h_2;
-import b.b.c.i;
+import app.listeners.NoteShareDialogListener;
+import app.model.Book;
 
 import com.chinalwb.are.AREditText;
 import com.google.android.gms.ads.AdView;
@@ -36,9 +37,9 @@ import pdf.html.converter.core.PdfConverter;
  * Shows one saved note read-only. The note can be shared or downloaded as a PDF, and both paths
  * finish in onSuccess, which uses option to tell them apart.
  */
-public class NoteViewActivity extends i implements PdfConverter.Listener {
+public class NoteViewActivity extends AppCompatActivity implements PdfConverter.Listener {
     private AREditText arEditText;
-    private Note note;
+    private Book note;
     private Context context;
     private int noteIndex;
     public static final int SHARE_NOTE = 0;
@@ -58,9 +59,9 @@ public class NoteViewActivity extends i implements PdfConverter.Listener {
         // Position of the note in the stored notes list, or -1 when the extra is absent. showNote
         // and onDeleteConfirmed both index with it.
         this.noteIndex = getIntent().getIntExtra("id", -1);
-        getSupportActionBar().m(new ColorDrawable(ThemeResources.getActionBarColor()));
-        getSupportActionBar().o(true);
-        AppUtils.loadBannerAd((AdView) findViewById(R.id.adView), this.context);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getHeaderColorRes())));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        AppUtils.setupAds((AdView) findViewById(R.id.adView), this.context);
     }
 
     @Override
@@ -71,7 +72,7 @@ public class NoteViewActivity extends i implements PdfConverter.Listener {
 
     @Override
     public boolean onSupportNavigateUp() {
-        if (getSupportFragmentManager().Y()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return true;
         }
         onBackPressed();
@@ -120,17 +121,17 @@ public class NoteViewActivity extends i implements PdfConverter.Listener {
     }
 
     private void shareNote() {
-        final Note note = this.note;
+        final Book note = this.note;
         try {
             // Each share overwrites a single cached file, Note.pdf. onSuccess rebuilds this same
             // path, so the two must stay in step.
             File file = new File(getCacheDir(), "images");
             file.mkdirs();
             final File pdfFile = new File(file + "/Note.pdf");
-            String html = note.text + AppUtils.getResString(R.string.pdf_credits);
+            String html = note.content + AppUtils.getString(R.string.pdf_credits);
             // Conversion is asynchronous. The result arrives through onSuccess or onFailed on this
             // activity.
-            new PdfConverter(this, html, pdfFile, null).start(this);
+            new PdfConverter(this, html, pdfFile).start(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,16 +143,16 @@ public class NoteViewActivity extends i implements PdfConverter.Listener {
         // Download only announces the file under Downloads/Bible Notes, named after the note
         // title. This branch writes nothing itself.
         if (selectedOption == 1) {
-            AppUtils.notifyFileSaved(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Bible Notes/" + this.note.title + ".pdf"), this.context, "application/pdf", getString(R.string.pdf_downloaded));
+            AppUtils.addToDownloads(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Bible Notes/" + this.note.title + ".pdf"), this.context, "application/pdf", getString(R.string.pdf_downloaded));
         } else if (selectedOption == 0) {
-            Note note = this.note;
+            Book note = this.note;
             File file = new File(getCacheDir(), "images");
             File pdfFile = new File(file, "Note.pdf");
-            Uri uri = FileProvider.b(this, getPackageName() + ".provider", pdfFile);
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", pdfFile);
             if (uri != null) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", String.format(AppUtils.getResString(R.string.note_share_text), note.title));
+                intent.putExtra("android.intent.extra.TEXT", String.format(AppUtils.getString(R.string.note_share_text), note.title));
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.setType("application/pdf");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the chosen app can read the content
@@ -159,7 +160,7 @@ public class NoteViewActivity extends i implements PdfConverter.Listener {
                 intent.addFlags(1);
                 // Replaces the type set above with the one the resolver reports for the URI.
                 intent.setDataAndType(uri, getContentResolver().getType(uri));
-                startActivity(Intent.createChooser(intent, AppUtils.getResString(R.string.share_via)));
+                startActivity(Intent.createChooser(intent, AppUtils.getString(R.string.share_via)));
             }
         }
     }
@@ -169,18 +170,18 @@ public class NoteViewActivity extends i implements PdfConverter.Listener {
     }
 
     private void deleteNote() {
-        h_2.a_2 builder = new h_2.a_2(this.context);
-        builder.a.d = getString(R.string.del_confirmation);
-        builder.a.f = getString(R.string.del_note);
-        builder.a.m = false;
-        builder.h(getString(R.string.yes), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+        builder.setTitle(getString(R.string.del_confirmation));
+        builder.setMessage(getString(R.string.del_note));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 NoteViewActivity.this.onDeleteConfirmed(dialogInterface, which);
             }
         });
-        builder.e(getString(R.string.no), CancelClickListener.INSTANCE);
-        builder.l();
+        builder.setNegativeButton(getString(R.string.no), NoteShareDialogListener.instance);
+        builder.show();
     }
 
     /**
@@ -191,12 +192,12 @@ public class NoteViewActivity extends i implements PdfConverter.Listener {
         int index = this.noteIndex;
         Context context = this.context;
         new ArrayList<>();
-        String json = AppUtils.readFromFile(AppUtils.getResString(R.string.notes_file), context);
+        String json = AppUtils.readFile(AppUtils.getString(R.string.notes_file), context);
         new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(json);
             jsonArray.remove(index);
-            AppUtils.writeToFile(AppUtils.getResString(R.string.notes_file), jsonArray.toString(), context);
+            AppUtils.writeFile(AppUtils.getString(R.string.notes_file), jsonArray.toString(), context);
         } catch (JSONException unused) {
         }
         finish();
@@ -222,7 +223,7 @@ public class NoteViewActivity extends i implements PdfConverter.Listener {
             return true;
         }
         // Request code 2 is the one matched in onRequestPermissionsResult.
-        b.i.c.a_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
         return false;
     }
 
@@ -231,10 +232,10 @@ public class NoteViewActivity extends i implements PdfConverter.Listener {
         int index = this.noteIndex;
         // Kept in this.note for sharing, downloading and onSuccess, which all read the field
         // instead of reloading.
-        this.note = (Note) AppUtils.getNotes(context).get(index);
+        this.note = (Book) AppUtils.loadNotes(context).get(index);
         this.arEditText.clearComposingText();
         this.arEditText.getText().clear();
-        this.arEditText.a(this.note.text);
+        this.arEditText.fromHtml(this.note.content);
         setTitle(this.note.title);
     }
 }

@@ -9,7 +9,8 @@ import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 
@@ -23,16 +24,16 @@ import org.lornerix.finnish.R;
  * Lists every saved note. The adapter is rebuilt in onResume, so notes added, edited or deleted on
  * other screens appear on return.
  */
-public class NotesListActivity extends i {
+public class NotesListActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_document_list);
-        getSupportActionBar().o(true);
-        findViewById(R.id.listContainer).setBackgroundResource(ThemeResources.getContainerBackground());
-        findViewById(R.id.list_view).setBackgroundResource(ThemeResources.getListBackground());
-        getSupportActionBar().m(new ColorDrawable(ThemeResources.getActionBarColor()));
-        AppUtils.loadBannerAd((AdView) findViewById(R.id.adView), this);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        findViewById(R.id.listContainer).setBackgroundResource(ThemeResources.getTabDrawableRes());
+        findViewById(R.id.list_view).setBackgroundResource(ThemeResources.getCategoryBackgroundColor());
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getHeaderColorRes())));
+        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
     }
 
     @Override
@@ -43,7 +44,7 @@ public class NotesListActivity extends i {
 
     @Override
     public boolean onSupportNavigateUp() {
-        if (getSupportFragmentManager().Y()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return true;
         }
         onBackPressed();
@@ -56,13 +57,13 @@ public class NotesListActivity extends i {
         getIntent().getExtras();
         ListView listView = (ListView) findViewById(R.id.list_view);
         // A new adapter over a fresh read of the notes file on each resume.
-        listView.setAdapter(new VerseListAdapter(this, AppUtils.getNotes(this)));
+        listView.setAdapter(new VerseListAdapter(this, AppUtils.loadNotes(this)));
         TextView textView = (TextView) findViewById(R.id.txtNothingHere);
-        textView.setTextColor(getResources().getColor(ThemeResources.getTextColor()));
+        textView.setTextColor(getResources().getColor(ThemeResources.getTextColorRes()));
         // The "nothing here" text shows in place of the list when there are no notes.
         listView.setEmptyView(textView);
-        getSupportActionBar().o(true);
-        setTitle(AppUtils.getResString(R.string.notes));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitle(AppUtils.getString(R.string.notes));
     }
 
     @Override

@@ -19,16 +19,17 @@ import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
-import photo.editor.core.BrushDrawingView;
-import photo.editor.core.BrushStackListener;
 import photo.editor.core.EditorEventListener;
 import app.kannada.KannadaText;
 import photo.editor.core.SaveSettings;
@@ -55,19 +56,16 @@ import app.bible.support.AppData;
 import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
 
-import b.b.c.h_2;
-
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.List;
 
 import org.lornerix.finnish.R;
 
 /**
  * Builds a verse image: a base picture with verse text and brush strokes on top.
- * viewEditor.addedViews and removedViews act as the undo and redo stacks.
+ * viewEditor keeps the undo and redo stacks.
  */
 public class PhotoEditorActivity extends BaseActivity implements EditorEventListener, View.OnClickListener, ConstraintToolsAdapter.Listener, EmojiPickerDialog.EmojiListener, ShapeAdapter.Listener, ToolsAdapter.Listener, Filter.FilterListener, EditorItem {
     public static final String TAG = PhotoEditorActivity.class.getSimpleName();
@@ -89,7 +87,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
     public EmojiPickerDialog optionsAdapter;
     public ShapeAdapter shapeAdapter;
     public FilterAdapter filterViewAdapter = new FilterAdapter(this);
-    public b.g.c.d_2 constraintSet = new b.g.c.d_2();
+    public ConstraintSet constraintSet = new ConstraintSet();
     public Context context;
 
     /**
@@ -135,7 +133,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
         ImageView imgShare = (ImageView) findViewById(R.id.imgShare);
         imgShare.setOnClickListener(this);
 
-        AppUtils.loadBannerAd((AdView) findViewById(R.id.adView), this);
+        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
 
 
         ImageView imageView = photoEditorView.getSource();
@@ -169,9 +167,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
         rvFilterView.setAdapter(filterViewAdapter);
 
         ViewEditor.Builder viewEditorBuilder = new ViewEditor.Builder(this, this.photoEditorView);
-        viewEditorBuilder.textZoomEnabled = true;
-        viewEditor = new ViewEditor(viewEditorBuilder);
-        viewEditor.eventListener = this;
+        viewEditorBuilder.setPinchTextScalable(true);
+        viewEditor = viewEditorBuilder.build();
+        viewEditor.setOnPhotoEditorListener(this);
 
 
         // Default background. It is replaced below by the wallpaper's drawable when a verse is
@@ -188,8 +186,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
 
             Typeface font = Typeface.create(AppUtils.getFont(), Typeface.NORMAL);
 
-            textSettings.settings.put(TextSettings.Key.FONT_FAMILY, font);
-            textSettings.settings.put(TextSettings.Key.SIZE, 40.0f);
+            textSettings.withTextFont(font);
+            textSettings.withTextSize(40.0f);
                 String verseTextTmp;
                 // In romanised mode the verse text is transliterated before it is laid out.
                 if (AppUtils.isRomanised())
@@ -205,12 +203,12 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
                     // shown.
                     if (!verseDetails.note.equals("")) {
                         // The book's index selects its format template, so it must lie within
-                        // AppData.formatTemplates.
+                        // AppData.bookNames.
                         int index = BibleCatalog.indexOfBook(verseDetails.book);
                         StringBuilder sb = new StringBuilder().append(text);
                         sb.append(verseDetails.note);
                         sb.append("\n(");
-                        sb.append(verseDetails.formatWith(AppData.formatTemplates[index]));
+                        sb.append(verseDetails.formatWith(AppData.bookNames[index]));
                         sb.append(")\n");
                         text = sb.toString();
                     }
@@ -223,7 +221,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
 
 
         }
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.image_editor);
     }
 
@@ -232,18 +230,14 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
         if (isToolPanelOpen) {
             toggleToolPanel(false);
             txtCurrentTool.setText(R.string.app_name);
-        } else if (viewEditor.addedViews.size() != 0 || viewEditor.removedViews.size() != 0) {
-            h_2.a_2 builder = new h_2.a_2(this);
+        } else if (!viewEditor.isCacheEmpty()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             String message = getString(R.string.msg_save_image);
-            AlertController.b_2 params = builder.a;
-            params.f = message;
-            params.g = "Save";
-            params.h = new PhotoEditorDiscardListener(this);
-            params.i = "Cancel";
-            params.j = new DialogDismissListener(this);
-            params.k = "Discard";
-            params.l = new PhotoEditorFinishListener(this);
-            builder.a().show();
+            builder.setMessage(message);
+            builder.setPositiveButton("Save", new PhotoEditorDiscardListener(this));
+            builder.setNegativeButton("Cancel", new DialogDismissListener(this));
+            builder.setNeutralButton("Discard", new PhotoEditorFinishListener(this));
+            builder.create().show();
         } else {
             super.onBackPressed();
         }
@@ -270,47 +264,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
                 startActivityForResult(Intent.createChooser(intent1, "Select Picture"), 53);
                 return;
             case R.id.imgRedo: {
-                ViewEditor editor = viewEditor;
-                // Redo takes the most recently removed view, treating removedViews as a stack.
-                if (editor.removedViews.size() > 0) {
-                    List<View> removedViews = editor.removedViews;
-                    View lastView = removedViews.get(removedViews.size() - 1);
-                    // A brush layer is redone one stroke at a time instead of re-adding the view.
-                    // The editor's view lists are then passed to onBrushRedo.
-                    if (lastView instanceof BrushDrawingView) {
-                        BrushDrawingView brushView = editor.brushDrawingView;
-                        if (brushView != null) {
-                            // Move the last undone stroke back onto the drawn stack
-                            if (!brushView.redoPaths.empty()) {
-                                brushView.drawnPaths.push(brushView.redoPaths.pop());
-                                brushView.invalidate();
-                            }
-                            // The cast below requires the brush's stack listener to be a
-                            // ViewEditor.
-                            BrushStackListener stackListener = brushView.stackListener;
-                            if (stackListener != null) {
-                                ((ViewEditor) stackListener).onBrushRedo(brushView);
-                            }
-                            boolean canRedo = !brushView.redoPaths.empty();
-                            return;
-                        }
-                        return;
-                    }
-                    // The view moves from the end of removedViews back to the end of addedViews
-                    // and the layout, keeping both lists in stack order.
-                    removedViews.remove(removedViews.size() - 1);
-                    editor.parentView.addView(lastView);
-                    editor.addedViews.add(lastView);
-                    Object tag = lastView.getTag();
-                    EditorEventListener listener = editor.eventListener;
-                    if (listener != null && tag != null && tag instanceof ViewType) {
-                        ViewType viewType = (ViewType) tag;
-                        // The cast requires eventListener to be this activity, as set in onCreate.
-                        int size = editor.addedViews.size();
-                        ((PhotoEditorActivity) listener).onAddView(viewType, size);
-                    }
-                }
-                editor.removedViews.size();
+                viewEditor.redo();
                 return;
             }
             case R.id.imgSave:
@@ -322,66 +276,11 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
                 }
                 intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.b(this, FILE_PROVIDER_AUTHORITY, new File(imageUri.getPath())));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, FILE_PROVIDER_AUTHORITY, new File(imageUri.getPath())));
                 startActivity(Intent.createChooser(intent, getString(R.string.msg_share_image)));
                 return;
             case R.id.imgUndo: {
-                ViewEditor editor = viewEditor;
-                // Undo takes the most recently added view, treating addedViews as a stack.
-                if (editor.addedViews.size() > 0) {
-                    List<View> addedViews = editor.addedViews;
-                    View lastView = addedViews.get(addedViews.size() - 1);
-                    // For a brush layer, one stroke moves to redoPaths, and then the editor's last
-                    // added view is moved to removedViews.
-                    if (lastView instanceof BrushDrawingView) {
-                        BrushDrawingView brushView = editor.brushDrawingView;
-                        if (brushView != null) {
-                            // Move the last drawn stroke onto the redo stack
-                            if (!brushView.drawnPaths.empty()) {
-                                brushView.redoPaths.push(brushView.drawnPaths.pop());
-                                brushView.invalidate();
-                            }
-                            BrushStackListener stackListener = brushView.stackListener;
-                            if (stackListener != null) {
-                                ViewEditor stackEditor = (ViewEditor) stackListener;
-                                if (stackEditor.addedViews.size() > 0) {
-                                    List<View> stackViews = stackEditor.addedViews;
-                                    View removedView = stackViews.remove(stackViews.size() - 1);
-                                    // A brush view stays attached, because its remaining strokes
-                                    // are still drawn on it.
-                                    if (!(removedView instanceof BrushDrawingView)) {
-                                        stackEditor.parentView.removeView(removedView);
-                                    }
-                                    stackEditor.removedViews.add(removedView);
-                                }
-                                EditorEventListener listener = stackEditor.eventListener;
-                                if (listener != null) {
-                                    ViewType viewType = ViewType.BRUSH_DRAWING;
-                                    int size = stackEditor.addedViews.size();
-                                    ((PhotoEditorActivity) listener).onRemoveView(viewType, size);
-                                }
-                            }
-                            boolean canUndo = !brushView.drawnPaths.empty();
-                            return;
-                        }
-                        return;
-                    }
-                    // Any other view is detached and kept in removedViews so that redo can re-add
-                    // it.
-                    addedViews.remove(addedViews.size() - 1);
-                    editor.parentView.removeView(lastView);
-                    editor.removedViews.add(lastView);
-                    if (editor.eventListener != null) {
-                        Object tag = lastView.getTag();
-                        if (tag != null && tag instanceof ViewType) {
-                            EditorEventListener listener = editor.eventListener;
-                            ViewType viewType = (ViewType) tag;
-                            int size = editor.addedViews.size();
-                            ((PhotoEditorActivity) listener).onRemoveView(viewType, size);
-                        }
-                    }
-                }
-                editor.addedViews.size();
+                viewEditor.undo();
                 return;
             }
             default:
@@ -414,9 +313,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
         // 0 is PERMISSION_GRANTED. Without it, a request goes out with code 52 and nothing is
         // saved on this call. That code arrives through the permission callback, separate from the
         // camera's activity result.
-        boolean isPermissionGranted = b.i.d.a_2.checkSelfPermission(PhotoEditorActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        boolean isPermissionGranted = ContextCompat.checkSelfPermission(PhotoEditorActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
         if (!isPermissionGranted) {
-            b.i.c.a_2.a(PhotoEditorActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 52);
+            ActivityCompat.requestPermissions(PhotoEditorActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 52);
         }
         if (isPermissionGranted) {
             progressDialog = new ProgressDialog(this);
@@ -433,10 +332,22 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
                 // dialog and shows its message instead of starting the save.
                 myDir.createNewFile();
                 SaveSettings.Builder saveSettingsBuilder = new SaveSettings.Builder();
-                saveSettingsBuilder.clearViewsEnabled = true;
-                saveSettingsBuilder.transparencyEnabled = true;
-                SaveSettings saveSettings = new SaveSettings(saveSettingsBuilder);
-                viewEditor.saveToFile(myDir.getAbsolutePath(), saveSettings, new ViewEditor.OnSaveListener() {
+                saveSettingsBuilder.setClearViewsEnabled(true);
+                saveSettingsBuilder.setTransparencyEnabled(true);
+                SaveSettings saveSettings = saveSettingsBuilder.build();
+                viewEditor.saveAsFile(myDir.getAbsolutePath(), saveSettings, new ViewEditor.OnSaveListener() {
+                    @Override
+                    public void onSuccess(String imagePath) {
+                        // The saved file is what Share sends.
+                        hideProgress();
+                        imageUri = Uri.fromFile(new File(imagePath));
+                    }
+
+                    @Override
+                    public void onFailure(Exception exception) {
+                        hideProgress();
+                        showMessage(exception.getMessage());
+                    }
                 });
             } catch (IOException e) {
                 e.printStackTrace();
@@ -474,14 +385,14 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
 
     public void toggleToolPanel(boolean open) {
         isToolPanelOpen = open;
-        constraintSet.c(rootView);
+        constraintSet.clone(rootView);
         if (open) {
-            constraintSet.b(rvFilterView.getId(), 6);
-            constraintSet.d(rvFilterView.getId(), 6, 0, 6);
-            constraintSet.d(rvFilterView.getId(), 7, 0, 7);
+            constraintSet.clear(rvFilterView.getId(), 6);
+            constraintSet.connect(rvFilterView.getId(), 6, 0, 6);
+            constraintSet.connect(rvFilterView.getId(), 7, 0, 7);
         } else {
-            constraintSet.d(rvFilterView.getId(), 6, 0, 7);
-            constraintSet.b(rvFilterView.getId(), 7);
+            constraintSet.connect(rvFilterView.getId(), 6, 0, 7);
+            constraintSet.clear(rvFilterView.getId(), 7);
         }
         // The transition must begin before the new constraints are applied; otherwise the panel
         // jumps instead of sliding over 350 ms.
@@ -489,9 +400,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
         changeBounds.setDuration(350L);
         changeBounds.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
         TransitionManager.beginDelayedTransition(rootView, changeBounds);
-        constraintSet.a(rootView, true);
-        rootView.setConstraintSet(null);
-        rootView.requestLayout();
+        constraintSet.applyTo(rootView);
     }
 
     @Override
@@ -503,7 +412,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
     }
     @Override
     public boolean onSupportNavigateUp() {
-        if (getSupportFragmentManager().Y()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return true;
         }
         onBackPressed();

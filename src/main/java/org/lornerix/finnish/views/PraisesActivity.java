@@ -7,11 +7,13 @@ import android.os.PowerManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.m.b.m;
-import b.m.b.z;
 
 import com.google.android.gms.ads.AdView;
 
@@ -25,8 +27,6 @@ import app.listeners.PraiseSpeakClickListener;
 import app.listeners.SettingsLaunchListener;
 import app.listeners.PraisesPageListener;
 
-import common.support.text.util.StringUtils;
-
 import org.lornerix.finnish.R;
 import org.lornerix.finnish.util.MaterialRippleLayout;
 
@@ -34,11 +34,11 @@ import org.lornerix.finnish.util.MaterialRippleLayout;
  * Shows the praise pages in a ViewPager. Its state lives in static fields so that updatePage and
  * the listeners can reach it without an activity instance.
  */
-public class PraisesActivity extends m {
+public class PraisesActivity extends FragmentActivity {
 
     public static Context context;
     public PowerManager.WakeLock wakeLock;
-    public static b.b0.a.a_2 pagerAdapter;
+    public static PagerAdapter pagerAdapter;
     public static ViewPager praisePager;
     public static int currentPosition;
 
@@ -55,10 +55,10 @@ public class PraisesActivity extends m {
         praisePager.setCurrentItem(currentPosition);
         pageText.setText(context.getString(R.string.page) + " " + (currentPosition + 1));
         AppUtils.saveIntAndBackup(AppUtils.getString(R.string.lastPraises), currentPosition, context);
-        // l, shown below, builds a new PraisesFragment for the index. BibleCatalog receives that
-        // new instance's praiseContent.
-        PraisesFragment fragment = (PraisesFragment) ((PraisesPagerAdapter) pagerAdapter).l(praisePager.getCurrentItem());
-        BibleCatalog.praiseContent = fragment.praiseContent;
+        // getItem, shown below, builds a new PraisesFragment for the index. BibleCatalog receives
+        // that new instance's praises.
+        PraisesFragment fragment = (PraisesFragment) ((PraisesPagerAdapter) pagerAdapter).getItem(praisePager.getCurrentItem());
+        BibleCatalog.verseNames = fragment.praises;
     }
 
     @Override
@@ -81,16 +81,16 @@ public class PraisesActivity extends m {
 
 
         praiseHeader.setBackgroundResource(ThemeResources.getDividerColorRes());
-        findViewById(R.id.praisesPick).setBackgroundColor(ThemeResources.getDividerColorRes());
+        findViewById(R.id.praisesPick).setBackgroundColor(ContextCompat.getColor(this, ThemeResources.getDividerColorRes()));
 
-        StringUtils.applyTypeface(getResources(), pageText);
+        pageText.setTextColor(getResources().getColor(ThemeResources.getHighlightColorRes()));
         pageText.setTextSize(AppUtils.getFontSize());
-        StringUtils.applyTypeface(getResources(), downIconText);
+        downIconText.setTextColor(getResources().getColor(ThemeResources.getHighlightColorRes()));
         downIconText.setTextSize(AppUtils.getFontSize());
 
-        StringUtils.applyTypeface(getResources(), playIconText);
+        playIconText.setTextColor(getResources().getColor(ThemeResources.getHighlightColorRes()));
         playIconText.setTextSize(AppUtils.getFontSize() + 2);
-        StringUtils.applyTypeface(getResources(), settingsIconText);
+        settingsIconText.setTextColor(getResources().getColor(ThemeResources.getHighlightColorRes()));
         settingsIconText.setTextSize(AppUtils.getFontSize() + 2);
 
         pickerLayout.setOnClickListener(new PraisesChapterDialogClick(this));
@@ -116,8 +116,8 @@ public class PraisesActivity extends m {
         praisePager = findViewById(R.id.pager);
         pagerAdapter = new PraisesPagerAdapter(getSupportFragmentManager());
         praisePager.setAdapter(pagerAdapter);
-        praisePager.b(new PraisesPageListener(this));
-        ((PraisesPagerAdapter) pagerAdapter).g();
+        praisePager.addOnPageChangeListener(new PraisesPageListener(this));
+        ((PraisesPagerAdapter) pagerAdapter).notifyDataSetChanged();
         praisePager.setCurrentItem(currentPosition);
         updatePage();
     }
@@ -135,15 +135,15 @@ public class PraisesActivity extends m {
      * Makes one PraisesFragment per position. The index is passed both to the constructor and as
      * the "position" argument.
      */
-    public class PraisesPagerAdapter extends b.m.b.h0 {
+    public class PraisesPagerAdapter extends FragmentStatePagerAdapter {
 
-        public PraisesPagerAdapter(z fragmentManager) {
+        public PraisesPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new PraisesFragment(position);
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
@@ -152,7 +152,7 @@ public class PraisesActivity extends m {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 100;
         }
 

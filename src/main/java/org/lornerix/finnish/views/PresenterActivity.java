@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -25,7 +25,7 @@ import org.lornerix.finnish.util.WebServer;
 /**
  * Starts and stops the presenter WebServer on port 8801 and shows the address to open.
  */
-public class PresenterActivity extends i {
+public class PresenterActivity extends AppCompatActivity {
     public LinearLayout detailsLayout;
     public Button startButton;
     public MaterialDesignIconsTextView shareIcon;
@@ -43,8 +43,8 @@ public class PresenterActivity extends i {
             return true;
         } else {
             if (showError) {
-                // The dialog is shown on MainActivity.context, not on this activity.
-                AppUtils.showDialog(AppUtils.getString(R.string.connect_to_wifi), MainActivity.context);
+                // The dialog is shown on MainActivity.appContext, not on this activity.
+                AppUtils.showDialog(AppUtils.getString(R.string.connect_to_wifi), MainActivity.appContext);
             }
         }
 
@@ -85,7 +85,7 @@ public class PresenterActivity extends i {
                     startButton.setText(getString(R.string.stop_presenter));
                     if (updateServerInfo(true)) {
                         WebServer.startServer(AppUtils.getWifiIpAddress(),
-                                Integer.parseInt("8801"), BibleCatalog.currentBook);
+                                Integer.parseInt("8801"), BibleCatalog.chapterBook);
                     }
 
                     detailsLayout.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class PresenterActivity extends i {
         });
 
         setTitle(getString(R.string.presenter));
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
     }
@@ -149,7 +149,7 @@ public class PresenterActivity extends i {
 
     @Override
     public boolean onSupportNavigateUp() {
-        if (getSupportFragmentManager().Y())
+        if (getSupportFragmentManager().popBackStackImmediate())
             return true;
         else {
             onBackPressed();

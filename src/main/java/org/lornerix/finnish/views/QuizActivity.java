@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import b.m.b.m;
-
-import c.e.c.p.s;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.model.Question;
 import app.bible.support.AppUtils;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Plays one quiz level. Each question is timed, and a correct answer scores the seconds left on
  * the clock.
  */
-public class QuizActivity extends m {
+public class QuizActivity extends FragmentActivity {
     private MaterialRippleLayout btnNext;
 
     private RadioButton radioButton1;
@@ -115,7 +115,7 @@ public class QuizActivity extends m {
         } catch (JSONException e) {
         }
 
-        questions = AppData.quizRepository.getQuestions(level);
+        questions = AppData.pokkishamDatabase.getQuizQuestions(level);
     }
 
 
@@ -126,11 +126,11 @@ public class QuizActivity extends m {
         String userId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         AppUtils.writeFile(getString(R.string.quiz_user_file), userData.toString(), this);
         String userJson = userData.toString();
-        s currentUser = FirebaseAuth.getInstance().f;
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
-        c.e.c.r.h_2.a().b().b("quiz")
-                .b(userId)
-                .a(new QuizResultSaver(
+        FirebaseDatabase.getInstance().getReference().child("quiz")
+                .child(userId)
+                .addListenerForSingleValueEvent(new QuizResultSaver(
                         currentUser,
                         userJson,
                         userId));
@@ -183,8 +183,9 @@ public class QuizActivity extends m {
             AppUtils.addJsonInt(userData, "wrongAnswers", levelInfo.getInt("wrongAnswers"));
             AppUtils.addJsonInt(userData, "questionsFaced", levelInfo.getInt("questionsFaced"));
             AppUtils.addJsonInt(userData, "totalQuestions", questions.size());
-            // Cast to double so the division keeps its fraction: 40 of 200 gives 0.2, not 0.
-            userData.put("progress", ((double) userData.getInt("totalQuestions")) / TOTAL_QUIZ_QUESTION_COUNT);
+            // Stored as a percent, the scale QuizStatsActivity shows. The double cast keeps the
+            // fraction: 40 of 200 gives 20.0, not 0.
+            userData.put("progress", ((double) userData.getInt("totalQuestions")) * 100 / TOTAL_QUIZ_QUESTION_COUNT);
             levelInfo.put("answers", answers);
             levelInfo.put("score", score);
             userData.getJSONObject("levelInfo").putOpt(level + "", levelInfo);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.m.b.m;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * Shows the saved answers and score for one level.
  */
-public class QuizAnswerActivity extends m {
+public class QuizAnswerActivity extends FragmentActivity {
     public TextView levelText;
     public TextView scoreText;
     public TextView correctText;
@@ -51,7 +51,7 @@ public class QuizAnswerActivity extends m {
 
             // The level comes from the intent extra and falls back to 0 when the extra is absent.
             level = getIntent().getIntExtra("level", level);
-            questions = AppData.quizRepository.getQuestions(level);
+            questions = AppData.pokkishamDatabase.getQuizQuestions(level);
 
             // Keyed by the level number as a string, as written by QuizActivity.finishLevel. A
             // missing level throws, and the catch leaves the list and labels as the layout has

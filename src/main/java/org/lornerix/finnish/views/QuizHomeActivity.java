@@ -3,7 +3,7 @@ package org.lornerix.finnish.views;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.m.b.m;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -13,14 +13,12 @@ import app.listeners.QuizStatsClickListener;
 import app.listeners.QuizLevelsClickListener;
 import app.listeners.QuizStartClickListener;
 
-import common.support.text.util.StringUtils;
-
 import org.lornerix.finnish.R;
 import org.lornerix.finnish.util.MaterialRippleLayout;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QuizHomeActivity extends m {
+public class QuizHomeActivity extends FragmentActivity {
     public MaterialRippleLayout playButton;
     public MaterialRippleLayout statsButton;
     public MaterialRippleLayout answersButton;
@@ -72,7 +70,7 @@ public class QuizHomeActivity extends m {
 
         scoreText.setText(totalScore + "");
         // A rank of -1 is shown as "-".
-        rankText.setText(rank == -1 ? "-" : StringUtils.formatInt(new StringBuilder(), rank, ""));
+        rankText.setText(rank == -1 ? "-" : rank + "");
         // The stored "level" counts finished levels. QuizActivity plays this value plus one.
         levelText.setText(level + "");
     }

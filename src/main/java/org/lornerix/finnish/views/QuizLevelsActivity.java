@@ -3,7 +3,7 @@ package org.lornerix.finnish.views;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
-import b.m.b.m;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
@@ -18,7 +18,7 @@ import org.lornerix.finnish.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QuizLevelsActivity extends m {
+public class QuizLevelsActivity extends FragmentActivity {
     public DynamicListView levelList;
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.m.b.m;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Shows the user's quiz statistics; the views are looked up once in onCreate and filled in
  * onStart.
  */
-public class QuizStatsActivity extends m {
+public class QuizStatsActivity extends FragmentActivity {
     public TextView scoreText, rankText, levelText, progressText, correctAnswersText, wrongAnswersText, questionsFacedText, correctAnswersPercent, wrongAnswersPercent, questionsFacedPercent;
     public ProgressBar overallProgressBar, correctAnswersBar, wrongAnswersBar, questionsFacedBar;
     public JSONObject stats;

@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -38,8 +37,6 @@ import app.listeners.CustomPrefChangeListener;
 import app.listeners.RestoreDefaultClickListener;
 import app.listeners.ResetAppClickListener;
 import app.listeners.SignOutClickListener;
-
-import java.util.ArrayList;
 
 import org.lornerix.finnish.R;
 import org.lornerix.finnish.util.AlarmReceiver;
@@ -66,16 +63,16 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // On a fresh start the header screen is placed in R.id.settings. After recreation the
         // fragment manager restores its own fragments, and only the title saved in
         // onSaveInstanceState has to be put back.
         if (savedInstanceState == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-            fragmentTransaction.j(R.id.settings, new HeaderFragment(), null);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.settings, new HeaderFragment(), null);
+            fragmentTransaction.commit();
         } else {
             setTitle(savedInstanceState.getCharSequence(TITLE_TAG));
         }
@@ -83,14 +80,11 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         // register the listener that reacts to back stack changes
         FragmentManager fragmentManager = getSupportFragmentManager();
         BackStackChangedListener backStackListener = new BackStackChangedListener(this);
-        if (fragmentManager.l == null) {
-            fragmentManager.l = new ArrayList<>();
-        }
-        fragmentManager.l.add(backStackListener);
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         final Intent intent = getIntent();
@@ -99,17 +93,17 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         // screen and "presenter" opens the Chromecast screen. A missing or unknown value leaves
         // the header screen.
         if (settingType != null) {
-            BackStackRecord fragmentTransaction;
+            FragmentTransaction fragmentTransaction;
             if (settingType.equals("audio")) {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                fragmentTransaction = new BackStackRecord(supportFragmentManager);
-                fragmentTransaction.j(R.id.settings, new BibleFragment(), null);
-                fragmentTransaction.e();
+                fragmentTransaction = supportFragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.settings, new BibleFragment(), null);
+                fragmentTransaction.commit();
             } else if (settingType.equals("presenter")) {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                fragmentTransaction = new BackStackRecord(supportFragmentManager);
-                fragmentTransaction.j(R.id.settings, new ChromeCastFragment(), null);
-                fragmentTransaction.e();
+                fragmentTransaction = supportFragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.settings, new ChromeCastFragment(), null);
+                fragmentTransaction.commit();
             }
         }
     }
@@ -123,24 +117,24 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
     public boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
 
         // Instantiate the new Fragment
-        Bundle args = pref.j();
+        Bundle args = pref.getExtras();
         // The fragment class comes from the tapped preference and is built with the app class
         // loader. The preference's extras become its arguments, and the calling screen becomes its
         // target.
-        Fragment fragment = getSupportFragmentManager().L().a(
-                getClassLoader(), pref.p);
+        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(
+                getClassLoader(), pref.getFragment());
         fragment.setArguments(args);
         fragment.setTargetFragment(caller, 0);
 
         // Replace the existing Fragment with the new Fragment
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = new BackStackRecord(supportFragmentManager);
-        fragmentTransaction.j(R.id.settings, fragment, null);
-        fragmentTransaction.d(null);
-        fragmentTransaction.e();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.settings, fragment, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
         // The title set here is the one onSaveInstanceState stores, so a sub screen keeps its
         // heading across a configuration change.
-        setTitle(pref.j);
+        setTitle(pref.getTitle());
         // Returning true tells the preference library that this callback has handled the fragment
         // switch.
         return true;
@@ -177,7 +171,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
     @Override
     public boolean onSupportNavigateUp() {
         // When this check returns true, up navigation ends here without calling onBackPressed.
-        if (getSupportFragmentManager().Y()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return true;
         }
         onBackPressed();
@@ -229,25 +223,25 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                 entries[i] = "Voice " + (i + 1) + " | " + voice.getLocale().getDisplayLanguage() + " ("  + voice.getLocale().toLanguageTag() + ")";
                 entryvalues[i] = BibleCatalog.voices.get(i).getName();
             }
-            voiceListPref.b0(entries);
-            voiceListPref.W = entryvalues;
-            voiceListPref.v = "Voice 1";
+            voiceListPref.setEntries(entries);
+            voiceListPref.setEntryValues(entryvalues);
+            voiceListPref.setDefaultValue("Voice 1");
 
             // add text to Audio Speed field in settings
             ListPreference audioSpeedPref = (ListPreference) findPreference(getString(R.string.prefAudioSpeed));
             // The same array serves as labels and values, so the stored value is exactly the text
             // shown, such as "1.5".
             String[] speedValues = new String[]{"0.5", "1.0", "1.5" , "2.0"};
-            audioSpeedPref.b0(speedValues);
-            audioSpeedPref.W = speedValues;
-            audioSpeedPref.v = "1.0";
+            audioSpeedPref.setEntries(speedValues);
+            audioSpeedPref.setEntryValues(speedValues);
+            audioSpeedPref.setDefaultValue("1.0");
 
             // add text to Audio pitch field in settings
             ListPreference audioPitchPref = (ListPreference) findPreference(getString(R.string.prefAudioPitch));
             String[] pitchValues = new String[]{"0.5", "1.0", "1.5" , "2.0"};
-            audioPitchPref.b0(pitchValues);
-            audioPitchPref.W = pitchValues;
-            audioPitchPref.v = "1.0";
+            audioPitchPref.setEntries(pitchValues);
+            audioPitchPref.setEntryValues(pitchValues);
+            audioPitchPref.setDefaultValue("1.0");
 
         }
 
@@ -283,7 +277,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             setPreferencesFromResource(R.xml.appearance_preferences, rootKey);
 
             ListPreference appTheme = (ListPreference) findPreference("prefAppTheme");
-            appTheme.g = this;
+            appTheme.setOnPreferenceChangeListener(this);
         }
 
         /**
@@ -295,7 +289,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             // tell the user that the app has to be restarted
             View view = getActivity().findViewById(android.R.id.content);
             String mgs = getString(R.string.app_restart_required);
-            Snackbar.j(view, mgs, Snackbar.LENGTH_LONG).k();
+            Snackbar.make(view, mgs, Snackbar.LENGTH_LONG).show();
             // The theme takes effect only after a restart. The flag records that one is needed;
             // the snackbar only informs the user.
             BibleCatalog.restartRequired = true;
@@ -324,14 +318,14 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             setPreferencesFromResource(R.xml.daily_verse_preferences, rootKey);
 
             SwitchPreferenceCompat dailyVersePref = (SwitchPreferenceCompat) findPreference("prefDailyVerse");
-            dailyVersePref.g = this;
+            dailyVersePref.setOnPreferenceChangeListener(this);
 
             ListPreference dailyVerseViewPref = (ListPreference) findPreference("prefDailyVerseView");
-            dailyVerseViewPref.g = this;
+            dailyVerseViewPref.setOnPreferenceChangeListener(this);
 
             TimePreference dailyAlertTime = (TimePreference) findPreference(AppUtils.getString(R.string.prefDailyAlertTime));
-            dailyAlertTime.g = this;
-            dailyAlertTime.V(AppUtils.getDailyAlertTime());
+            dailyAlertTime.setOnPreferenceChangeListener(this);
+            dailyAlertTime.setSummary(AppUtils.getDailyAlertTime());
         }
 
         /**
@@ -346,7 +340,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                 dialog = new TimePreferenceDialog();
                 Bundle bundle = new Bundle(1);
                 // The dialog receives the key under "key", and this fragment becomes its target.
-                bundle.putString("key", preference.n_2);
+                bundle.putString("key", preference.getKey());
                 dialog.setArguments(bundle);
             }
             // No custom dialog
@@ -365,7 +359,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         public boolean onPreferenceChange(Preference pref, Object newValue) {
 
             // turn on or off the daily verse
-            if (pref.n_2.equals(AppUtils.getString(R.string.prefDailyAlert))) {
+            if (pref.getKey().equals(AppUtils.getString(R.string.prefDailyAlert))) {
                 Boolean dailyAlert = (Boolean) newValue;
                 // Turning the alert on schedules with the time stored now. Turning it off cancels
                 // the alarm below.
@@ -392,10 +386,10 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             }
 
             // update the time when the daily verse will be sent
-            if (pref.n_2.equals(AppUtils.getString(R.string.prefDailyAlertTime))) {
+            if (pref.getKey().equals(AppUtils.getString(R.string.prefDailyAlertTime))) {
                 // The new time is used for both the summary and the reschedule. The value has not
                 // been persisted yet at this point, so it is passed on directly.
-                pref.V(newValue.toString());
+                pref.setSummary(newValue.toString());
                 AppUtils.scheduleDailyAlarm(newValue.toString(), getContext());
             }
 
@@ -434,21 +428,21 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             setPreferencesFromResource(R.xml.backup_preferences, rootKey);
 
             prefAutoBackup = (SwitchPreferenceCompat) findPreference("prefAutoBackup");
-            prefAutoBackup.g = this;
+            prefAutoBackup.setOnPreferenceChangeListener(this);
 
             Preference prefBackup = (Preference) findPreference("preBackup");
-            prefBackup.V(getString(R.string.backup_file_loc) + " " + AppUtils.getBackupDirectory() + AppUtils.getBackupFileName());
-            prefBackup.h = new BackupPreferenceClickListener(this);
+            prefBackup.setSummary(getString(R.string.backup_file_loc) + " " + AppUtils.getBackupDirectory() + AppUtils.getBackupFileName());
+            prefBackup.setOnPreferenceClickListener(new BackupPreferenceClickListener(this));
 
             Preference prefRestore = (Preference) findPreference("preRestore");
-            prefRestore.V(getString(R.string.restore_app_from) + " " +  AppUtils.getBackupDirectory() + AppUtils.getBackupFileName());
-            prefRestore.h = new BackupRestoreClickListener(this);
+            prefRestore.setSummary(getString(R.string.restore_app_from) + " " +  AppUtils.getBackupDirectory() + AppUtils.getBackupFileName());
+            prefRestore.setOnPreferenceClickListener(new BackupRestoreClickListener(this));
 
             Preference prefRestoreDefault = (Preference) findPreference("prefRestoreDefault");
-            prefRestoreDefault.h = new RestoreDefaultClickListener(this);
+            prefRestoreDefault.setOnPreferenceClickListener(new RestoreDefaultClickListener(this));
 
             Preference prefResetApp = (Preference) findPreference("prefResetApp");
-            prefResetApp.h = new ResetAppClickListener(this);
+            prefResetApp.setOnPreferenceClickListener(new ResetAppClickListener(this));
 
 
         }
@@ -461,7 +455,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
 
             // Only turning auto backup on asks for write permission. Turning it off needs no
             // permission.
-            if (pref.n_2.equals("prefAutoBackup")) {
+            if (pref.getKey().equals("prefAutoBackup")) {
                 Boolean dailyAlert = (Boolean) newValue;
                 // The cast is safe here because this key belongs to a SwitchPreferenceCompat.
                 if (dailyAlert) {
@@ -559,7 +553,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             AppUtils.saveBackup(getActivity(), true);
                         } else {
-                            prefAutoBackup.Z(false);
+                            prefAutoBackup.setChecked(false);
                         }
                     }
                     break;
@@ -600,33 +594,25 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             fgPref = (Preference) findPreference(AppUtils.getString(R.string.prefCastFGInt));
             // The null test comes first so a theme with no value skips this block instead of
             // throwing. Only the exact string "Custom" sets up the two colour entries.
-            if (theme.X != null && theme.X.equals("Custom")) {
-                bgPref.W(true);
-                fgPref.W(true);
+            if (theme.getValue() != null && theme.getValue().equals("Custom")) {
+                bgPref.setVisible(true);
+                fgPref.setVisible(true);
                 String bg = AppUtils.getCastBackground();
                 String fg = AppUtils.getCastForeground();
-                bgPref.V(bg);
-                fgPref.V(fg);
+                bgPref.setSummary(bg);
+                fgPref.setSummary(fg);
             }
 
-            theme.g = new CustomPrefChangeListener(this);
+            theme.setOnPreferenceChangeListener(new CustomPrefChangeListener(this));
             SeekBarPreference seekBarPreference = (SeekBarPreference) findPreference(getString(R.string.prefBreakVerseOn));
-            // The floor is 40 unless Q is larger. For example, Q of 50 gives 50, and Q of 10 keeps
-            // 40.
-            int min = 40;
-            if (min < seekBarPreference.Q)
-                min = seekBarPreference.Q;
-            // R is written, and C called, only when the computed floor differs from the current R.
-            if (min != seekBarPreference.R) {
-                seekBarPreference.R = min;
-                seekBarPreference.C();
-            }
+            // setMax keeps the maximum at least the minimum: 40 unless the minimum is larger.
+            seekBarPreference.setMax(40);
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            getPreferenceScreen().t()
+            getPreferenceScreen().getSharedPreferences()
                     .unregisterOnSharedPreferenceChangeListener(this);
         }
 
@@ -636,7 +622,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             // Registration here is paired with the unregistration in onPause. Colour changes are
             // mirrored only while the screen is in the foreground, and every register must keep
             // its matching unregister.
-            getPreferenceScreen().t()
+            getPreferenceScreen().getSharedPreferences()
                     .registerOnSharedPreferenceChangeListener(this);
         }
 
@@ -658,8 +644,8 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             String fg = AppUtils.toHexColor(AppData.preferences.getInt("prefCastFGInt", -1));
             AppUtils.saveString(getString(R.string.prefCastFG), fg);
 
-            bgPref.V(AppUtils.getCastBackground());
-            fgPref.V(AppUtils.getCastForeground());
+            bgPref.setSummary(AppUtils.getCastBackground());
+            fgPref.setSummary(AppUtils.getCastForeground());
 
             // trigger backup of settings
             if (AppUtils.isAutoBackupEnabled()) {
@@ -688,26 +674,26 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             setPreferencesFromResource(R.xml.account_preferences, rootKey);
 
             Preference preference = findPreference("logout");
-            if ( FirebaseAuth.getInstance().f != null) {
-                preference.W(true);
+            if ( FirebaseAuth.getInstance().getCurrentUser() != null) {
+                preference.setVisible(true);
             }
-            preference.h = new SignOutClickListener(this, preference);
+            preference.setOnPreferenceClickListener(new SignOutClickListener(this, preference));
 
-            findPreference("username").g = this;
-            findPreference("email").g = this;
-            findPreference("mobile").g = this;
-            findPreference("phone").g = this;
-            findPreference("address").g = this;
-            findPreference("zip").g = this;
-            findPreference("country").g = this;
+            findPreference("username").setOnPreferenceChangeListener(this);
+            findPreference("email").setOnPreferenceChangeListener(this);
+            findPreference("mobile").setOnPreferenceChangeListener(this);
+            findPreference("phone").setOnPreferenceChangeListener(this);
+            findPreference("address").setOnPreferenceChangeListener(this);
+            findPreference("zip").setOnPreferenceChangeListener(this);
+            findPreference("country").setOnPreferenceChangeListener(this);
 
-            findPreference("pastor").g = this;
-            findPreference("churchname").g = this;
-            findPreference("churchaddress").g = this;
-            findPreference("churchlocation").g = this;
-            findPreference("churchzip").g = this;
-            findPreference("churchemail").g = this;
-            findPreference("website").g = this;
+            findPreference("pastor").setOnPreferenceChangeListener(this);
+            findPreference("churchname").setOnPreferenceChangeListener(this);
+            findPreference("churchaddress").setOnPreferenceChangeListener(this);
+            findPreference("churchlocation").setOnPreferenceChangeListener(this);
+            findPreference("churchzip").setOnPreferenceChangeListener(this);
+            findPreference("churchemail").setOnPreferenceChangeListener(this);
+            findPreference("website").setOnPreferenceChangeListener(this);
         }
 
         /**
@@ -755,7 +741,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             setPreferencesFromResource(R.xml.about_preferences, rootKey);
 
             Preference copyright = findPreference("copyright");
-            copyright.h = new Preference.OnPreferenceClickListener() {
+            copyright.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     handleDetailsPage(preference);
@@ -763,49 +749,49 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                     // handling still runs after the page is opened.
                     return false;
                 }
-            };
+            });
 
             Preference credits = findPreference("credits");
-            credits.h = new Preference.OnPreferenceClickListener() {
+            credits.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     handleDetailsPage(preference);
                     return false;
                 }
-            };
+            });
 
             Preference description = findPreference("team");
-            description.h = new Preference.OnPreferenceClickListener() {
+            description.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Intent intent= new Intent(getContext(), TeamListActivitiy.class);
                     getContext().startActivity(intent);
                     return false;
                 }
-            };
+            });
 
             Preference apps = findPreference("apps");
-            apps.h = new Preference.OnPreferenceClickListener() {
+            apps.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Intent intent= new Intent(getContext(), AppListActivity.class);
                     getContext().startActivity(intent);
                     return false;
                 }
-            };
+            });
 
             Preference rate = findPreference("rate");
-            rate.h = new Preference.OnPreferenceClickListener() {
+            rate.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName()));
                     getContext().startActivity(intent);
                     return false;
                 }
-            };
+            });
 
             Preference share = findPreference("share");
-            share.h = new Preference.OnPreferenceClickListener() {
+            share.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Intent sharingIntent= new Intent(Intent.ACTION_SEND);
@@ -816,31 +802,31 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                     getContext().startActivity(Intent.createChooser(sharingIntent, getString(R.string.share_via)));
                     return false;
                 }
-            };
+            });
 
             Preference tour = findPreference("tour");
-            tour.h = new Preference.OnPreferenceClickListener() {
+            tour.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Intent intent = new Intent(getContext(), TourActivity.class);
                     getContext().startActivity(intent);
                     return false;
                 }
-            };
+            });
 
             Preference support = findPreference("chat");
-            support.h = new Preference.OnPreferenceClickListener() {
+            support.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.support_url)));
                     getContext().startActivity(intent);
                     return false;
                 }
-            };
+            });
 
             // intent for the facebook like button
             Preference likebtn = findPreference("like");
-            likebtn.h = new Preference.OnPreferenceClickListener() {
+            likebtn.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     String FACEBOOK_URL = AppUtils.getString(R.string.fb_url);
@@ -865,11 +851,11 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                     getContext().startActivity(intent);
                     return false;
                 }
-            };
+            });
 
             // set up the twitter follow button
             Preference followbtn = findPreference("follow");
-            followbtn.h = new Preference.OnPreferenceClickListener() {
+            followbtn.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Intent intent;
@@ -888,11 +874,11 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                     getContext().startActivity(intent);
                     return false;
                 }
-            };
+            });
 
             // set up the youtube subscribe button
             Preference subscribebtn = findPreference("subscribe");
-            subscribebtn.h = new Preference.OnPreferenceClickListener() {
+            subscribebtn.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Intent intent;
@@ -909,18 +895,18 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                     }
                     return false;
                 }
-            };
+            });
 
             // set up the web button
             Preference webbtn = findPreference("web");
-            webbtn.h = new Preference.OnPreferenceClickListener() {
+            webbtn.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.web_url)));
                     getContext().startActivity(intent);
                     return false;
                 }
-            };
+            });
 
         }
 
@@ -929,7 +915,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
          */
         private void handleDetailsPage(Preference pref){
             Intent intent = new Intent(getContext(), BasicContentActivity.class);
-            intent.putExtra("content", pref.n_2);
+            intent.putExtra("content", pref.getKey());
             startActivity(intent);
         }
     }

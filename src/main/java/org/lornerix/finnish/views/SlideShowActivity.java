@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.m.b.h0;
-import b.m.b.m;
-import b.m.b.z;
 
 import com.google.android.gms.ads.AdView;
 
@@ -40,7 +40,7 @@ import org.lornerix.finnish.util.MaterialRippleLayout;
  * Full-screen slideshow with one page per entry of BibleCatalog.verseList, opened at the
  * "slideIndex" extra. Landscape is locked unless the caller asks to exit on portrait.
  */
-public class SlideShowActivity extends m {
+public class SlideShowActivity extends FragmentActivity {
 
     public ViewPager pager;
     public Context activityContext;
@@ -52,7 +52,7 @@ public class SlideShowActivity extends m {
 
     public static TextView peopleCountView;
 
-    public b.b0.a.a_2 pagerAdapter;
+    public PagerAdapter pagerAdapter;
     public int pageCount;
 
     public PowerManager.WakeLock wakeLock;
@@ -86,11 +86,11 @@ public class SlideShowActivity extends m {
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new SlideShowPageListener(this));
 
-        // SlideAdapter.c() returns this field, which is still 0 when the adapter is attached
+        // SlideAdapter.getCount() returns this field, which is still 0 when the adapter is attached
         // above. It has to be set before setCurrentItem so the pager jumps within the real page
         // count.
         pageCount = BibleCatalog.verseList.size();
-        pagerAdapter.g();
+        pagerAdapter.notifyDataSetChanged();
         pager.setCurrentItem(slideIndex);
 
         versePickerButton = findViewById(R.id.btnVersePicker);
@@ -99,7 +99,7 @@ public class SlideShowActivity extends m {
         versePickerView.setTextColor(getResources().getColor(ThemeResources.getTextColorRes()));
         versePickerContainer = findViewById(R.id.versePickerCont);
 
-        if(!AppData.prefs.getBoolean(AppUtils.getString(R.string.prefVersePicker), true))
+        if(!AppData.preferences.getBoolean(AppUtils.getString(R.string.prefVersePicker), true))
             versePickerButton.setVisibility(View.GONE);
 
         verseGrid = findViewById(R.id.verseNoGrid);
@@ -128,7 +128,7 @@ public class SlideShowActivity extends m {
         }
 
         MaterialRippleLayout peopleCountContainer = findViewById(R.id.peopleCountContainer);
-        // The viewer count is shown only while a quiz is running.
+        // The viewer count is shown only while this device hosts a meeting.
         if(BibleCatalog.quizStarted)
             peopleCountContainer.setVisibility(View.VISIBLE);
         else peopleCountContainer.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class SlideShowActivity extends m {
      */
     public static void updatePeopleCount() {
         if(peopleCountView != null)
-            peopleCountView.setText(MainActivity.context.getString(R.string.eye_icon)+" "+BibleCatalog.history.size());
+            peopleCountView.setText(MainActivity.appContext.getString(R.string.eye_icon)+" "+BibleCatalog.history.size());
     }
 
     /**
@@ -163,12 +163,12 @@ public class SlideShowActivity extends m {
      * Reports pageCount pages. Each page is a new SlideshowFragment that receives its position
      * under "slide".
      */
-    public class SlideAdapter extends h0 {
+    public class SlideAdapter extends FragmentStatePagerAdapter {
 
-        public SlideAdapter(z fm) { super(fm); }
+        public SlideAdapter(FragmentManager fm) { super(fm); }
 
-        @Override public int c() { return pageCount; }
-        @Override public Fragment l(int position) {
+        @Override public int getCount() { return pageCount; }
+        @Override public Fragment getItem(int position) {
             Fragment fragment = new SlideshowFragment();
             Bundle args = new Bundle();
             // Our object is just an integer :-P

@@ -7,7 +7,8 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.widget.ListView;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 
@@ -28,7 +29,7 @@ import org.lornerix.finnish.R;
 /**
  * Lists the verses linked to the topic passed in the "id" and "title" extras.
  */
-public class TopicVerseActivity extends i {
+public class TopicVerseActivity extends AppCompatActivity {
 
     public PowerManager.WakeLock wakeLock;
 
@@ -48,7 +49,7 @@ public class TopicVerseActivity extends i {
         ArrayList<VerseEntry> results = new ArrayList<>();
 
         PokkishamDatabase pokkishamDatabase = AppData.pokkishamDatabase;
-        pokkishamDatabase.open();
+        pokkishamDatabase.openDatabase();
         // topicId is an int, so the concatenation can only add a number to the SQL.
         Cursor cursor = PokkishamDatabase.database.rawQuery("select * from topicsverses where topic_id = "+topicId, null);
         // On an empty result the cursor is already after the last row, so the loop runs zero times
@@ -84,10 +85,10 @@ public class TopicVerseActivity extends i {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new TopicVerseClickListener(TopicVerseActivity.this, results));
 
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Shows the title followed by the number of resolved verses, e.g. "Love (12)".
         setTitle(String.format("%s (%s)", topicTitle, results.size()));
-        getSupportActionBar().m(new ColorDrawable(ThemeResources.getDividerColorRes()));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
 
         findViewById(R.id.layout).setBackgroundResource(ThemeResources.getTabBackgroundRes());
 
@@ -110,7 +111,7 @@ public class TopicVerseActivity extends i {
 
     @Override
     public boolean onSupportNavigateUp() {
-        if (getSupportFragmentManager().Y()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return true;
 
         } else {

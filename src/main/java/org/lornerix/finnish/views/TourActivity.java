@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.m.b.e0;
-import b.m.b.m;
-import b.m.b.z;
 
 import app.bible.support.AppData;
 import app.bible.support.AppUtils;
@@ -24,7 +23,7 @@ import org.lornerix.finnish.R;
  * Paged tour with Previous/Next buttons and a row of position dots. Finishing or going back
  * records the tour version.
  */
-public class TourActivity extends m {
+public class TourActivity extends FragmentActivity {
 
     public TourPagerAdapter pagerAdapter;
     public TextView nextButton;
@@ -37,8 +36,8 @@ public class TourActivity extends m {
      * writes synchronously.
      */
     public final void saveTourVersion() {
-        if(AppUtils.isTourNeeded()) {
-            SharedPreferences.Editor editor = AppData.prefs.edit();
+        if(AppUtils.shouldShowTour()) {
+            SharedPreferences.Editor editor = AppData.preferences.edit();
             editor.putInt(AppUtils.getString(R.string.prefTourVersion), Integer.parseInt(AppUtils.getString(R.string.tour_version)));
             editor.commit();
         }
@@ -50,7 +49,7 @@ public class TourActivity extends m {
      */
     public void updatePositionText() {
         String s = "";
-        for (int i = 0; i < pagerAdapter.c(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
             int currentPosition = pager.getCurrentItem();
             if (i == currentPosition)
                 s = s.concat(getString(R.string.material_icon_point_full)).concat("  ");
@@ -86,7 +85,7 @@ public class TourActivity extends m {
 
         setContentView(R.layout.activity_tour);
 
-        BibleCatalog.getTourSlides();
+        BibleCatalog.getTourItems();
 
 
         pager = (ViewPager) findViewById(R.id.activity_wizard_media_pager);
@@ -103,14 +102,14 @@ public class TourActivity extends m {
         // Draws the dots for the first page. The listener below only redraws on later page
         // changes.
         updatePositionText();
-        pager.b(new ViewPager.h_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Button state follows the current item. Previous is hidden on the first page, and
                 // Next reads FINISH on the last.
                 if (pager.getCurrentItem() == 0)
@@ -118,7 +117,7 @@ public class TourActivity extends m {
                 else
                     previousButton.setVisibility(View.VISIBLE);
 
-                if (pager.getCurrentItem() == pager.getAdapter().c() - 1)
+                if (pager.getCurrentItem() == pager.getAdapter().getCount() - 1)
                     nextButton.setText(getString(R.string.finish).toUpperCase());
                 else nextButton.setText(getString(R.string.next).toUpperCase());
 
@@ -126,7 +125,7 @@ public class TourActivity extends m {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -146,7 +145,7 @@ public class TourActivity extends m {
             public void onClick(View v) {
                 // On the last page, Next closes the tour and records its version instead of
                 // paging.
-                if (pager.getCurrentItem() != pager.getAdapter().c() - 1) {
+                if (pager.getCurrentItem() != pager.getAdapter().getCount() - 1) {
                     pager.setCurrentItem(pager.getCurrentItem() + 1);
                 } else {
                     finish();
@@ -164,22 +163,22 @@ public class TourActivity extends m {
         return true;
     }
 
-    public class TourPagerAdapter extends e0 {
-        public TourPagerAdapter(z fm) {
+    public class TourPagerAdapter extends FragmentPagerAdapter {
+        public TourPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         /**
-         * The count is recomputed from getTourSlides() on every call.
+         * The count is recomputed from getTourItems() on every call.
          */
-        @Override public int c() { return BibleCatalog.getTourSlides().size(); }
+        @Override public int getCount() { return BibleCatalog.getTourItems().size(); }
 
-        @Override public CharSequence d(int position) {
+        @Override public CharSequence getPageTitle(int position) {
             // The tour pages have no titles.
             return null;
         }
 
-        @Override public Fragment l(int position) {
+        @Override public Fragment getItem(int position) {
             Fragment fragment = new TourFragment();
             Bundle args = new Bundle();
             args.putInt("position", position);

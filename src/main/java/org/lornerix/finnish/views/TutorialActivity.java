@@ -5,9 +5,12 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.widget.ListView;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
+import com.nhaarman.listviewanimations.appearance.AnimationAdapter;
+import com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeDismissAdapter;
 
 import app.adapters.TutorialAdapter;
 import app.bible.support.AppUtils;
@@ -24,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Animated list of tutorials loaded from the tutorials.json asset.
  */
-public class TutorialActivity extends i {
+public class TutorialActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -33,29 +36,29 @@ public class TutorialActivity extends i {
 
         ListView listView = findViewById(R.id.list_view);
 
-        // The asset is parsed once per process into BibleCatalog.scales, and later openings reuse
+        // The asset is parsed once per process into BibleCatalog.tutorials, and later openings reuse
         // that list.
-        if(BibleCatalog.scales == null) {
+        if(BibleCatalog.tutorials == null) {
             JSONArray a = AppUtils.loadJsonAsset("tutorials.json");
-            BibleCatalog.scales = new ArrayList<>();
+            BibleCatalog.tutorials = new ArrayList<>();
             try {
                 for (int i = 0; i < a.length(); i++) {
                     JSONObject o = a.getJSONObject(i);
                     // Id i plus a 1-based number i+1, so the third entry gets 2 and 3.
-                    BibleCatalog.scales.add(new Tutorial(i, i+1, o.getString("title"),o.getString("url")));
+                    BibleCatalog.tutorials.add(new Tutorial(i, i+1, o.getString("title"),o.getString("url")));
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
         }
 
-        ArrayList<Tutorial> useList = BibleCatalog.scales;
+        ArrayList<Tutorial> useList = BibleCatalog.tutorials;
 
         TutorialAdapter adapter = new TutorialAdapter(this, useList);
-        c.f.a.d.c.c_2 animationAdapter = new c.f.a.d.c.c_2(adapter, null);
-        c.f.a.c.a_2 animator = new c.f.a.c.c.a_2(animationAdapter);
-        animator.a(new c.f.a.e.a_2(listView));
-        animator.e.c = 300;
+        SwipeDismissAdapter animationAdapter = new SwipeDismissAdapter(adapter, null);
+        AnimationAdapter animator = new SwingBottomInAnimationAdapter(animationAdapter);
+        animator.setAbsListView(listView);
+        animator.getViewAnimator().setInitialDelayMillis(300);
 
         // Together with the padding below, this lets items scroll through the 12dp margin instead
         // of being clipped at it.
@@ -73,7 +76,7 @@ public class TutorialActivity extends i {
         listView.setScrollBarStyle(ListView.SCROLLBARS_OUTSIDE_OVERLAY);
         listView.setAdapter(animator);
 
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("App Tutorials");
 
         AdView adView = findViewById(R.id.adView);
@@ -82,7 +85,7 @@ public class TutorialActivity extends i {
 
     @Override
     public boolean onSupportNavigateUp() {
-        if (getSupportFragmentManager().Y()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return true;
 
         } else {

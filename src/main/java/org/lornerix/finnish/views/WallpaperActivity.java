@@ -2,12 +2,12 @@ package org.lornerix.finnish.views;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.c.i;
-import b.m.b.h0;
-import b.m.b.z;
 
 import com.google.android.gms.ads.AdView;
 
@@ -23,10 +23,10 @@ import org.lornerix.finnish.R;
  * Pages through the wallpapers for the verse passed as "info". The static fields outlive the
  * activity and are overwritten by each onCreate.
  */
-public class WallpaperActivity extends i {
+public class WallpaperActivity extends AppCompatActivity {
 
     public static VerseEntry wallpaperInfo;
-    public static b.b0.a.a_2 pagerAdapter;
+    public static PagerAdapter pagerAdapter;
     public static String selection = "";
     public static ViewPager pager;
 
@@ -34,7 +34,7 @@ public class WallpaperActivity extends i {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Null when the extra is missing.
         wallpaperInfo = (VerseEntry) getIntent().getSerializableExtra("info");
 
@@ -43,8 +43,8 @@ public class WallpaperActivity extends i {
         pager = (ViewPager) findViewById(R.id.pager);
         pagerAdapter = new WallpaperPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
-        pager.b(new WallpaperPageListener(this));
-        pagerAdapter.g();
+        pager.addOnPageChangeListener(new WallpaperPageListener(this));
+        pagerAdapter.notifyDataSetChanged();
         pager.setCurrentItem(0);
         setTitle(R.string.wallpaper);
 
@@ -53,20 +53,20 @@ public class WallpaperActivity extends i {
     }
 
 
-    public class WallpaperPagerAdapter extends h0 {
+    public class WallpaperPagerAdapter extends FragmentStatePagerAdapter {
 
-        public WallpaperPagerAdapter(z fm) {
+        public WallpaperPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // The count is recomputed from getWallpapers() on every call.
             return BibleCatalog.getWallpapers().size();
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new WallpaperFragment();
             Bundle args = new Bundle();
             // Our object is just an integer :-P
@@ -79,7 +79,7 @@ public class WallpaperActivity extends i {
 
     @Override
     public boolean onSupportNavigateUp() {
-        if (getSupportFragmentManager().Y()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return true;
 
         } else {

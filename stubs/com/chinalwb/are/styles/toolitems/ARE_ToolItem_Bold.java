@@ -1,0 +1,19 @@
+// Stand-in for AREditor's com.chinalwb.are.styles.toolitems.ARE_ToolItem_Bold (the AREditor library is not served
+// here): its button toggles bold on the selection.
+package com.chinalwb.are.styles.toolitems;
+
+import android.graphics.Typeface;
+import android.text.Editable;
+import android.text.style.StyleSpan;
+
+public class ARE_ToolItem_Bold extends ARE_ToolItem_Abstract {
+
+    public ARE_ToolItem_Bold() {
+        super("B");
+    }
+
+    @Override
+    protected void apply(Editable text, int start, int end) {
+        toggle(text, start, end, new StyleSpan(Typeface.BOLD));
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Google Nearby Connections' com.google.android.gms.nearby.connection.AdvertisingOptions (play-
+// services-nearby is not served here), part of the in-process loopback in ConnectionsClient.
+package com.google.android.gms.nearby.connection;
+
+public final class AdvertisingOptions {
+    final Strategy strategy;
+
+    private AdvertisingOptions(Strategy strategy) {
+        this.strategy = strategy;
+    }
+
+    public static final class Builder {
+        private Strategy strategy;
+
+        public Builder setStrategy(Strategy strategy) {
+            this.strategy = strategy;
+            return this;
+        }
+
+        public AdvertisingOptions build() {
+            return new AdvertisingOptions(strategy);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Nearby Connections' com.google.android.gms.nearby.connection.ConnectionInfo (play-services-
+// nearby is not served here), part of the in-process loopback in ConnectionsClient.
+package com.google.android.gms.nearby.connection;
+
+public final class ConnectionInfo {
+    private final String endpointName;
+
+    ConnectionInfo(String endpointName) {
+        this.endpointName = endpointName;
+    }
+
+    public String getEndpointName() {
+        return endpointName;
+    }
+}
