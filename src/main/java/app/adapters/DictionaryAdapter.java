@@ -56,8 +56,8 @@ public class DictionaryAdapter extends ArrayAdapter<Dictionary> {
             holder = (DictionaryViewHolder) convertView.getTag();
         }
 
-        // Headings are numbered from 1. For example, position 0 with title "X" and originalWord "Y"
-        // gives "1. X (Y)", and without an originalWord gives "1. X".
+        // Headings are numbered from 1. For example, position 0 with title "X" and suffix "Y"
+        // gives "1. X (Y)", and without a suffix gives "1. X".
         final Dictionary dic = getItem(position);
         String no = null;
 
@@ -68,7 +68,7 @@ public class DictionaryAdapter extends ArrayAdapter<Dictionary> {
         }
 
         holder.title.setText(no);
-        // For example, strongNumber 25 gives "(Strong No: 25)".
+        // For example, strongNo 25 gives "(Strong No: 25)".
         holder.strongNo.setText(String.format("(Strong No: %s)", dic.strongNumber));
         holder.content.setText(dic.content);
 

@@ -23,7 +23,7 @@ public final class DocumentClickListener implements View.OnClickListener {
       int position = this.position;
       Intent intent = new Intent(adapter.getContext(), DocumentDetailActivity.class);
       // The id is read when the row is tapped, so the stored position must still be inside
-      // adapter.items.
+      // adapter.documents.
       intent.putExtra("id", adapter.items.get(position).id);
       adapter.getContext().startActivity(intent);
    }

@@ -27,7 +27,7 @@ public class TourFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // "position" must index getTourItems(), from 0 to size - 1. An out-of-range value makes
+        // "position" must index getTourSlides(), from 0 to size - 1. An out-of-range value makes
         // get() throw when the view is created.
         position = getArguments().getInt("position");
     }

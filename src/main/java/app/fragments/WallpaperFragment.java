@@ -108,7 +108,7 @@ public class WallpaperFragment extends Fragment
             if(!entry.note.equals(""))
             {
                 int bookIndex = BibleCatalog.indexOfBook(entry.book);
-                // bookIndex indexes AppData.bookNames, so indexOfBook must return a valid
+                // bookIndex indexes AppData.bookFullNames, so indexOfBook must return a valid
                 // index for entry.book.
                 String translationShortName = AppData.bookNames[bookIndex];;
                 text = new StringBuilder(text).append(entry.note).append("\n(").append(entry.formatWith(translationShortName)).append(")\n").toString();

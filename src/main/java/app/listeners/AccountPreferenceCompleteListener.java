@@ -10,7 +10,7 @@ public final class AccountPreferenceCompleteListener implements OnCompleteListen
 
     @Override
     public final void onComplete(Task task) {
-        // Runs whether the task succeeded or failed, and setVisible(false) is called on the preference
+        // Runs whether the task succeeded or failed, and W(false) is called on the preference
         // either way.
         preference.setVisible(false);
     }

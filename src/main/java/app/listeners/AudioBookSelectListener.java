@@ -20,7 +20,7 @@ public final class AudioBookSelectListener implements AdapterView.OnItemClickLis
         // share the same order.
         AudioBible.currentBook =
                 (String) BibleCatalog.getBookNames().get(position);
-        // A new book always starts at chapter 1, set before updateDisplay runs.
+        // A new book always starts at chapter 1, set before refreshChapter runs.
         AudioBible.chapterNumber = 1;
         AudioBible.updateDisplay();
         dialog.cancel();

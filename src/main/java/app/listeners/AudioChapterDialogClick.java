@@ -27,7 +27,7 @@ public final class AudioChapterDialogClick
         GridView gridView = (GridView) view.findViewById(R.id.chapterList);
 
         String title = AudioBible.currentBook;
-        // The grid lists the chapters of whichever book AudioBible.currentBook currently holds.
+        // The grid lists the chapters of whichever book AudioBible.bookName currently holds.
         ArrayList<Integer> catalog =
                 BibleCatalog.getChapterNumbers(title);
 

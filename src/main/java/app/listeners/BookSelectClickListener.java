@@ -15,7 +15,7 @@ public final class BookSelectClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
         dialog.cancel();
-        // The grid shows short names but this looks up full names by position. getBookAbbreviations()
+        // The grid shows short names but this looks up full names by position. getShortBookNames()
         // and getBookNames() must therefore share order and length.
         BibleActivity.currentBook = (String) BibleCatalog.getBookNames().get(i);
         BibleActivity.currentVerse = 1;

@@ -36,7 +36,7 @@ public final class ChaptersClickListener implements View.OnClickListener {
         dialog.show();
 
         // Set after create() so the click listener can cancel this dialog. The grid is built from
-        // getChapterNumbers(BibleActivity.currentBook), so currentBook must already be set when this runs.
+        // getChapters(BibleActivity.bookName), so bookName must already be set when this runs.
         grdView.setOnItemClickListener(new BibleChapterPickListener(activity, dialog));
     }
 

@@ -7,7 +7,7 @@ import java.util.Objects;
 import org.lornerix.finnish.views.SettingsActivity;
 
 /**
- * Calls setVisible on bgPref and fgPref with the same flag, true only for "Custom".
+ * Calls W on bgPref and fgPref with the same flag, true only for "Custom".
  */
 public final class CustomPrefChangeListener implements Preference.OnPreferenceChangeListener {
     public final SettingsActivity.ChromeCastFragment fragment;

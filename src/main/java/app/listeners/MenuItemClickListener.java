@@ -26,7 +26,7 @@ import app.model.VerseEntry;
 import app.model.VerseReference;
 
 /**
- * Runs the action picked in the chapter menu. The switch keys on VerseReference.bookNumber rather than
+ * Runs the action picked in the chapter menu. The switch keys on VerseReference.id rather than
  * position, so ids 0 to 6 map to fixed actions and any other id only closes the dialog.
  */
 public final class MenuItemClickListener implements AdapterView.OnItemClickListener {
@@ -35,7 +35,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        // Position i must index the same getChapterActions() list the adapter showed.
+        // Position i must index the same getMenuItems() list the adapter showed.
         VerseReference item = (VerseReference) BibleCatalog.getChapterActions().get(i);
         switch (item.bookNumber) {
             case 0:
@@ -73,9 +73,9 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             case 2:
                 // Bookmark the entire chapter
                 VerseEntry verse = BibleCatalog.verseList.get(0);
-                // Needs verseList to be non-empty. The chapter id is stored as a string, and
-                // getFavorites() loads the set before add so saveFavorites() writes the loaded set
-                // plus this id.
+                // Needs currentVerses to be non-empty. The chapter id is stored as a string, and
+                // loadBookmarks() runs before add so saveBookmarks() writes the loaded list plus
+                // this id.
                 String fav=""+BibleCatalog.verseIndexOf(verse.book, verse.chapter);
                 BibleCatalog.getFavorites();
                 BibleCatalog.getFavorites().add(fav);
@@ -107,7 +107,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 }
                 break;
             case 6:
-                // indexOfBook must return a valid index into AppData.bookKeys for the current
+                // getBookIndex must return a valid index into AppData.bookIds for the current
                 // book.
                 int index = BibleCatalog.indexOfBook(BibleActivity.currentBook);
                 BibleCatalog.verseLinkTarget = AppData.pokkishamDatabase.getBookByTitle(AppData.bookKeys[index]);

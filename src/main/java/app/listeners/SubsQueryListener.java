@@ -6,8 +6,8 @@ import com.android.billingclient.api.BillingResult;
 import org.lornerix.finnish.views.MainActivity;
 
 /**
- * Queries subscriptions of type "subs" on the activity's billing client when billing setup
- * finishes with response code 0; other results are ignored.
+ * Queries subscriptions of type "subs" on the activity's billing client when a() gets a result
+ * whose a field is 0; other results are ignored.
  */
 public class SubsQueryListener implements BillingClientStateListener {
     public final MainActivity activity;

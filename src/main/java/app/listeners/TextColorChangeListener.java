@@ -20,8 +20,8 @@ public class TextColorChangeListener implements TextEditorDialog.TextInputListen
     public void onDone(String inputText, int colorCode) {
         TextSettings styleBuilder = new TextSettings();
         styleBuilder.setText(colorCode);
-        // viewEditor.editText changes the view only if it still has its text child and is still
-        // in the editor. Empty input keeps the old text, but the tool label is still reset.
+        // Changes apply only if the view still has its text child and is still in editor.f. Empty
+        // input keeps the old text, but the tool label is still reset.
         activity.viewEditor.editText(view, inputText, styleBuilder);
         activity.txtCurrentTool.setText(R.string.label_text);
     }

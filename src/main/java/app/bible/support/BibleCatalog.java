@@ -121,7 +121,7 @@ public class BibleCatalog {
      */
     public static int findVerseIndex(int verse0Pos) {
         int index = verse0Pos - 1;
-        // With break verses enabled, the index is the position of the first verseList entry whose
+        // With break verses enabled, the index is the position of the first sheph entry whose
         // verse matches. If none matches, the default index is kept.
         if (AppUtils.isBreakVerseEnabled() && verseList != null) {
             for (int i = 0; i < verseList.size(); i++)

@@ -16,7 +16,7 @@ import org.lornerix.finnish.R;
 public class OverlayPopup {
 
     /**
-     * Shows BibleCatalog.verseLinkTarget full-screen over anchorView. Title and content use the app's
+     * Shows BibleCatalog.overlayEntry full-screen over anchorView. Title and content use the app's
      * font size and, when one is set, its typeface.
      */
     public void showOverlay(View anchorView){

@@ -47,7 +47,7 @@ public final class UserRegistrationListener implements ValueEventListener {
 
             // Write the user record to the database
             HashMap<String, Object> childUpdates = new HashMap<>();
-            // The record key is the uid, the same value cached below as uid.
+            // The record key is F(), the same value cached below as uid.
             childUpdates.put("/users/" + this.user.getUid(), userDetails);
             FirebaseDatabase.getInstance().getReference().updateChildren(childUpdates);
 

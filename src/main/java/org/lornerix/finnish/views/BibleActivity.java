@@ -119,7 +119,7 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 		pagerAdapter.notifyDataSetChanged();
 
 		pager.setCurrentItem(currentChapter);
-		// getItem() builds a new BibleChapterFragment on each call, so verses comes from a fresh
+		// l() builds a new BibleChapterFragment on each call, so verses comes from a fresh
 		// instance for currentChapter, not from the page shown.
 		BibleCatalog.verseList = ((BibleChapterFragment) pagerAdapter.getItem(currentChapter)).verses;
 		
@@ -186,8 +186,8 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 	}
 
 	/**
-	 * getCount() fixes the page count at chapterCount. getItem() passes the position both to the
-	 * constructor and as the "position" argument.
+	 * c() fixes the page count at chapterCount. l() passes the position both to the constructor
+	 * and as the "position" argument.
 	 */
 	public class ChapterPagerAdapter extends FragmentStatePagerAdapter {
 		public ChapterPagerAdapter(FragmentManager fm) {

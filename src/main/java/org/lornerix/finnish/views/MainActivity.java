@@ -112,8 +112,8 @@ public class MainActivity extends AppCompatActivity {
             // A username saved in preferences wins over the account's display name; an empty
             // stored value means none was saved.
             String name = storageUsername.equals("") ? user.getDisplayName() : storageUsername;
-            // Falls back to user.getPhoneNumber() when both the stored name and the display name are
-            // null or empty.
+            // Falls back to user.C() when both the stored name and the display name are null or
+            // empty.
             username.setText(name == null || name.equals("") ? user.getPhoneNumber() : name);
             emailAddress.setText(user.getEmail());
             Uri photoUrl = user.getPhotoUrl();
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        // chapterBook holds the presenter path and currentChapter holds its version from
+        // currentBook holds the presenter path and currentChapter holds its version from
         // resources. parseInt throws NumberFormatException if that string is not an integer, and
         // the catch below does not cover it.
         BibleCatalog.chapterBook = AppUtils.getString(R.string.presenter_app_path);

@@ -65,7 +65,7 @@ import org.lornerix.finnish.R;
 
 /**
  * Builds a verse image: a base picture with verse text and brush strokes on top.
- * viewEditor keeps the undo and redo stacks.
+ * viewEditor.addedViews and removedViews act as the undo and redo stacks.
  */
 public class PhotoEditorActivity extends BaseActivity implements EditorEventListener, View.OnClickListener, ConstraintToolsAdapter.Listener, EmojiPickerDialog.EmojiListener, ShapeAdapter.Listener, ToolsAdapter.Listener, Filter.FilterListener, EditorItem {
     public static final String TAG = PhotoEditorActivity.class.getSimpleName();
@@ -203,7 +203,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
                     // shown.
                     if (!verseDetails.note.equals("")) {
                         // The book's index selects its format template, so it must lie within
-                        // AppData.bookNames.
+                        // AppData.formatTemplates.
                         int index = BibleCatalog.indexOfBook(verseDetails.book);
                         StringBuilder sb = new StringBuilder().append(text);
                         sb.append(verseDetails.note);

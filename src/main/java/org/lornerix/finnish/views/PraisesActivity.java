@@ -55,8 +55,8 @@ public class PraisesActivity extends FragmentActivity {
         praisePager.setCurrentItem(currentPosition);
         pageText.setText(context.getString(R.string.page) + " " + (currentPosition + 1));
         AppUtils.saveIntAndBackup(AppUtils.getString(R.string.lastPraises), currentPosition, context);
-        // getItem, shown below, builds a new PraisesFragment for the index. BibleCatalog receives
-        // that new instance's praises.
+        // l, shown below, builds a new PraisesFragment for the index. BibleCatalog receives that
+        // new instance's praiseContent.
         PraisesFragment fragment = (PraisesFragment) ((PraisesPagerAdapter) pagerAdapter).getItem(praisePager.getCurrentItem());
         BibleCatalog.verseNames = fragment.praises;
     }

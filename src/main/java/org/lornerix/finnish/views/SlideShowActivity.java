@@ -86,7 +86,7 @@ public class SlideShowActivity extends FragmentActivity {
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new SlideShowPageListener(this));
 
-        // SlideAdapter.getCount() returns this field, which is still 0 when the adapter is attached
+        // SlideAdapter.c() returns this field, which is still 0 when the adapter is attached
         // above. It has to be set before setCurrentItem so the pager jumps within the real page
         // count.
         pageCount = BibleCatalog.verseList.size();

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.lornerix.finnish.R;
 
 /**
- * Shows the team entries kept in BibleCatalog.socialLinks.
+ * Shows the team entries kept in BibleCatalog.sermons.
  */
 public class TeamListActivitiy extends AppCompatActivity {
 

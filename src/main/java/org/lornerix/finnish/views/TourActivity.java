@@ -169,7 +169,7 @@ public class TourActivity extends FragmentActivity {
         }
 
         /**
-         * The count is recomputed from getTourItems() on every call.
+         * The count is recomputed from getTourSlides() on every call.
          */
         @Override public int getCount() { return BibleCatalog.getTourItems().size(); }
 

@@ -36,7 +36,7 @@ public class TutorialActivity extends AppCompatActivity {
 
         ListView listView = findViewById(R.id.list_view);
 
-        // The asset is parsed once per process into BibleCatalog.tutorials, and later openings reuse
+        // The asset is parsed once per process into BibleCatalog.scales, and later openings reuse
         // that list.
         if(BibleCatalog.tutorials == null) {
             JSONArray a = AppUtils.loadJsonAsset("tutorials.json");
