@@ -4,7 +4,7 @@
 # class output (test-only AARs from target/aar-test go to the test class output).
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 unpack() { # $1 = aar folder, $2 = class output
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
