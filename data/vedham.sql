@@ -252,3 +252,27 @@ INSERT INTO praises VALUES
 (23, 'Sinä olet tie, totuus ja elämä.'),
 (24, 'Kiitos, että kutsut minua lapseksesi.'),
 (25, 'Halleluja! Kaikki, mikä henkeä vetää, ylistäköön Herraa.');
+
+-- Genesis 2, verses 1-3 (the next page after Genesis 1, for turning the page).
+INSERT INTO bible VALUES ('1:2',
+'Seitsemäs päivä###Niin taivas ja maa ja kaikki niiden joukot tulivat valmiiksi.
+Seitsemäntenä päivänä Jumala oli saanut työnsä valmiiksi, ja hän lepäsi seitsemäntenä päivänä kaikesta työstään, jonka hän oli tehnyt.
+Jumala siunasi seitsemännen päivän ja pyhitti sen, sillä sinä päivänä hän lepäsi kaikesta luomistyöstään.',
+'Thus the heavens and the earth were finished, and all the host of them.
+And on the seventh day God ended his work which he had made; and he rested on the seventh day from all his work which he had made.
+And God blessed the seventh day, and sanctified it: because that in it he had rested from all his work which God created and made.',
+'So the heavens and the earth and all things in them were complete.
+On the seventh day God came to the end of his work, and on the seventh day he took his rest from all the work he had done.
+God gave his blessing to the seventh day and made it holy, because on that day he took his rest from all the work he had made.');
+
+-- Psalm 1, verses 1-3 (chapter 1 of a second book, for the book picker).
+INSERT INTO bible VALUES ('19:1',
+'Kaksi tietä###Autuas se, joka ei vaella jumalattomien neuvossa, ei seiso syntisten tiellä eikä istu pilkkaajien joukossa,
+vaan rakastaa Herran lakia ja tutkii sitä päivin ja öin.
+Hän on kuin puu, joka on istutettu vesipurojen varrelle: se antaa hedelmänsä ajallaan, eivätkä sen lehdet lakastu. Kaikki, mitä hän tekee, menestyy.',
+'Blessed is the man that walketh not in the counsel of the ungodly, nor standeth in the way of sinners, nor sitteth in the seat of the scornful.
+But his delight is in the law of the LORD; and in his law doth he meditate day and night.
+And he shall be like a tree planted by the rivers of water, that bringeth forth his fruit in his season; his leaf also shall not wither; and whatsoever he doeth shall prosper.',
+'Happy is the man who does not go with the wicked, does not stand in the way of sinners and does not sit with those who mock.
+But his joy is in the law of the Lord, and he thinks on it day and night.
+He will be like a tree planted by streams of water, giving its fruit in its time; its leaf does not dry up, and all he does goes well.');

@@ -156,6 +156,7 @@ public class BibleChapterFragment extends Fragment {
 
     @Override
     public boolean onContextItemSelected(final MenuItem item) {
+        if (!isMenuVisible()) return false; // every pager page gets the item; the page shown answers
         String text;
 
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
@@ -249,7 +250,7 @@ public class BibleChapterFragment extends Fragment {
 
                 Snackbar.make(getActivity().findViewById(android.R.id.content), getString(R.string.verse_copied), Snackbar.LENGTH_LONG).show();
             } else if (itemLabel.equals(getString(R.string.context_menu_favorite))) {
-                VerseEntry entry = BibleCatalog.verseList.get(info.position);
+                VerseEntry entry = verses.get(info.position);
 
                 int currentChapterIndex = BibleCatalog.verseIndexOf(entry.book, entry.chapter);
 

@@ -60,7 +60,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
 
             Bitmap bitmap = AppUtils.captureViewBitmap(imageContainer);
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
 
             //Share wallpaper

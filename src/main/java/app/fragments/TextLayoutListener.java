@@ -32,6 +32,6 @@ public final class TextLayoutListener implements ViewTreeObserver.OnGlobalLayout
         ViewGroup.LayoutParams layoutParams = fragment.wallpaperText.getLayoutParams();
         layoutParams.height = height;
         layoutParams.width = width;
-        fragment.wallpaperText.setLayoutParams(layoutParams);
+        if (fragment.wallpaperText.getWidth() != width || fragment.wallpaperText.getHeight() != height) fragment.wallpaperText.setLayoutParams(layoutParams);
     }
 }

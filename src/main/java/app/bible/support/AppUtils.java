@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -38,17 +39,13 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.Inet4Address;
-import java.net.InetAddress;
-import java.net.NetworkInterface;
-import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -66,9 +63,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.lornerix.finnish.R;
 import org.lornerix.finnish.util.AlarmReceiver;
+import org.lornerix.finnish.util.WebServer;
 import org.lornerix.finnish.views.AudioBible;
 import org.lornerix.finnish.views.BibleActivity;
 import org.lornerix.finnish.views.DocumentListActivity;
+import org.lornerix.finnish.views.MeetingActivity;
 import org.lornerix.finnish.views.NoteViewActivity;
 
 import pdf.html.converter.core.PdfConverter;
@@ -451,7 +450,20 @@ public class AppUtils {
         return getString(R.string.app_name) + "_backup.json";
     }
 
-    public static void saveBackup(Context context, boolean showMessage) {
+    /**
+     * The settings screens call this from their change listeners, before the new value is stored,
+     * so the file is written once the main thread has stored it.
+     */
+    public static void saveBackup(final Context context, final boolean showMessage) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                writeBackup(context, showMessage);
+            }
+        });
+    }
+
+    private static void writeBackup(Context context, boolean showMessage) {
         try {
             JSONObject backup = new JSONObject();
             backup.put("settings", new JSONObject(AppData.preferences.getAll()));
@@ -494,6 +506,8 @@ public class AppUtils {
             if (showMessage) {
                 showToast(getString(R.string.app_restart_required), context);
             }
+        } catch (FileNotFoundException e) {
+            showToast(getString(R.string.backup_not_found) + " " + getBackupDirectory() + getBackupFileName(), context);
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }
@@ -530,13 +544,14 @@ public class AppUtils {
         Intent intent = new Intent(context, AlarmReceiver.class);
         intent.setAction(context.getPackageName() + ".START_ALARM");
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
     }
 
     /**
-     * Sends the verse, with the Chromecast settings' theme and colours, to the current Cast session.
+     * Sends the verse, with the Chromecast settings' theme and colours, to the current Cast session;
+     * the presenter page serves the same message, and a hosted meeting receives the verse.
      */
     public static void castVerse(String action, Context context, VerseEntry verse, int index) {
         String text = getVerseText(verse.text);
@@ -556,10 +571,12 @@ public class AppUtils {
             message.put("bg", getCastBackground());
             message.put("fg", getCastForeground());
             castMessage = message.toString();
+            WebServer.currentVerse = castMessage;
         } catch (JSONException e) {
             e.printStackTrace();
         }
         sendCastMessage();
+        MeetingActivity.broadcastMessage(verse.getReference() + "\n\n" + getVerseText(verse.text));
     }
 
     private static void sendCastMessage() {
@@ -570,33 +587,23 @@ public class AppUtils {
     }
 
     /**
-     * The device's IPv4 address, the loopback one when there is no other; text starting with
-     * "Something" when none can be read.
+     * The IPv4 address of the Wi-Fi connection; text starting with "Something" when there is no
+     * Wi-Fi connection.
      */
     public static String getWifiIpAddress() {
-        String loopback = null;
-        try {
-            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
-                    if (address instanceof Inet4Address) {
-                        if (!address.isLoopbackAddress())
-                            return address.getHostAddress();
-                        loopback = address.getHostAddress();
-                    }
-                }
-            }
-        } catch (SocketException e) {
-            return "Something went wrong: " + e.getMessage();
-        }
-        return loopback != null ? loopback : "Something went wrong: no network address";
+        WifiManager wifiManager = (WifiManager) appContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        int address = wifiManager.getConnectionInfo().getIpAddress();
+        if (address == 0)
+            return "Something went wrong: no Wi-Fi connection";
+        return (address & 0xFF) + "." + ((address >> 8) & 0xFF) + "." + ((address >> 16) & 0xFF) + "." + ((address >> 24) & 0xFF);
     }
 
     /**
-     * Copies an asset folder (the presenter web app, "app") into R.string.presenter_app_path.
+     * Copies an asset folder (the presenter web app, "app") into BibleCatalog.chapterBook.
      */
     public static void copyAssetDir(String assetDir) throws IOException {
         int slash = assetDir.indexOf('/');
-        File target = new File(getString(R.string.presenter_app_path), slash < 0 ? "" : assetDir.substring(slash + 1));
+        File target = new File(BibleCatalog.chapterBook, slash < 0 ? "" : assetDir.substring(slash + 1));
         String[] children = appContext.getAssets().list(assetDir);
         if (children.length == 0) {
             InputStream in = appContext.getAssets().open(assetDir);
@@ -658,6 +665,7 @@ public class AppUtils {
         cursor.close();
         AppData.pokkishamDatabase.close();
         activity.listView.setAdapter(new NumberedListAdapter(activity, documents));
+        activity.findViewById(R.id.txtNothingHere).setVisibility(documents.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**

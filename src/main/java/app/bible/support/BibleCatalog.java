@@ -54,7 +54,7 @@ public class BibleCatalog {
     public static boolean active;
     public static boolean busy;
     public static boolean ready;
-    public static ArrayList<Voice> voices;
+    public static ArrayList<Voice> voices = new ArrayList<>();
     public static Book verseLinkTarget;
     public static ArrayList<TourItem> tourItems;
     public static ArrayList<DrawerItem> listItems;

@@ -57,12 +57,8 @@ public class WebServer {
     private static void serve(String ip, int port, String rootPath) {
         ServerSocket socket;
         try {
-            InetAddress address = null;
-            try {
-                address = InetAddress.getByName(ip);
-            } catch (IOException e) {
-                // Not an address: listen on all interfaces.
-            }
+            // Not an address (no Wi-Fi): nothing listens.
+            InetAddress address = InetAddress.getByName(ip);
             socket = new ServerSocket();
             socket.setReuseAddress(true);
             socket.bind(new InetSocketAddress(address, port));

@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
         // currentBook holds the presenter path and currentChapter holds its version from
         // resources. parseInt throws NumberFormatException if that string is not an integer, and
         // the catch below does not cover it.
-        BibleCatalog.chapterBook = AppUtils.getString(R.string.presenter_app_path);
+        BibleCatalog.chapterBook = appContext.getFilesDir() + "/app/";
         BibleCatalog.currentChapter = Integer.parseInt(AppUtils.getString(R.string.presenter_app_version));
         try {
             boolean directoryExists = (new File(BibleCatalog.chapterBook)).exists();

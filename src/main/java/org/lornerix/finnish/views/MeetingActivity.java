@@ -135,7 +135,7 @@ public class MeetingActivity extends AppCompatActivity {
                             if (verseList != null) {
                                 // BibleCatalog.selectedIndex must be a valid index into verseList.
                                 VerseEntry verse = verseList.get(BibleCatalog.selectedIndex);
-                                MeetingActivity.broadcastMessage(verse.getReference() +"\n\n"+verse.text);
+                                MeetingActivity.broadcastMessage(verse.getReference() +"\n\n"+AppUtils.getVerseText(verse.text));
                             }
                         }
                     };

@@ -174,7 +174,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
 
         // Default background. It is replaced below by the wallpaper's drawable when a verse is
         // passed in.
-        photoEditorView.getSource().setImageResource(R.drawable.dv1);
+        if (imageView.getDrawable() == null) photoEditorView.getSource().setImageResource(R.drawable.dv1);
         // Only "info" is tested, so callers that pass "info" must also pass a "wallpaper" Passage.
         if (getIntent().getSerializableExtra("info") != null) {
             Passage passageSelected = (Passage) getIntent().getSerializableExtra("wallpaper");

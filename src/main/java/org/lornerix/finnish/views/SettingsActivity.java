@@ -883,7 +883,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                 public boolean onPreferenceClick(Preference preference) {
                     Intent intent;
                     String channelUrl = "https://www.youtube.com/c/" + getString(R.string.yt);
-                    String appUrl = "vnd.youtube.com/channel/" + getString(R.string.yt);
+                    String appUrl = "vnd.youtube://www.youtube.com/channel/" + getString(R.string.yt);
                     // startActivity throws when no installed app handles the app link. The catch
                     // then opens the channel's web page.
                     try{
