@@ -89,21 +89,6 @@ public class AudioTest {
         return engine().getSpokenTextList().subList(n, spoken());
     }
 
-    private <T extends Activity> T openFromHome(int title) {
-        GridView grid = main.findViewById(R.id.homepage_grid);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (((TabItem) grid.getAdapter().getItem(i)).title.equals(main.getString(title))) {
-                grid.performItemClick(null, i, 0);
-                return TestApp.follow(main);
-            }
-        }
-        throw new AssertionError("not on the home grid");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** A ripple layout hands its click listener to its child, which the user touches. */
     private static void tap(Activity activity, int rippleId) {
         ((ViewGroup) activity.findViewById(rippleId)).getChildAt(0).performClick();
@@ -116,8 +101,8 @@ public class AudioTest {
     @Test
     public void audioBibleReadsTheChapterThePickersChoose() {
         main = TestApp.start();
-        AudioBible audio = openFromHome(R.string.audio_bible);
-        assertEquals("1 Mooseksen kirja", text(audio, R.id.txt_book));
+        AudioBible audio = TestApp.openFromHome(main, R.string.audio_bible);
+        assertEquals("1 Mooseksen kirja", TestApp.text(audio, R.id.txt_book));
 
         int n = spoken();
         audio.findViewById(R.id.btnPlayToggle).performClick();
@@ -126,7 +111,7 @@ public class AudioTest {
         assertEquals(Arrays.asList("1 Mooseksen kirja 1", "Alussa Jumala loi taivaan ja maan."), read.subList(0, 2));
         engine().progress.onStart("3");
         TestApp.idle();
-        assertEquals("3. Jumala sanoi: \"Tulkoon valo!\" Ja valo tuli.", text(audio, R.id.txtVerse));
+        assertEquals("3. Jumala sanoi: \"Tulkoon valo!\" Ja valo tuli.", TestApp.text(audio, R.id.txtVerse));
         audio.findViewById(R.id.btnPlayToggle).performClick();
         assertTrue(engine().isStopped());
 
@@ -140,7 +125,7 @@ public class AudioTest {
         tap(audio, R.id.chapterPicker);
         n = spoken();
         pickInLatestDialog(R.id.chapterList, 22);
-        assertEquals("Psalmit", text(audio, R.id.txt_book));
+        assertEquals("Psalmit", TestApp.text(audio, R.id.txt_book));
         assertEquals("Psalms 23", spokenFrom(n).get(0));
 
         AppData.preferences.edit().putBoolean(main.getString(R.string.prefAudioAutoplay), true).commit();
@@ -148,7 +133,7 @@ public class AudioTest {
         engine().progress.onDone("6"); // the last of Psalm 23's heading and six verses
         TestApp.idle();
         assertEquals(Collections.singletonList("Psalms 24"), spokenFrom(n));
-        assertEquals("24", text(audio, R.id.txt_chapter));
+        assertEquals("24", TestApp.text(audio, R.id.txt_chapter));
 
         shadowOf(audio).clickMenuItem(R.id.settings);
         assertEquals("audio", shadowOf(audio).getNextStartedActivity().getStringExtra("type"));
@@ -157,17 +142,17 @@ public class AudioTest {
     @Test
     public void playerControlsFromOutsideActAsTheButtons() {
         main = TestApp.start();
-        AudioBible audio = openFromHome(R.string.audio_bible);
+        AudioBible audio = TestApp.openFromHome(main, R.string.audio_bible);
         Intent control = new Intent(main, AudioPlayerReceiver.class);
 
         int n = spoken();
         main.sendBroadcast(control.putExtra("action", 2));
         TestApp.idle();
-        assertEquals("2", text(audio, R.id.txt_chapter));
+        assertEquals("2", TestApp.text(audio, R.id.txt_chapter));
         assertEquals("1 Mooseksen kirja 2", spokenFrom(n).get(0));
         main.sendBroadcast(control.putExtra("action", 0));
         TestApp.idle();
-        assertEquals("1", text(audio, R.id.txt_chapter));
+        assertEquals("1", TestApp.text(audio, R.id.txt_chapter));
         main.sendBroadcast(control.putExtra("action", 1));
         TestApp.idle();
         assertTrue(engine().isStopped());
@@ -177,7 +162,7 @@ public class AudioTest {
     public void praisesAreReadAloudPageByPage() {
         main = TestApp.start();
         AppData.preferences.edit().putBoolean("prefBoldWords", true).putString("prefBoldWordList", "Herra").commit();
-        PraisesActivity praises = openFromHome(R.string.praises);
+        PraisesActivity praises = TestApp.openFromHome(main, R.string.praises);
         PraisesFragment first = (PraisesFragment) praises.getSupportFragmentManager().getFragments().get(0);
         Spanned page = (Spanned) first.textView.getText();
         assertTrue(page.toString().startsWith("1. Kiitos, Herra, sinun hyvyydestäsi, joka on uusi joka aamu."));
@@ -189,16 +174,16 @@ public class AudioTest {
         assertEquals(10, spokenFrom(n).size());
         tap(praises, R.id.btnPlayPraises);
         assertTrue(engine().isStopped());
-        assertEquals(main.getString(R.string.play_icon), text(praises, R.id.txtPlayIcon));
+        assertEquals(main.getString(R.string.play_icon), TestApp.text(praises, R.id.txtPlayIcon));
 
         ((ViewPager) praises.findViewById(R.id.pager)).setCurrentItem(1);
         TestApp.idle();
-        assertEquals("Sivu 2", text(praises, R.id.txt_praise));
+        assertEquals("Sivu 2", TestApp.text(praises, R.id.txt_praise));
         tap(praises, R.id.praisesPicker);
         pickInLatestDialog(R.id.chapterList, 2);
-        assertEquals("Sivu 3", text(praises, R.id.txt_praise));
+        assertEquals("Sivu 3", TestApp.text(praises, R.id.txt_praise));
         PraisesActivity again = TestApp.open(new Intent(main, PraisesActivity.class));
-        assertEquals("Sivu 3", text(again, R.id.txt_praise));
+        assertEquals("Sivu 3", TestApp.text(again, R.id.txt_praise));
     }
 
     @Test
@@ -212,7 +197,7 @@ public class AudioTest {
         AppData.preferences.edit().putString(main.getString(R.string.prefAudioSpeed), "1.5")
                 .putString(main.getString(R.string.prefAudioPitch), "0.5").commit();
 
-        AudioBible audio = openFromHome(R.string.audio_bible);
+        AudioBible audio = TestApp.openFromHome(main, R.string.audio_bible);
         audio.findViewById(R.id.btnPlayToggle).performClick();
         assertEquals(finnish, engine().getCurrentVoice());
         Bundle params = ReflectionHelpers.getField(AppUtils.tts, "mParams");

@@ -52,11 +52,11 @@ public class NotesTest {
     @Test
     public void listShowsNotesInOrderOrNothingHereAndOpensEditorAndHelp() throws Exception {
         MainActivity main = started();
-        NotesListActivity list = openGrid(main, R.string.notes);
+        NotesListActivity list = TestApp.openFromHome(main, R.string.notes);
         assertEquals(View.VISIBLE, list.findViewById(R.id.txtNothingHere).getVisibility());
 
         writeNotes(TWO);
-        list = openGrid(main, R.string.notes);
+        list = TestApp.openFromHome(main, R.string.notes);
         ListView rows = list.findViewById(R.id.list_view);
         assertEquals(View.GONE, list.findViewById(R.id.txtNothingHere).getVisibility());
         assertEquals("2. Toka", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.text)).getText().toString());
@@ -69,7 +69,7 @@ public class NotesTest {
 
     @Test
     public void editorStoresTitleAndRichText() throws Exception {
-        NotesListActivity list = openGrid(started(), R.string.notes);
+        NotesListActivity list = TestApp.openFromHome(started(), R.string.notes);
         shadowOf(list).clickMenuItem(R.id.addNote);
         NoteEditorActivity editor = TestApp.follow(list);
         editor.editText.setText("Armo ja rauha");
@@ -143,7 +143,7 @@ public class NotesTest {
     @Test
     public void resetLeavesAnEmptyNotesArray() throws Exception {
         writeNotes(TWO);
-        FragmentActivity settings = openGrid(started(), R.string.settings);
+        FragmentActivity settings = TestApp.openFromHome(started(), R.string.settings);
         ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settings))
                 .findPreference("header_backup").performClick();
         TestApp.idle();
@@ -161,18 +161,8 @@ public class NotesTest {
         return main;
     }
 
-    private static <T extends Activity> T openGrid(MainActivity main, int title) {
-        GridView grid = main.findViewById(R.id.homepage_grid);
-        for (int i = 0; i < BibleCatalog.getMenuItems().size(); i++) {
-            if (BibleCatalog.getMenuItems().get(i).title.equals(main.getString(title))) {
-                grid.performItemClick(null, i, i);
-            }
-        }
-        return TestApp.follow(main);
-    }
-
     private static NoteViewActivity openNote(int row) {
-        NotesListActivity list = openGrid(started(), R.string.notes);
+        NotesListActivity list = TestApp.openFromHome(started(), R.string.notes);
         ListView rows = list.findViewById(R.id.list_view);
         rows.getAdapter().getView(row, null, rows).performClick();
         return TestApp.follow(list);

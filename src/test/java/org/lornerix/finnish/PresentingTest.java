@@ -84,21 +84,6 @@ public class PresentingTest {
         return CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).getSessionManager();
     }
 
-    private <T extends Activity> T openFromHome(int title) {
-        GridView grid = main.findViewById(R.id.homepage_grid);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (((TabItem) grid.getAdapter().getItem(i)).title.equals(main.getString(title))) {
-                grid.performItemClick(null, i, 0);
-                return TestApp.follow(main);
-            }
-        }
-        throw new AssertionError("not on the home grid");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void rotate(Activity activity, int orientation) {
         Configuration configuration = new Configuration(activity.getResources().getConfiguration());
         configuration.orientation = orientation;
@@ -145,7 +130,7 @@ public class PresentingTest {
         CastSession session = new CastSession("tv");
         main = TestApp.start();
         sessions().setCurrentSession(session);
-        BibleActivity bible = openFromHome(R.string.read_bible);
+        BibleActivity bible = TestApp.openFromHome(main, R.string.read_bible);
         rotate(bible, Configuration.ORIENTATION_LANDSCAPE);
         SlideShowActivity slides = TestApp.follow(bible);
 
@@ -169,15 +154,15 @@ public class PresentingTest {
     @Test
     public void presenterServesThePageAndTheCastVerseOverHttp() throws Exception {
         main = TestApp.start();
-        PresenterActivity presenter = openFromHome(R.string.presenter);
+        PresenterActivity presenter = TestApp.openFromHome(main, R.string.presenter);
         presenter.findViewById(R.id.btnPresenter).performClick();
         assertEquals(main.getString(R.string.connect_to_wifi), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         presenter.findViewById(R.id.btnPresenter).performClick();
 
         connectWifi();
         presenter.findViewById(R.id.btnPresenter).performClick();
-        assertEquals(presenterUrl(), text(presenter, R.id.txtURL));
-        openFromHome(R.string.read_bible);
+        assertEquals(presenterUrl(), TestApp.text(presenter, R.id.txtURL));
+        TestApp.openFromHome(main, R.string.read_bible);
         assertTrue(fetch("/", 50).contains("fetch('/verse'"));
         assertEquals(GENESIS_1_1, new JSONObject(fetch("/verse", 50)).getString("text"));
 
@@ -199,9 +184,9 @@ public class PresentingTest {
                 .putBoolean("prefLowerThird", true).commit();
         main = TestApp.start();
         assertTrue(fetch("/", 50).contains("<html"));
-        PresenterActivity presenter = openFromHome(R.string.presenter);
+        PresenterActivity presenter = TestApp.openFromHome(main, R.string.presenter);
         assertEquals(View.VISIBLE, presenter.findViewById(R.id.presenterDetails).getVisibility());
-        assertEquals(presenterUrl(), text(presenter, R.id.txtURL));
+        assertEquals(presenterUrl(), TestApp.text(presenter, R.id.txtURL));
     }
 
     @Test
@@ -210,7 +195,7 @@ public class PresentingTest {
         AppData.preferences.edit().putString(main.getString(R.string.prefCastTheme), "Light")
                 .putString(main.getString(R.string.prefCastBG), "#102030")
                 .putString(main.getString(R.string.prefCastFG), "#F0E0D0").commit();
-        openFromHome(R.string.read_bible);
+        TestApp.openFromHome(main, R.string.read_bible);
         CastSession session = new CastSession("tv");
         sessions().setCurrentSession(session);
 
@@ -225,8 +210,8 @@ public class PresentingTest {
     @Test
     public void meetingHostAndAudienceExchangeVerses() {
         main = TestApp.start();
-        BibleActivity bible = openFromHome(R.string.read_bible);
-        MeetingActivity host = openFromHome(R.string.meeting);
+        BibleActivity bible = TestApp.openFromHome(main, R.string.read_bible);
+        MeetingActivity host = TestApp.openFromHome(main, R.string.meeting);
         host.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(main.getString(R.string.inadequate_permission),
@@ -251,12 +236,12 @@ public class PresentingTest {
         MeetingPresentationActivity screen = TestApp.follow(audience);
         MeetingActivity.appContext = host;
         looper.idleFor(Duration.ofSeconds(2));
-        assertEquals("1 Mooseksen kirja 1:1\n\n" + GENESIS_1_1, text(screen, R.id.txtSlide));
+        assertEquals("1 Mooseksen kirja 1:1\n\n" + GENESIS_1_1, TestApp.text(screen, R.id.txtSlide));
 
         SlideShowActivity slides = TestApp.open(new Intent(bible, SlideShowActivity.class));
-        assertEquals(main.getString(R.string.eye_icon) + " 1", text(slides, R.id.txtPeopleCount));
+        assertEquals(main.getString(R.string.eye_icon) + " 1", TestApp.text(slides, R.id.txtPeopleCount));
         slides.pager.setCurrentItem(2);
         TestApp.idle();
-        assertEquals("1 Mooseksen kirja 1:3\n\nJumala sanoi: \"Tulkoon valo!\" Ja valo tuli.", text(screen, R.id.txtSlide));
+        assertEquals("1 Mooseksen kirja 1:3\n\nJumala sanoi: \"Tulkoon valo!\" Ja valo tuli.", TestApp.text(screen, R.id.txtSlide));
     }
 }

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import app.bible.support.BibleCatalog;
 
 import org.lornerix.finnish.views.MainActivity;
 import org.robolectric.Robolectric;
@@ -42,6 +46,22 @@ public final class TestApp {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) throw new AssertionError("no activity was started");
         return open(intent);
+    }
+
+    /** Taps the home grid's entry titled {@code title} and opens the screen it starts. */
+    public static <T extends Activity> T openFromHome(MainActivity main, int title) {
+        GridView grid = main.findViewById(R.id.homepage_grid);
+        for (int i = 0; i < BibleCatalog.getMenuItems().size(); i++) {
+            if (BibleCatalog.getMenuItems().get(i).title.equals(main.getString(title))) {
+                grid.performItemClick(null, i, i);
+                return follow(main);
+            }
+        }
+        throw new AssertionError("not on the home grid");
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static void idle() {
