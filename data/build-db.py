@@ -2,13 +2,18 @@
 """Build vedham.db and pokkisham.db from data/*.sql and pack them into src/main/assets/db.zip.
 
 Run from anywhere: python3 data/build-db.py. Output is deterministic (fixed zip timestamps,
-fixed entry order). The script also checks that every verse reference the app data uses exists.
+fixed entry order). Every chapter of the 66 books (AppData.bookKeys and chapterCounts) gets a
+row in bible and every book a row in books: where data/*.sql has none, a placeholder line says so.
+The script also checks that every verse reference the app data uses exists.
 """
-import json, os, sqlite3, tempfile, zipfile
+import json, os, re, sqlite3, tempfile, zipfile
 
 DATA = os.path.dirname(os.path.abspath(__file__))
 ASSETS = os.path.join(DATA, '..', 'src', 'main', 'assets')
 NAMES = ('vedham', 'pokkisham')
+APP_DATA = os.path.join(DATA, '..', 'src', 'main', 'java', 'app', 'bible', 'support', 'AppData.java')
+MISSING = ('Tämän luvun tekstiä ei ole tämän sovelluksen aineistossa.',
+           'The text of this chapter is not in this app\'s data.')
 
 
 def build(tmp, name):
@@ -17,6 +22,21 @@ def build(tmp, name):
     with open(os.path.join(DATA, name + '.sql'), encoding='utf-8') as f:
         con.executescript(f.read())
     return con, path
+
+
+def fill(ved, pok):
+    with open(APP_DATA, encoding='utf-8') as f:
+        src = f.read()
+    keys = re.findall(r'"([^"]+)"', re.search(r'bookKeys = \{(.*?)\};', src, re.S).group(1))
+    counts = [int(n) for n in re.findall(r'\d+', re.search(r'chapterCounts = \{(.*?)\};', src, re.S).group(1))]
+    assert len(keys) == len(counts) == 66 and sum(counts) == 1189
+    for b, (key, n) in enumerate(zip(keys, counts), 1):
+        for c in range(1, n + 1):
+            ved.execute('insert or ignore into bible values (?, ?, ?, ?)', ('%d:%d' % (b, c), MISSING[0], MISSING[1], MISSING[1]))
+        pok.execute('insert or ignore into books values (?, ?, ?)',
+                    (b, key, '<b>%s</b> on Raamatun %d. kirja.<br><br>Lukuja: %d.' % (key, b, n)))
+    ved.commit()
+    pok.commit()
 
 
 def check(ved, pok):
@@ -44,6 +64,7 @@ def check(ved, pok):
 
 with tempfile.TemporaryDirectory() as tmp:
     (ved, ved_path), (pok, pok_path) = build(tmp, 'vedham'), build(tmp, 'pokkisham')
+    fill(ved, pok)
     check(ved, pok)
     pok.close()
     ved.close()

@@ -202,7 +202,7 @@ public class BibleChapterFragment extends Fragment {
                 // the verse number.
                 for (int i = 0; i < kjvVerses.length; i++) {
                     if (i == entry.verse - 1) {
-                        text = new StringBuilder("<strong>").append(entry.getReference()).append("</strong><br>").append(AppUtils.isRomanised() ? KannadaText.transliterateKannada(entry.text) : entry.text).toString();
+                        text = new StringBuilder("<strong>").append(entry.getReference()).append("</strong><br>").append(AppUtils.isRomanised() ? KannadaText.transliterateKannada(entry.getText()) : entry.getText()).toString();
 
                         text = text + "<br><br><strong>King James Version</strong><br>" + kjvVerses[i] + "<br><br>";
 

@@ -53,7 +53,7 @@ public class VerseLinkMovement extends LinkMovementMethod {
                 // here.
                 String[] verseRef = link[0].getURL().split("=");
                 VerseEntry ve = AppData.bibleDatabase.getVerse(verseRef[1]);
-                BibleCatalog.verseLinkTarget = new Book(-1, ve.getReference(), ve.text);
+                BibleCatalog.verseLinkTarget = new Book(-1, ve.getReference(), ve.getText());
                 new OverlayPopup().showOverlay(linkParent);
                 // Consuming the event keeps the default handler from opening the URL.
                 return true;

@@ -68,6 +68,38 @@ public class BibleReadingTest {
     }
 
     @Test
+    public void everyBookOpensAndTheHomeTileReopensIt() { // issue 16: chapters the data leaves out
+        MainActivity main = TestApp.start();
+        BibleActivity bible = openFromGrid(main, 0);
+        bible.bookPicker.getChildAt(0).performClick();
+        pick(R.id.booksList, 44);
+        assertHeader(bible, "Roomalaiskirje 1");
+        assertTrue(title(page(bible), 0).startsWith("1. Tämän luvun tekstiä ei ole"));
+        bible.pager.setCurrentItem(bible.pager.getCurrentItem() + 1);
+        assertHeader(openFromGrid(main, 0), "Roomalaiskirje 2");
+    }
+
+    @Test
+    public void theCastVerseOfAGoToHoldsForItsChapterOnly() {
+        Intent goTo = new Intent(RuntimeEnvironment.getApplication(), BibleActivity.class)
+                .putExtra("chapterIndex", BibleCatalog.verseIndexOf("Johannes", 3)).putExtra("cast", 15);
+        TestApp.start();
+        BibleActivity bible = TestApp.open(goTo);
+        bible.bookPicker.getChildAt(0).performClick();
+        pick(R.id.booksList, 18);
+        assertHeader(bible, "Psalmit 1");
+    }
+
+    @Test
+    public void theRomanisedBookPickerOpensThePickedBook() {
+        BibleActivity bible = openFromGrid(TestApp.start(), 0);
+        AppData.preferences.edit().putBoolean("prefRomanised", true).commit();
+        bible.bookPicker.getChildAt(0).performClick();
+        pick(R.id.booksList, 1);
+        assertEquals(BibleCatalog.verseIndexOf("2 Mooseksen kirja", 1), bible.pager.getCurrentItem());
+    }
+
+    @Test
     public void verseActionsFromTheLongPressMenuOfATurnedPage() {
         BibleActivity bible = openFromGrid(TestApp.start(), 0);
         bible.pager.setCurrentItem(1);

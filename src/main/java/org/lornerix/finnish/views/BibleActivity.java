@@ -88,6 +88,10 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 		currentChapter = getIntent().getIntExtra("chapterIndex",
 				AppData.preferences.getInt(AppUtils.getString(R.string.lastReading), 0));
 		verseToGotoIndex = getIntent().getIntExtra("verseToGotoIndex", verseToGotoIndex);
+		// A "cast" extra swaps the cast button for the recents button. The media route button is
+		// still set up below.
+		// It is read before updateHeader, which uses the extra up.
+		boolean filterEnabled = getIntent().getIntExtra("cast", -1) != -1;
 		// currentVerse receives the chapter number, which is the second element of
 		// getBookAndChapter.
 		loadChapterInfo(currentChapter);
@@ -161,9 +165,6 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 		menuButton.setOnClickListener(new BooksMenuClickListener(this));
 		
 		
-		// A "cast" extra swaps the cast button for the recents button. The media route button is
-		// still set up below.
-		boolean filterEnabled = getIntent().getIntExtra("cast", -1) != -1;
 
 		if (filterEnabled) {
 			recentContainer.setVisibility(View.VISIBLE);
@@ -285,16 +286,19 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 	public final void updateHeader() {
 		bookText.setText(currentBook);
 		chapterText.setText("" + currentVerse);
-		currentChapter = BibleCatalog.verseIndexOf(currentBook, currentVerse);
+		// -1 casts the first verse. With break-verse on, a "cast" of 4 is looked up as
+		// findVerseIndex(5) before indexing.
+		int verseId = getIntent().getIntExtra("cast", -1);
+		// The extra is read before the pager moves, which calls this again, and holds for this
+		// chapter only.
+		getIntent().removeExtra("cast");
+		currentChapter = BibleCatalog.verseIndexInBook(currentBook, currentVerse, BibleCatalog.getBookNames().contains(currentBook));
 		pager.setCurrentItem(currentChapter);
 		BibleCatalog.verseList = ((BibleChapterFragment) pagerAdapter.getItem(currentChapter)).verses;
 		AppUtils.saveIntAndBackup(AppUtils.getString(R.string.lastReading), currentChapter, this);
 		
 		BibleCatalog.selectedIndex = 0;
 		
-		// -1 casts the first verse. With break-verse on, a "cast" of 4 is looked up as
-		// findVerseIndex(5) before indexing.
-		int verseId = getIntent().getIntExtra("cast", -1);
 		ArrayList<VerseEntry> currentFragment = ((BibleChapterFragment) pagerAdapter.getItem(pager.getCurrentItem())).verses;
 		
 		VerseEntry verseToCast;
