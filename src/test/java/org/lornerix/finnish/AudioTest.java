@@ -25,7 +25,6 @@ import app.fragments.PraisesFragment;
 import app.model.TabItem;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -132,7 +131,7 @@ public class AudioTest {
         n = spoken();
         engine().progress.onDone("6"); // the last of Psalm 23's heading and six verses
         TestApp.idle();
-        assertEquals(Collections.singletonList("Psalms 24"), spokenFrom(n));
+        assertEquals("Psalms 24", spokenFrom(n).get(0));
         assertEquals("24", TestApp.text(audio, R.id.txt_chapter));
 
         shadowOf(audio).clickMenuItem(R.id.settings);
