@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -63,6 +64,7 @@ public class VerseImageTest {
         assertEquals(first.chapter, page.wallpaperText.getCurrentTextColor());
         assertEquals(first.verse, page.wallpaperText.getShadowColor());
         assertEquals(Gravity.TOP, page.wallpaperText.getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
+        assertEquals(View.TEXT_ALIGNMENT_TEXT_END, page.wallpaperText.getTextAlignment()); // "right"
 
         click(page, R.id.fontPicker);
         ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.booksList)).performItemClick(null, 1, 1);

@@ -93,7 +93,7 @@ public class DictionaryDetailActivity extends AppCompatActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
-		actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getHeaderColorRes())));
+		actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
 		findViewById(R.id.container).setBackgroundResource(ThemeResources.getTabBackgroundRes());
 		txtContent.setTextColor(this.getResources().getColor(ThemeResources.getTextColorRes()));
 		

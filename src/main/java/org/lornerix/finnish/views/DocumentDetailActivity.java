@@ -74,7 +74,7 @@ public class DocumentDetailActivity extends AppCompatActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// The title is numbered with the id, so a title lookup produces "-1. <title>".
 		setTitle(index + ". " + item.title);
-		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getHeaderColorRes())));
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
 		findViewById(R.id.container).setBackgroundResource(ThemeResources.getTabBackgroundRes());
 		txtContent.setTextColor(this.getResources().getColor(ThemeResources.getTextColorRes()));
 

@@ -49,7 +49,7 @@ public class DocumentListActivity extends AppCompatActivity {
 		listView.setBackgroundResource(ThemeResources.getCategoryBackgroundColor());
 
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getHeaderColorRes())));
+		actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		AdView adView = (AdView) findViewById(R.id.adView);

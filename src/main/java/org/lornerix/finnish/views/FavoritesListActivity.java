@@ -32,7 +32,7 @@ public class FavoritesListActivity extends AppCompatActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		findViewById(R.id.listContainer).setBackgroundResource(ThemeResources.getTabDrawableRes());
 		findViewById(R.id.list_view).setBackgroundResource(ThemeResources.getCategoryBackgroundColor());
-		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getHeaderColorRes())));
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
 
 		setTitle(R.string.favorites);
 		ListView listView = (ListView) findViewById(R.id.list_view);

@@ -59,7 +59,7 @@ public class NoteViewActivity extends AppCompatActivity implements PdfConverter.
         // Position of the note in the stored notes list, or -1 when the extra is absent. showNote
         // and onDeleteConfirmed both index with it.
         this.noteIndex = getIntent().getIntExtra("id", -1);
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getHeaderColorRes())));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AppUtils.setupAds((AdView) findViewById(R.id.adView), this.context);
     }
