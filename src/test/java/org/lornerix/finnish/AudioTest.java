@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lornerix.finnish.util.AudioPlayerReceiver;
 import org.lornerix.finnish.views.AudioBible;
+import org.lornerix.finnish.views.BibleActivity;
 import org.lornerix.finnish.views.MainActivity;
 import org.lornerix.finnish.views.PraisesActivity;
 import org.robolectric.RobolectricTestRunner;
@@ -71,7 +72,6 @@ public class AudioTest {
     @Before
     public void freshProcess() {
         AppUtils.tts = null;
-        AudioBible.autoplay = false;
         AudioBible.speakingIndex = 0;
     }
 
@@ -136,6 +136,36 @@ public class AudioTest {
 
         shadowOf(audio).clickMenuItem(R.id.settings);
         assertEquals("audio", shadowOf(audio).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    @Test
+    public void theAudioBibleWaitsForPlayAfterAChapterWasReadAloud() { // issue 18
+        main = TestApp.start();
+        BibleActivity bible = BibleReadingTest.openFromGrid(main, 0);
+        BibleReadingTest.chapterMenu(bible, 2);
+        TestApp.follow(bible); // asked to read aloud, it does
+        int n = spoken();
+        TestApp.openFromHome(main, R.string.audio_bible);
+        assertEquals(n, spoken());
+    }
+
+    @Test
+    public void aPausedChapterResumesAndANewlyPickedOneStartsAtItsHeading() { // issue 18
+        main = TestApp.start();
+        AudioBible audio = TestApp.openFromHome(main, R.string.audio_bible);
+        audio.findViewById(R.id.btnPlayToggle).performClick();
+        engine().progress.onStart("2");
+        audio.findViewById(R.id.btnPlayToggle).performClick();
+        int n = spoken();
+        audio.findViewById(R.id.btnPlayToggle).performClick();
+        assertTrue(spokenFrom(n).get(0).startsWith("Maa oli autio ja tyhjä"));
+        audio.findViewById(R.id.btnPlayToggle).performClick();
+        tap(audio, R.id.bookPicker);
+        pickInLatestDialog(R.id.booksList, 18);
+        n = spoken();
+        audio.findViewById(R.id.btnPlayToggle).performClick();
+        assertEquals("Psalmit 1", spokenFrom(n).get(0));
+        assertTrue(spokenFrom(n).get(1).startsWith("Autuas se, joka ei vaella"));
     }
 
     @Test

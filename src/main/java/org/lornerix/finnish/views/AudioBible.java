@@ -172,7 +172,7 @@ public class AudioBible extends AppCompatActivity {
 		// chapterNumber.
 		loadChapter();
 		updateDisplay();
-		if (autoplay)
+		if (getIntent().getBooleanExtra("autoplay", false))
 			play();
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -222,6 +222,10 @@ public class AudioBible extends AppCompatActivity {
 		// chapterIndex is recomputed from book and chapter, so the saved value below always
 		// matches what is displayed.
 		chapterIndex = BibleCatalog.verseIndexOf(currentBook, chapterNumber);
+		// A chapter other than the one shown last is read from its heading, not from where the
+		// last one paused.
+		if (chapterIndex != AppData.preferences.getInt(AppUtils.getString(R.string.lastAudio), 0))
+			speakingIndex = -1;
 		
 		
 		// The verses come from the column named by translation, and play() reads this list.
