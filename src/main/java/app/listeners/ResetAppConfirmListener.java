@@ -25,9 +25,10 @@ public final class ResetAppConfirmListener implements DialogInterface.OnClickLis
         editor.putInt(AppUtils.getString(R.string.lastReading), 0);
         editor.putInt(AppUtils.getString(R.string.lastPraises), 0);
         editor.putInt(AppUtils.getString(R.string.lastAudio), 0);
-        AppUtils.writeFile(AppUtils.getString(R.string.quiz_user_file), "[]", context);
-        AppUtils.writeFile(AppUtils.getString(R.string.notes_file), "[]", context);
-        // Favorites reset to "[]" as well. The in-memory favorites set is nulled to match.
+        AppUtils.writeFile(AppUtils.getString(R.string.quiz_user_file), "", context);
+        AppUtils.writeFile(AppUtils.getString(R.string.notes_file), "", context);
+        // Favorites reset to "[]" rather than "". The in-memory favorites set is nulled to
+        // match.
         editor.putString(AppUtils.getString(R.string.prefFavorites), "[]");
         BibleCatalog.favorites = null;
         editor.putString("username", "");

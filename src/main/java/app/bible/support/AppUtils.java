@@ -435,6 +435,7 @@ public class AppUtils {
         for (String key : keys)
             editor.remove(key);
         editor.commit();
+        scheduleDailyAlarm(getDailyAlertTime(), context);
         if (showMessage) {
             showToast(getString(R.string.app_restart_required), context);
         }
@@ -501,6 +502,7 @@ public class AppUtils {
                     editor.putString(key, value.toString());
             }
             editor.commit();
+            BibleCatalog.favorites = null; // read again from the restored preference
             writeFile(getString(R.string.notes_file), backup.getString("notes"), context);
             writeFile(getString(R.string.quiz_user_file), backup.getString("quiz"), context);
             if (showMessage) {

@@ -29,6 +29,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SeekBarPreference;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import app.bible.support.AppData;
 import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
 import app.bible.support.ThemeResources;
@@ -157,13 +158,11 @@ public class SettingsTest {
         SettingsActivity settings = openSettings();
         PreferenceFragmentCompat appearance = tap(settings, "header_appearance");
         pick(appearance.findPreference("prefAppTheme"), "Dark");
-        ((SeekBarPreference) appearance.findPreference("prefFontSize")).setValue(24);
         pick(appearance.findPreference("prefFont"), "DejaVuSerif.ttf");
         for (String key : new String[]{"prefBoldWords", "prefShortBookNames", "prefKeepScreenOn"})
             appearance.findPreference(key).performClick();
         pick(appearance.findPreference("prefBoldWordList"), "Herra, Jumala");
         assertEquals(R.color.material_grey_200, ThemeResources.getTextColorRes());
-        assertEquals(24, AppUtils.getFontSize());
         assertTrue(AppUtils.getDefaultTypeface() != null);
         assertEquals(Arrays.asList("Herra", "Jumala"), AppUtils.getBoldedWordList());
         assertTrue(AppUtils.isBoldEnabled() && AppUtils.isShortNamesEnabled() && AppUtils.isScreenLockEnabled());
@@ -172,6 +171,8 @@ public class SettingsTest {
         for (String key : new String[]{"prefRomanised", "prefCompare"})
             reading.findPreference(key).performClick();
         pick(reading.findPreference("prefCompareVersion"), "bbe");
+        ((SeekBarPreference) reading.findPreference("prefFontSize")).setValue(24);
+        assertEquals(24, AppUtils.getFontSize());
         assertTrue(AppUtils.isRomanised() && AppUtils.isCompareVersionEnabled());
         assertEquals("bbe", AppUtils.getCompareVersionCode());
 
@@ -219,11 +220,28 @@ public class SettingsTest {
     }
 
     @Test
+    public void theDailyAlarmPostsTheVerseInAProcessWhereTheAppHasNotStarted() { // issue 19
+        Context context = TestApp.start(); // the first run schedules the alarm
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AppUtils.appContext = null;
+        AppData.preferences = null;
+        AppData.bibleDatabase = null;
+        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+        TestApp.idle();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(context.getString(R.string.todays_verse) + " (" + BibleCatalog.getDailyVerse().getReference() + ")",
+                shadowOf(manager).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
     public void backupWritesTheFileRestoreReadsItBackAndAutoBackupFollowsEachChange() throws Exception {
         SettingsActivity settings = openSettings();
         String notes = settings.getString(R.string.notes_file);
         AppUtils.writeFile(notes, "[{\"title\":\"T\",\"content\":\"C\"}]", settings);
         AppUtils.saveInt("prefFontSize", 22);
+        AppUtils.addFavorite(0, 1);
+        AppUtils.addFavorite(0, 2);
+        AppUtils.saveFavorites();
         tap(settings, "header_backup");
         tap(settings, "preBackup");
         ShadowActivity.PermissionsRequest request = shadowOf(settings).getLastRequestedPermission();
@@ -235,8 +253,11 @@ public class SettingsTest {
 
         AppUtils.saveInt("prefFontSize", 14);
         AppUtils.writeFile(notes, "[]", settings);
+        BibleCatalog.getFavorites().remove("0:1");
+        AppUtils.saveFavorites();
         tap(settings, "preRestore");
         assertEquals(22, AppUtils.getFontSize());
+        assertEquals(2, BibleCatalog.getFavorites().size()); // what the favourites screen lists
         assertEquals("T", AppUtils.loadNotes(settings).get(0).title);
         assertEquals(settings.getString(R.string.app_restart_required), ShadowToast.getTextOfLatestToast());
 
@@ -244,6 +265,11 @@ public class SettingsTest {
         back(settings);
         pick(tap(settings, "header_appearance").findPreference("prefAppTheme"), "Light");
         assertEquals("Light", backedUpSettings().getString("prefAppTheme"));
+        back(settings);
+        SeekBarPreference size = tap(settings, "header_bible").findPreference("prefFontSize");
+        if (size.callChangeListener(26)) size.setValue(26); // as a drag of the bar does
+        TestApp.idle();
+        assertEquals(26, backedUpSettings().getInt("prefFontSize"));
 
         new File(AppUtils.getBackupDirectory() + AppUtils.getBackupFileName()).delete();
         back(settings);
@@ -257,11 +283,15 @@ public class SettingsTest {
         SettingsActivity settings = openSettings();
         AppUtils.saveInt("prefFontSize", 25);
         AppUtils.saveString("prefAppTheme", "Dark");
+        AppUtils.saveString(settings.getString(R.string.prefDailyAlertTime), "11:10 PM");
+        AppUtils.scheduleDailyAlarm("11:10 PM", settings);
         tap(settings, "header_backup");
         tap(settings, "prefRestoreDefault");
         confirm();
         assertEquals(18, AppUtils.getFontSize());
         assertEquals("Default", AppUtils.getAppTheme());
+        AlarmManager alarms = (AlarmManager) settings.getSystemService(Context.ALARM_SERVICE);
+        assertEquals("07:00", new SimpleDateFormat("HH:mm").format(shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs()));
 
         AppUtils.writeFile(settings.getString(R.string.notes_file), "[{\"title\":\"T\",\"content\":\"C\"}]", settings);
         AppUtils.writeFile(settings.getString(R.string.quiz_user_file), "{\"rank\":3}", settings);

@@ -11,8 +11,13 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
+import androidx.preference.PreferenceManager;
+
 import app.model.VerseEntry;
+import app.bible.support.AppData;
+import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
+import app.db.BibleDatabase;
 
 import org.lornerix.finnish.R;
 import org.lornerix.finnish.views.BibleActivity;
@@ -27,6 +32,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The channel id is built from the package name, so a package p gives "p.DailyVerse".
         dailyVerseChannelId = context.getPackageName() + ".DailyVerse";
+        // An alarm usually starts a new process, where MainActivity has not set these up.
+        if (AppUtils.appContext == null) AppUtils.appContext = context.getApplicationContext();
+        if (AppData.preferences == null) AppData.preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        if (AppData.bibleDatabase == null) AppData.bibleDatabase = new BibleDatabase(AppUtils.appContext);
         VerseEntry dv = BibleCatalog.getDailyVerse();
 
         //for wallpaper share

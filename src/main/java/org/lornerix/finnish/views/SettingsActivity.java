@@ -243,6 +243,11 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             audioPitchPref.setEntryValues(pitchValues);
             audioPitchPref.setDefaultValue("1.0");
 
+            // Every setting on this screen reports its changes, for the automatic backup.
+            for (String key : new String[]{getString(R.string.prefAudioVoice), getString(R.string.prefAudioSpeed),
+                    getString(R.string.prefAudioPitch), getString(R.string.prefAudioAutoplay), "prefFontSize",
+                    "prefRomanised", "prefCompare", "prefCompareVersion"})
+                findPreference(key).setOnPreferenceChangeListener(this);
         }
 
 
