@@ -82,7 +82,7 @@ public class TeamAdapter extends BaseAdapter {
             memberTwitter.setVisibility(View.GONE);
         }
 
-        if (link.handle == null) {
+        if (link.website == null) {
             memberWeb.setVisibility(View.GONE);
         }
 

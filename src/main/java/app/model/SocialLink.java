@@ -1,8 +1,8 @@
 package app.model;
 
 /**
- * A team member card. twitter and handle (Instagram handle or full link) may be null, which hides
- * their buttons.
+ * A team member card. A null twitter or website hides its button; handle is the Instagram handle
+ * or full link that the web button opens.
  */
 public class SocialLink {
     public int id;
@@ -15,10 +15,11 @@ public class SocialLink {
     public String whatsapp;
     public String twitter;
     public String twitterId;
+    public String website;
     public String handle;
 
     public SocialLink(int id, String name, String designation, String info, String image, String email,
-                      String phone, String whatsapp, String twitter, String twitterId, String skype, String handle) {
+                      String phone, String whatsapp, String twitter, String twitterId, String website, String handle) {
         this.id = id;
         this.name = name;
         this.designation = designation;
@@ -29,6 +30,7 @@ public class SocialLink {
         this.whatsapp = whatsapp;
         this.twitter = twitter;
         this.twitterId = twitterId;
+        this.website = website;
         this.handle = handle;
     }
 }

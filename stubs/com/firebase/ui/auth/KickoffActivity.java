@@ -1,5 +1,5 @@
 // Stand-in for FirebaseUI Auth's com.firebase.ui.auth.KickoffActivity (not served here): the sign-in screen.
-// The person enters a name; the screen signs that user in to the FirebaseAuth stand-in and returns RESULT_OK.
+// The person enters a name and an email address; the screen signs that user in to the FirebaseAuth stand-in and returns RESULT_OK.
 // Leaving without a name (Back) returns RESULT_CANCELED and signs nobody in. The manifest must declare this activity.
 package com.firebase.ui.auth;
 
@@ -42,20 +42,25 @@ public class KickoffActivity extends Activity {
         name.setHint("Your name");
         name.setSingleLine(true);
         layout.addView(name);
+        EditText email = new EditText(this);
+        email.setHint("Email");
+        email.setSingleLine(true);
+        email.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        layout.addView(email);
         Button signIn = new Button(this);
         signIn.setText("Sign in");
-        signIn.setOnClickListener(view -> signIn(name.getText().toString().trim()));
+        signIn.setOnClickListener(view -> signIn(name.getText().toString().trim(), email.getText().toString().trim()));
         layout.addView(signIn);
         setContentView(layout);
     }
 
     /** The same name always gives the same uid, so signing in again finds the same account. */
-    private void signIn(String displayName) {
+    private void signIn(String displayName, String email) {
         if (displayName.isEmpty()) {
             return;
         }
         String uid = UUID.nameUUIDFromBytes(displayName.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
-        FirebaseAuth.getInstance().updateCurrentUser(new FirebaseUser(uid, displayName, System.currentTimeMillis()));
+        FirebaseAuth.getInstance().updateCurrentUser(new FirebaseUser(uid, displayName, email, System.currentTimeMillis()));
         setResult(RESULT_OK, new Intent().putExtra(IdpResponse.EXTRA_SIGNED_IN, true));
         finish();
     }

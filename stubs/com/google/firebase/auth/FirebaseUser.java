@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth's com.google.firebase.auth.FirebaseUser (firebase-auth is not served here).
-// A user made by the sign-in screen from the name the person entered; no email, phone or photo.
+// A user made by the sign-in screen from the name and email the person entered; no phone or photo.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -7,12 +7,14 @@ import android.net.Uri;
 public class FirebaseUser {
     private final String uid;
     private final String displayName;
+    private final String email;
     private final FirebaseUserMetadata metadata;
 
     /** Not in the real API (users come from Firebase): used only by the sign-in screen. */
-    public FirebaseUser(String uid, String displayName, long creationTimestamp) {
+    public FirebaseUser(String uid, String displayName, String email, long creationTimestamp) {
         this.uid = uid;
         this.displayName = displayName;
+        this.email = email;
         this.metadata = () -> creationTimestamp;
     }
 
@@ -25,7 +27,7 @@ public class FirebaseUser {
     }
 
     public String getEmail() {
-        return null;
+        return email;
     }
 
     public String getPhoneNumber() {

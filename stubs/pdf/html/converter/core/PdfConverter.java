@@ -25,7 +25,8 @@ public class PdfConverter {
         void onFailed();
     }
 
-    public PdfConverter(Context context, String html, File file) {
+    /** The fourth argument, null from every caller, is not used here. */
+    public PdfConverter(Context context, String html, File file, Object options) {
         this.html = html;
         this.file = file;
     }

@@ -2,6 +2,7 @@ package app.bible.support;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.DownloadManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -755,7 +756,7 @@ public class AppUtils {
             content = KannadaText.transliterateKannada(content);
         }
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name + ".pdf");
-        new PdfConverter(activity, content, file).start(activity);
+        new PdfConverter(activity, content, file, null).start(activity);
     }
 
     /**
@@ -766,14 +767,17 @@ public class AppUtils {
         NoteViewActivity.option = NoteViewActivity.DOWNLOAD_NOTE;
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Bible Notes");
         dir.mkdirs();
-        new PdfConverter(activity, note.content + getString(R.string.pdf_credits), new File(dir, note.title + ".pdf"))
+        new PdfConverter(activity, note.content + getString(R.string.pdf_credits), new File(dir, note.title + ".pdf"), null)
                 .start(activity);
     }
 
     /**
-     * Tells the user that the file has been saved.
+     * Lists the saved file with the download manager as a completed download of its type, then
+     * tells the user that it has been saved.
      */
     public static void addToDownloads(File file, Context context, String mimeType, String message) {
+        ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).addCompletedDownload(file.getName(),
+                file.getName(), true, mimeType, file.getAbsolutePath(), file.length(), true);
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 

@@ -170,7 +170,7 @@ public class ContentTest {
         assertEquals("com.instagram.android", instagram.getPackage());
         assertEquals("http://instagram.com/_u/" + member.handle, instagram.getDataString());
 
-        BibleCatalog.socialLinks.add(new SocialLink(9, "N", "D", "I", "", "", "", "", null, "", "", null));
+        BibleCatalog.socialLinks.add(new SocialLink(9, "N", "D", "I", "", "", "", "", null, "", null, ""));
         try {
             View bare = list.getAdapter().getView(BibleCatalog.socialLinks.size() - 1, null, list);
             assertEquals(View.GONE, bare.findViewById(R.id.memberTwitter).getVisibility());

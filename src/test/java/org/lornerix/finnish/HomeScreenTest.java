@@ -216,8 +216,9 @@ public class HomeScreenTest {
         Intent request = next(main);
         Activity screen = TestApp.open(request);
         ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < form.getChildCount(); i++)
-            if (form.getChildAt(i) instanceof EditText) ((EditText) form.getChildAt(i)).setText("Maija");
+        String[] typed = {"Maija", "maija@example.org"}; // name, then email
+        for (int i = 0, n = 0; i < form.getChildCount(); i++)
+            if (form.getChildAt(i) instanceof EditText) ((EditText) form.getChildAt(i)).setText(typed[n++]);
         for (int i = 0; i < form.getChildCount(); i++)
             if (form.getChildAt(i) instanceof Button) form.getChildAt(i).performClick();
         shadowOf(main).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -225,6 +226,7 @@ public class HomeScreenTest {
         try {
             assertEquals(View.VISIBLE, main.findViewById(R.id.userInfo).getVisibility());
             assertEquals("Maija", ((TextView) main.findViewById(R.id.userName)).getText().toString());
+            assertEquals("maija@example.org", ((TextView) main.findViewById(R.id.userEmail)).getText().toString());
             String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
             Object[] record = new Object[1];
             FirebaseDatabase.getInstance().getReference().child("users").child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -233,6 +235,7 @@ public class HomeScreenTest {
             });
             TestApp.idle();
             assertEquals("Maija", ((Map<?, ?>) record[0]).get("name"));
+            assertEquals("maija@example.org", ((Map<?, ?>) record[0]).get("email"));
             assertEquals("Maija", AppData.preferences.getString("username", null));
         } finally {
             FirebaseAuth.getInstance().signOut();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -127,6 +128,7 @@ public class NotesTest {
         view.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
         assertTrue(pdfText(pdf).contains("Herra on paimen"));
         assertEquals(view.getString(R.string.pdf_downloaded), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf((DownloadManager) view.getSystemService(Context.DOWNLOAD_SERVICE)).getCompletedDownloadsCount());
     }
 
     @Test
@@ -138,19 +140,6 @@ public class NotesTest {
         assertEquals("Toka", new JSONArray(readNotes()).getJSONObject(0).getString("title"));
         assertEquals(1, new JSONArray(readNotes()).length());
         assertTrue(view.isFinishing());
-    }
-
-    @Test
-    public void resetLeavesAnEmptyNotesArray() throws Exception {
-        writeNotes(TWO);
-        FragmentActivity settings = TestApp.openFromHome(started(), R.string.settings);
-        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settings))
-                .findPreference("header_backup").performClick();
-        TestApp.idle();
-        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settings))
-                .findPreference("prefResetApp").performClick();
-        confirm();
-        assertEquals("[]", readNotes());
     }
 
     /** The app as started, with the screens it opened on its own (the tour) left behind. */

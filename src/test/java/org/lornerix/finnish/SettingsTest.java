@@ -314,9 +314,12 @@ public class SettingsTest {
         assertFalse(background.isVisible());
         pick(cast.findPreference(settings.getString(R.string.prefCastTheme)), "Custom");
         assertTrue(background.isVisible());
-        AppUtils.saveInt("prefCastBGInt", 0xFF112233);
-        assertEquals("#112233", background.getSummary().toString());
-        assertEquals("#112233", AppUtils.getCastBackground());
+        assertEquals(0xFF000000, AppData.preferences.getInt("prefCastBGInt", -1)); // readable before a choice
+        pick(background, "#1565C0");
+        assertEquals(0xFF1565C0, AppData.preferences.getInt("prefCastBGInt", -1));
+        assertEquals("#1565C0", background.getSummary().toString());
+        assertEquals("#1565C0", AppUtils.getCastBackground());
+        assertEquals("#FFFFFF", AppUtils.getCastForeground());
         assertEquals(40, ((SeekBarPreference) cast.findPreference(settings.getString(R.string.prefBreakVerseOn))).getMax());
     }
 
@@ -327,7 +330,7 @@ public class SettingsTest {
         main.findViewById(R.id.btnSignIn).performClick();
         ViewGroup form = (ViewGroup) ((ViewGroup) TestApp.follow(main).findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(1)).setText("Matti");
-        form.getChildAt(2).performClick();
+        form.getChildAt(3).performClick();
         shadowOf(main).clickMenuItem(R.id.settings);
         SettingsActivity settings = TestApp.follow(main);
         PreferenceFragmentCompat account = tap(settings, "header_account");

@@ -131,7 +131,7 @@ public class NoteViewActivity extends AppCompatActivity implements PdfConverter.
             String html = note.content + AppUtils.getString(R.string.pdf_credits);
             // Conversion is asynchronous. The result arrives through onSuccess or onFailed on this
             // activity.
-            new PdfConverter(this, html, pdfFile).start(this);
+            new PdfConverter(this, html, pdfFile, null).start(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
