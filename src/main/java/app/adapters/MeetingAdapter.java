@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.google.android.gms.nearby.Nearby;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
@@ -107,8 +109,9 @@ public class MeetingAdapter extends ArrayAdapter<MeetingItem> {
 
                     // The Bluetooth device name is the name sent with the connection request. When
                     // the name is null, the Bluetooth address is used instead.
+                    // Without Bluetooth, the device model is the name.
                     BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-                    String deviceName = bluetoothAdapter.getName();
+                    String deviceName = bluetoothAdapter != null ? bluetoothAdapter.getName() : Build.MODEL;
                     if (deviceName == null) {
                         deviceName = bluetoothAdapter.getAddress();
                     }
@@ -117,11 +120,19 @@ public class MeetingAdapter extends ArrayAdapter<MeetingItem> {
                     // application context. Connection events go to
                     // MeetingActivity.audienceConnectionCallback, and a successfully sent request
                     // goes to ConnectionSuccessListener.
+                    // A failed request closes the progress dialog.
                     Nearby.getConnectionsClient(MeetingActivity.appContext)
                             .requestConnection(deviceName, item.endpointId, MeetingActivity.audienceConnectionCallback)
                             .addOnSuccessListener(
                                     new ConnectionSuccessListener()
-                            );
+                            )
+                            .addOnFailureListener(new OnFailureListener() {
+                                @Override
+                                public void onFailure(Exception e) {
+                                    BibleCatalog.progressDialog.dismiss();
+                                    e.printStackTrace();
+                                }
+                            });
                 }
 
             }

@@ -20,12 +20,11 @@ import org.lornerix.finnish.R;
  * An adapter class for the grid/list view for chapters
  */
 public class StringListAdapter extends BaseAdapter {
-    public static ArrayList<String> items;
+    public ArrayList<String> items;
     public LayoutInflater inflater;
 
     /**
-     * The list is kept in a static field, so it is shared by all instances and is replaced each
-     * time an adapter is constructed.
+     * Each adapter keeps the list it is given.
      */
     public StringListAdapter(Context context, ArrayList<String> item) {
         items = item;

@@ -60,8 +60,7 @@ public class VerseReferenceAdapter extends BaseAdapter {
      */
     @Override
     public long getItemId(int position) {
-        // Every row reports the same id, -1, so rows can only be told apart by position.
-        return -1;
+        return position;
     }
 
     /* (non-Javadoc)

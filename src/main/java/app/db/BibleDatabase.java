@@ -63,6 +63,7 @@ public class BibleDatabase extends SQLiteOpenHelper {
             int x = 1;
             for (String s : contents) {
                 if (x == row) {
+                    cursor.close();
                     close();
                     return new VerseEntry(row, book, chapter, row, s);
                 }
@@ -70,6 +71,7 @@ public class BibleDatabase extends SQLiteOpenHelper {
             }
             cursor.moveToNext();
         }
+        cursor.close();
         close();
         return null;
     }
@@ -91,6 +93,7 @@ public class BibleDatabase extends SQLiteOpenHelper {
                 list.add(AppUtils.getVerseText(contents[i]));
             }
         }
+        cursor.close();
         close();
         return list;
     }
@@ -176,6 +179,7 @@ public class BibleDatabase extends SQLiteOpenHelper {
                 x++;
             }
         }
+        cursor.close();
         close();
         return list;
     }

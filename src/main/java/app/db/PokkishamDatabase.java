@@ -57,8 +57,11 @@ public class PokkishamDatabase extends SQLiteOpenHelper {
             Book verse = new Book(cursor.getInt(cursor.getColumnIndex("id")),
                     this.context.getString(R.string.book_history),
                     cursor.getString(cursor.getColumnIndex("description")));
+            cursor.close();
+            close();
             return verse;
         }
+        cursor.close();
         close();
         return null;
     }

@@ -47,6 +47,10 @@ public class BibleChapterFragment extends Fragment {
     public ArrayList<VerseEntry> verses;
     public StickyListHeadersListView listView;
 
+    /** The form the system uses when it recreates the page: onCreate loads the verses. */
+    public BibleChapterFragment() {
+    }
+
     public BibleChapterFragment(final int index) {
         // The compare-version flag is read once, here. Changing that setting later does not alter
         // the verses of an existing instance.
@@ -57,6 +61,8 @@ public class BibleChapterFragment extends Fragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         position = getArguments().getInt("position");
+        if (verses == null)
+            verses = AppData.bibleDatabase.getVerses(position, AppUtils.isCompareVersionEnabled());
     }
 
     @Override
@@ -214,6 +220,7 @@ public class BibleChapterFragment extends Fragment {
                 
                 dbCursor.moveToNext();
             }
+            dbCursor.close();
             db.close();
             
             BibleCatalog.verseLinkTarget = comparison;

@@ -65,6 +65,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
             ));
             c.moveToNext();
         }
+        c.close();
         // Every row has already been copied into Dictionary objects, so the rest of the method
         // does not read the database.
         db.close();

@@ -28,6 +28,10 @@ public class PraisesFragment extends Fragment implements View.OnClickListener, V
     public TextView textView;
     public int position;
 
+    /** The form the system uses when it recreates the page: onCreate loads the praises. */
+    public PraisesFragment() {
+    }
+
     public PraisesFragment(final int itemPosition) {
         // Ids are inclusive ranges of ten. itemPosition 0 reads ids 1 to 10, and 2 reads ids 21 to
         // 30.
@@ -48,6 +52,7 @@ public class PraisesFragment extends Fragment implements View.OnClickListener, V
 
             dbCursor.moveToNext();
         }
+        dbCursor.close();
 
         db.close();
 
@@ -66,6 +71,8 @@ public class PraisesFragment extends Fragment implements View.OnClickListener, V
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         position = getArguments().getInt("position");
+        if (praises == null)
+            praises = new PraisesFragment(position).praises;
     }
 
     @Override

@@ -83,6 +83,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             }
             cursor.moveToNext();
         }
+        cursor.close();
         database.close();
 
         if(results.size() > 0)

@@ -57,6 +57,7 @@ public class TopicVersesFragment extends Fragment {
             ));
             c.moveToNext();
         }
+        c.close();
 
         db.close();
 

@@ -4,7 +4,7 @@ import org.lornerix.finnish.util.PagerSlidingTabStrip;
 import org.lornerix.finnish.views.MainActivity;
 
 /**
- * TabClickListener casts any non-null reselect listener to this type.
+ * TabClickListener calls it when the selected tab is tapped again; the page stays as it is.
  */
 public class PagerTabListener implements PagerSlidingTabStrip.OnTabReselectedListener {
 

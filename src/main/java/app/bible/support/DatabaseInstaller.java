@@ -34,10 +34,9 @@ public class DatabaseInstaller {
             dbExists = false;
         }
         if (!dbExists) {
-            // Retries until the extraction succeeds.
-            while (true){
-                if (databaseZipInstaller(dbFolderName, ctx)) break;
-
+            // Tries the extraction up to three times, then reports the failure to the caller.
+            for (int attempt = 1; !databaseZipInstaller(dbFolderName, ctx); attempt++) {
+                if (attempt == 3) throw new IOException("Extracting db.zip failed");
             }
         }
     }

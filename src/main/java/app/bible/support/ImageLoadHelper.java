@@ -47,7 +47,7 @@ public class ImageLoadHelper {
         // An OutOfMemoryError during loading is caught and logged here instead of propagating to
         // the caller.
         try {
-            imageLoader.displayImage(imageUrl, imageView, roundedOptions, null);
+            imageLoader.displayImage(imageUrl, imageView, roundedOptions, listener);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             imageLoader.clearMemoryCache();

@@ -51,6 +51,7 @@ public class PhotoEditorView extends RelativeLayout {
             if (src != null) {
                 imageSource.setImageDrawable(src);
             }
+            typedArray.recycle();
         }
 
         brushDrawingView = new BrushDrawingView(getContext());

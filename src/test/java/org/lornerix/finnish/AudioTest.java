@@ -1,6 +1,7 @@
 package org.lornerix.finnish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,12 +37,15 @@ import org.lornerix.finnish.views.AudioBible;
 import org.lornerix.finnish.views.BibleActivity;
 import org.lornerix.finnish.views.MainActivity;
 import org.lornerix.finnish.views.PraisesActivity;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -213,6 +217,20 @@ public class AudioTest {
         assertEquals("Sivu 3", TestApp.text(praises, R.id.txt_praise));
         PraisesActivity again = TestApp.open(new Intent(main, PraisesActivity.class));
         assertEquals("Sivu 3", TestApp.text(again, R.id.txt_praise));
+    }
+
+    @Test
+    public void praisesComeBackAfterARecreationAndLetTheScreenLockGo() {
+        main = TestApp.start();
+        ActivityController<PraisesActivity> unlocked = Robolectric.buildActivity(PraisesActivity.class).setup();
+        unlocked.recreate();
+        assertEquals("Sivu 1", TestApp.text(unlocked.get(), R.id.txt_praise));
+        AppData.preferences.edit().putBoolean("prefKeepScreenOn", true).commit();
+        unlocked.pause().stop().destroy();
+        ActivityController<PraisesActivity> locked = Robolectric.buildActivity(PraisesActivity.class).setup();
+        AppData.preferences.edit().putBoolean("prefKeepScreenOn", false).commit();
+        locked.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

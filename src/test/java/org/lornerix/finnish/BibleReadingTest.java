@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.os.PowerManager;
 import android.text.*;
 import android.text.style.URLSpan;
 import android.view.*;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import app.bible.support.*;
 import app.fragments.*;
+import app.kannada.KannadaText;
 import app.model.VerseEntry;
 
 import com.google.android.gms.cast.framework.*;
@@ -97,6 +99,20 @@ public class BibleReadingTest {
         bible.bookPicker.getChildAt(0).performClick();
         pick(R.id.booksList, 1);
         assertEquals(BibleCatalog.verseIndexOf("2 Mooseksen kirja", 1), bible.pager.getCurrentItem());
+    }
+
+    @Test
+    public void romanisingSpellsEachKannadaSyllable() {
+        assertEquals("Jha Jh Ch Mum", KannadaText.transliterateKannada("ಝ ಝ್ ಛ್ ಮುಂ"));
+    }
+
+    @Test
+    public void aRecreatedReadingScreenShowsItsChapterAgain() {
+        MainActivity main = TestApp.start();
+        ((AdapterView<?>) main.findViewById(R.id.homepage_grid)).performItemClick(null, 0, 0);
+        ActivityController<BibleActivity> reading = Robolectric.buildActivity(BibleActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        reading.recreate();
+        assertEquals("1. Alussa Jumala loi taivaan ja maan.", title(page(reading.get()), 0));
     }
 
     @Test
@@ -217,8 +233,13 @@ public class BibleReadingTest {
         Intent slides = shadowOf(reading.get()).getNextStartedActivity();
         assertEquals(SlideShowActivity.class.getName(), slides.getComponent().getClassName());
         assertEquals("true", slides.getStringExtra("EXIT_ON_PORTRAIT"));
+        PowerManager.WakeLock readingLock = ShadowPowerManager.getLatestWakeLock();
+        ActivityController<SlideShowActivity> show = Robolectric.buildActivity(SlideShowActivity.class, slides).setup();
+        AppData.preferences.edit().putBoolean("prefKeepScreenOn", false).commit(); // switched off while both are open
+        show.pause().stop().destroy();
         reading.pause().stop().destroy();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertFalse(readingLock.isHeld());
     }
 
     static <T extends Activity> T openFromGrid(MainActivity main, int item) {

@@ -33,6 +33,7 @@ import org.lornerix.finnish.views.MainActivity;
 import org.lornerix.finnish.views.TourActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -98,6 +99,8 @@ public class ContentTest {
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         detail.pause().stop().destroy();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        Intent missing = new Intent(list, DocumentDetailActivity.class).putExtra("id", 999);
+        assertTrue(Robolectric.buildActivity(DocumentDetailActivity.class, missing).setup().get().isFinishing());
     }
 
     private static TabItem findItem(String title) {
@@ -189,6 +192,11 @@ public class ContentTest {
         assertEquals("market://details?id=" + BibleCatalog.appInfos.get(0).packageName, next(apps).getDataString());
         list.getAdapter().getView(2, null, list).performClick();
         assertEquals(BibleCatalog.appInfos.get(2).url, next(apps).getDataString());
+    }
+
+    @Test
+    public void likeOpensTheWebPageWithoutTheFacebookApp() {
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fb_url), about("like").getDataString());
     }
 
     @Test

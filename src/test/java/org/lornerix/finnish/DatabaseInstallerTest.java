@@ -1,6 +1,7 @@
 package org.lornerix.finnish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import app.bible.support.DatabaseInstaller;
 import app.db.BibleDatabase;
 import app.model.VerseEntry;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -39,5 +41,15 @@ public class DatabaseInstallerTest {
         assertEquals("Psalmit", verses.get(0).book);
         assertEquals(23, verses.get(0).chapter);
         assertEquals(6, verses.get(5).verse);
+    }
+
+    @Test
+    public void anExtractionThatKeepsFailingIsReported() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppUtils.appContext = context;
+        AppData.preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        context.getDatabasePath(context.getString(R.string.vedham_db)).mkdirs(); // no file can be written there
+
+        assertThrows(IOException.class, () -> DatabaseInstaller.installDatabase(context));
     }
 }

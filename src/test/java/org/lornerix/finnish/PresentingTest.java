@@ -1,6 +1,7 @@
 package org.lornerix.finnish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -23,6 +25,7 @@ import androidx.preference.PreferenceManager;
 
 import app.bible.support.AppData;
 import app.bible.support.BibleCatalog;
+import app.model.MeetingItem;
 import app.model.TabItem;
 
 import com.google.android.gms.cast.framework.CastContext;
@@ -54,6 +57,7 @@ import org.lornerix.finnish.views.SlideShowActivity;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -72,6 +76,7 @@ public class PresentingTest {
         BibleCatalog.wallpapersLoaded = false;
         BibleCatalog.history.clear();
         BibleCatalog.discoveredEndpoints.clear();
+        BibleCatalog.progressDialog = null;
     }
 
     @After
@@ -243,5 +248,23 @@ public class PresentingTest {
         slides.pager.setCurrentItem(2);
         TestApp.idle();
         assertEquals("1 Mooseksen kirja 1:3\n\nJumala sanoi: \"Tulkoon valo!\" Ja valo tuli.", TestApp.text(screen, R.id.txtSlide));
+    }
+
+    @Test
+    public void meetingsRunWithoutBluetoothAndAFailedJoinClosesItsProgress() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        main = TestApp.start();
+        BibleCatalog.discoveredEndpoints.add(new MeetingItem(0, "Gone", "9999"));
+        MeetingActivity meetings = TestApp.openFromHome(main, R.string.meeting);
+        shadowOf(meetings).clickMenuItem(R.id.addMeeting);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+        assertEquals(Build.MODEL + " " + main.getString(R.string.meeting), MeetingActivity.meetingName);
+
+        ListView others = meetings.findViewById(R.id.otherMeetingsList);
+        others.getAdapter().getView(0, null, others).performClick();
+        assertTrue(BibleCatalog.progressDialog.isShowing());
+        TestApp.idle();
+        assertFalse(BibleCatalog.progressDialog.isShowing());
     }
 }

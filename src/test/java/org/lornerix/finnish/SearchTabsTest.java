@@ -140,6 +140,10 @@ public class SearchTabsTest {
                 Robolectric.buildActivity(TopicVerseActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(lock.isHeld());
+        screen.pause();
+        assertFalse(lock.isHeld());
+        screen.resume();
+        assertTrue(lock.isHeld());
         screen.destroy();
         assertFalse(lock.isHeld());
     }

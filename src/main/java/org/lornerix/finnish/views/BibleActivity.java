@@ -215,7 +215,7 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 	public void onDestroy() {
 		super.onDestroy();
 
-		if (AppUtils.isScreenLockEnabled()) {
+		if (wakeLock != null && wakeLock.isHeld()) {
 			wakeLock.release();
 		}
 	}
@@ -323,6 +323,9 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 		// the screen is in front.
 		AppUtils.sessionManager.getCurrentCastSession();
 		AppUtils.sessionManager.addSessionManagerListener(AppUtils.sessionListener);
+		// The screen lock is let go while another screen is in front, and taken again here.
+		if (wakeLock != null && !wakeLock.isHeld() && AppUtils.isScreenLockEnabled())
+			wakeLock.acquire();
 	}
 
 	@Override
@@ -330,6 +333,8 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 		super.onPause();
 		
 		AppUtils.sessionManager.removeSessionManagerListener(AppUtils.sessionListener);
+		if (wakeLock != null && wakeLock.isHeld())
+			wakeLock.release();
 	}
 
 	@Override

@@ -110,6 +110,21 @@ public class DictionaryDetailActivity extends AppCompatActivity {
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		// The screen lock is let go while another screen is in front, and taken again here.
+		if (wakeLock != null && !wakeLock.isHeld() && AppUtils.isScreenLockEnabled())
+			wakeLock.acquire();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (wakeLock != null && wakeLock.isHeld())
+			wakeLock.release();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if (wakeLock != null && wakeLock.isHeld())

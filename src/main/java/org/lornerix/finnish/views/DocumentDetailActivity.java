@@ -55,10 +55,17 @@ public class DocumentDetailActivity extends AppCompatActivity {
 			if (!cursor.isAfterLast()) {
 				String content = cursor.getString(cursor.getColumnIndex("content"));
 				item = new Book(cursor.getInt(cursor.getColumnIndex("id")), cursor.getString(cursor.getColumnIndex("title")), content);
+				database.close();
 			} else {
 				database.close();
 				item = null;
 			}
+			cursor.close();
+		}
+		// A document that can't be found closes this screen again.
+		if (item == null) {
+			finish();
+			return;
 		}
 
 		TextView txtContent = (TextView) findViewById(R.id.txtContent);
@@ -72,8 +79,8 @@ public class DocumentDetailActivity extends AppCompatActivity {
 		}
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		// The title is numbered with the id, so a title lookup produces "-1. <title>".
-		setTitle(index + ". " + item.title);
+		// The title is numbered with the id; a title lookup has none.
+		setTitle((index == -1 ? "" : index + ". ") + item.title);
 		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
 		findViewById(R.id.container).setBackgroundResource(ThemeResources.getTabBackgroundRes());
 		txtContent.setTextColor(this.getResources().getColor(ThemeResources.getTextColorRes()));
@@ -86,6 +93,21 @@ public class DocumentDetailActivity extends AppCompatActivity {
 
 		AdView adView = (AdView) findViewById(R.id.adView);
 		AppUtils.setupAds(adView, this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// The screen lock is let go while another screen is in front, and taken again here.
+		if (wakeLock != null && !wakeLock.isHeld() && AppUtils.isScreenLockEnabled())
+			wakeLock.acquire();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (wakeLock != null && wakeLock.isHeld())
+			wakeLock.release();
 	}
 
 	@Override

@@ -238,13 +238,14 @@ public class MainActivity extends AppCompatActivity {
             // 1.
             if (BibleCatalog.currentChapter != AppData.preferences.getInt(AppUtils.getString(R.string.prefPresenterAppVersion), 1)) {
                 directoryExists = false;
-                AppUtils.saveInt(AppUtils.getString(R.string.prefPresenterAppVersion), BibleCatalog.currentChapter);
 
             }
 
             if (!directoryExists) {
                 AppUtils.copyAssetDir("app");
             }
+            // Saved once the copy has succeeded, so a failed copy is tried again on the next start.
+            AppUtils.saveInt(AppUtils.getString(R.string.prefPresenterAppVersion), BibleCatalog.currentChapter);
         } catch (IOException ignored) {}
 
         // Created only once per process because the engine is kept in a static field.

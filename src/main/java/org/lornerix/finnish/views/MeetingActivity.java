@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -120,8 +121,8 @@ public class MeetingActivity extends AppCompatActivity {
         @Override
         public void onConnectionResult(String s, ConnectionResolution connectionResolution) {
             Log.d("Finnish Bible", "Connection Complete :" + connectionResolution.getStatus().getStatusCode());
-            // Only STATUS_OK triggers anything. Rejected and error results are just logged, and
-            // other codes are ignored.
+            // STATUS_OK sends the verse. Rejected and error results take the listener out of
+            // history again, as a disconnect does, and other codes are ignored.
             switch (connectionResolution.getStatus().getStatusCode()) {
                 case ConnectionsStatusCodes.STATUS_OK:
                     Log.d("Finnish Bible", "Connection complete:: Status OK");
@@ -143,10 +144,12 @@ public class MeetingActivity extends AppCompatActivity {
                     break;
                 case ConnectionsStatusCodes.STATUS_CONNECTION_REJECTED:
                     Log.d("Finnish Bible", "Connection complete:: Status Connection Rejected");
+                    onDisconnected(s);
                     break;
 
                 case ConnectionsStatusCodes.STATUS_ERROR:
                     Log.d("Finnish Bible", "Connection complete:: Status Error");
+                    onDisconnected(s);
                     break;
 
             }
@@ -349,7 +352,8 @@ public class MeetingActivity extends AppCompatActivity {
                 // The device's Bluetooth name becomes the default meeting title, with its address
                 // used when the name is null. For example, a device named Pixel gives "Pixel "
                 // followed by the meeting string.
-                String name = myDevice.getName();
+                // Without Bluetooth, the device model is the name.
+                String name = myDevice != null ? myDevice.getName() : Build.MODEL;
                 if (name == null) {
                     name = myDevice.getAddress();
                 }

@@ -30,4 +30,11 @@ public class MeetingPresentationActivity extends Activity {
         AdView adView = findViewById(R.id.adView);
         AppUtils.setupAds(adView, this);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A closed screen lets go of its view, so no message is written to it.
+        slideText = null;
+    }
 }

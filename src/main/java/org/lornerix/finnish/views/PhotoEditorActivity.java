@@ -364,14 +364,15 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
         if (resultCode == RESULT_OK) {
             if (requestCode == 53) {
                 try {
+                    Uri uri = data.getData();
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     // Existing overlays are cleared first, so text and strokes from the old
                     // picture do not carry over to the new one.
                     viewEditor.clearAllViews();
-                    Uri uri = data.getData();
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     photoEditorView.getSource().setImageBitmap(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showMessage(e.getMessage());
                 }
             } else if (requestCode == 52) {
                 viewEditor.clearAllViews();

@@ -97,8 +97,8 @@ public class PraisesActivity extends FragmentActivity {
         playLayout.setOnClickListener(new PraiseSpeakClickListener(this));
         settingsLayout.setOnClickListener(new SettingsLaunchListener(this));
 
-        // The wake lock is only acquired when the screen-lock setting is on. onDestroy releases it
-        // under the same check.
+        // The wake lock is only acquired when the screen-lock setting is on. onPause and onDestroy
+        // release it whenever it is held.
         if (AppUtils.isScreenLockEnabled()) {
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "Praise Page Prevent");
@@ -116,6 +116,7 @@ public class PraisesActivity extends FragmentActivity {
         praisePager = findViewById(R.id.pager);
         pagerAdapter = new PraisesPagerAdapter(getSupportFragmentManager());
         praisePager.setAdapter(pagerAdapter);
+        praisePager.clearOnPageChangeListeners();
         praisePager.addOnPageChangeListener(new PraisesPageListener(this));
         ((PraisesPagerAdapter) pagerAdapter).notifyDataSetChanged();
         praisePager.setCurrentItem(currentPosition);
@@ -123,10 +124,25 @@ public class PraisesActivity extends FragmentActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // The screen lock is let go while another screen is in front, and taken again here.
+        if (wakeLock != null && !wakeLock.isHeld() && AppUtils.isScreenLockEnabled())
+            wakeLock.acquire();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (wakeLock != null && wakeLock.isHeld())
+            wakeLock.release();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         AppUtils.pauseAudio();
-        if (AppUtils.isScreenLockEnabled()) {
+        if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
     }

@@ -80,16 +80,16 @@ public class PresenterActivity extends AppCompatActivity {
                     WebServer.stopServer();
                     BibleCatalog.wallpapersLoaded = false;
                 } else {
-                    // The label, the visibility and the flag change even when updateServerInfo
-                    // returns false. The server is only started when it returns true.
-                    startButton.setText(getString(R.string.stop_presenter));
+                    // The label, the visibility and the flag change, and the server starts, only
+                    // when updateServerInfo returns true, that is with Wi-Fi connected.
                     if (updateServerInfo(true)) {
+                        startButton.setText(getString(R.string.stop_presenter));
                         WebServer.startServer(AppUtils.getWifiIpAddress(),
                                 Integer.parseInt("8801"), BibleCatalog.chapterBook);
-                    }
 
-                    detailsLayout.setVisibility(View.VISIBLE);
-                    BibleCatalog.wallpapersLoaded = true;
+                        detailsLayout.setVisibility(View.VISIBLE);
+                        BibleCatalog.wallpapersLoaded = true;
+                    }
                 }
             }
         });

@@ -225,7 +225,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             }
             voiceListPref.setEntries(entries);
             voiceListPref.setEntryValues(entryvalues);
-            voiceListPref.setDefaultValue("Voice 1");
+            voiceListPref.setDefaultValue(entryvalues.length > 0 ? entryvalues[0] : null);
 
             // add text to Audio Speed field in settings
             ListPreference audioSpeedPref = (ListPreference) findPreference(getString(R.string.prefAudioSpeed));
@@ -841,7 +841,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                     // If the package lookup fails, the plain page URL is used instead of an app
                     // scheme.
                     try {
-                        int versionCode = packageManager.getPackageInfo(getContext().getPackageName(), 0).versionCode;
+                        int versionCode = packageManager.getPackageInfo("com.facebook.katana", 0).versionCode;
                         if (versionCode >= 3002850) {
                             urlToUse = "fb://facewebmodal/f?href=" + FACEBOOK_URL;
                         } else {

@@ -119,8 +119,8 @@ public class SlideShowActivity extends FragmentActivity {
         // pager's current item.
         sendSlideToCast(0);
 
-        // wakeLock is only created when this check passes. onDestroy releases under the same
-        // check, so the two must keep agreeing.
+        // wakeLock is only created when this check passes. onPause and onDestroy release it
+        // whenever it is held.
         if(AppUtils.isScreenLockEnabled()) {
             PowerManager powerManager = (PowerManager) activityContext.getSystemService(POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "Slide Page Prevent");
@@ -194,9 +194,24 @@ public class SlideShowActivity extends FragmentActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // The screen lock is let go while another screen is in front, and taken again here.
+        if (wakeLock != null && !wakeLock.isHeld() && AppUtils.isScreenLockEnabled())
+            wakeLock.acquire();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (wakeLock != null && wakeLock.isHeld())
+            wakeLock.release();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        if(AppUtils.isScreenLockEnabled())
+        if (wakeLock != null && wakeLock.isHeld())
             wakeLock.release();
     }
 }

@@ -65,6 +65,7 @@ public class TopicVerseActivity extends AppCompatActivity {
                     cursor.getInt(cursor.getColumnIndex("topic_id"))));
             cursor.moveToNext();
         }
+        cursor.close();
 
         pokkishamDatabase.close();
 
@@ -98,6 +99,21 @@ public class TopicVerseActivity extends AppCompatActivity {
             wakeLock.acquire();
         }
         AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The screen lock is let go while another screen is in front, and taken again here.
+        if (wakeLock != null && !wakeLock.isHeld() && AppUtils.isScreenLockEnabled())
+            wakeLock.acquire();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (wakeLock != null && wakeLock.isHeld())
+            wakeLock.release();
     }
 
     @Override

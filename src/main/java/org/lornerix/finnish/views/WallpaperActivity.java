@@ -78,6 +78,14 @@ public class WallpaperActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static pager would keep this closed screen alive.
+        pager = null;
+        pagerAdapter = null;
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         if (getSupportFragmentManager().popBackStackImmediate()) {
             return true;
