@@ -32,6 +32,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
@@ -175,10 +176,16 @@ public class PresentingTest {
         Intent chooser = shadowOf(presenter).getNextStartedActivity();
         assertEquals(presenterUrl(), chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
         presenter.findViewById(R.id.btnPresenter).performClick();
-        try {
-            fetch("/verse", 1);
-            throw new AssertionError("the server still answers");
-        } catch (ConnectException stopped) {
+        // A request that meets the server's thread still leaving accept may yet be answered or reset.
+        for (int attempt = 1; ; attempt++) {
+            try {
+                fetch("/verse", 1);
+            } catch (ConnectException stopped) {
+                break;
+            } catch (IOException leaving) {
+            }
+            if (attempt == 10) throw new AssertionError("the server still answers");
+            Thread.sleep(100);
         }
     }
 
