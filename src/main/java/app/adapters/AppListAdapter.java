@@ -62,9 +62,7 @@ public class AppListAdapter extends BaseAdapter {
      */
     @Override
     public long getItemId(int position) {
-        AppInfo item = BibleCatalog.appInfos.get(position);
-        // The id is the entry's type, so entries of the same type share an id.
-        return item.type;
+        return position;
     }
 
     /* (non-Javadoc)

@@ -45,10 +45,9 @@ public class DatabaseInstaller {
     private static boolean databaseZipInstaller(String path, Context ctx) {
         boolean result = true;
 
-        try {
-            InputStream inStream = ctx.getAssets().open("db.zip");
-
-            ZipInputStream zis = new ZipInputStream(new BufferedInputStream(inStream));
+        // The zip stream and each output file are closed on an I/O error as well.
+        try (InputStream inStream = ctx.getAssets().open("db.zip");
+             ZipInputStream zis = new ZipInputStream(new BufferedInputStream(inStream))) {
 
             ZipEntry ze;
 
@@ -59,19 +58,17 @@ public class DatabaseInstaller {
                 String filename = ze.getName();
                 // The entry name is appended directly to the path, so the path must end with a
                 // separator. Existing files are overwritten.
-                FileOutputStream fout = new FileOutputStream(path + filename);
-                // reading and writing
-                while ((count = zis.read(buffer)) != -1) {
-                    baos.write(buffer, 0, count);
-                    fout.write(baos.toByteArray());
-                    // Resetting keeps earlier chunks from being written again with the next one.
-                    baos.reset();
+                try (FileOutputStream fout = new FileOutputStream(path + filename)) {
+                    // reading and writing
+                    while ((count = zis.read(buffer)) != -1) {
+                        baos.write(buffer, 0, count);
+                        fout.write(baos.toByteArray());
+                        // Resetting keeps earlier chunks from being written again with the next one.
+                        baos.reset();
+                    }
                 }
-                fout.close();
                 zis.closeEntry();
             }
-
-            zis.close();
         } catch (IOException e) {
             result = false;
             e.printStackTrace();

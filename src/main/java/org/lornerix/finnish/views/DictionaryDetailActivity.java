@@ -31,10 +31,9 @@ public class DictionaryDetailActivity extends AppCompatActivity {
 
 	public PowerManager.WakeLock wakeLock;
 	/**
-	 * Static so that VerseLinkMovement.linkParent can point at it. It holds the layout of the most
-	 * recently created instance.
+	 * This screen's layout; VerseLinkMovement.linkParent points at it while the screen is in front.
 	 */
-	public static LinearLayout contentLayout = null;
+	public LinearLayout contentLayout = null;
 
 	@SuppressLint("InvalidWakeLockTag")
 	@Override
@@ -75,7 +74,7 @@ public class DictionaryDetailActivity extends AppCompatActivity {
 			
 			txtContent.setLinksClickable(true);
 			// VerseLinkMovement is shared through a static instance, so its parent is repointed to
-			// this screen's layout on every creation.
+			// this screen's layout on every creation and whenever it comes back to the front.
 			VerseLinkMovement.linkParent = contentLayout;
 			txtContent.setMovementMethod(VerseLinkMovement.instance);
 			txtContent.setLinkTextColor(this.getResources().getColor(ThemeResources.getTextColorRes()));
@@ -112,6 +111,7 @@ public class DictionaryDetailActivity extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		VerseLinkMovement.linkParent = contentLayout;
 		// The screen lock is let go while another screen is in front, and taken again here.
 		if (wakeLock != null && !wakeLock.isHeld() && AppUtils.isScreenLockEnabled())
 			wakeLock.acquire();
@@ -127,6 +127,8 @@ public class DictionaryDetailActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (VerseLinkMovement.linkParent == contentLayout)
+			VerseLinkMovement.linkParent = null;
 		if (wakeLock != null && wakeLock.isHeld())
 			wakeLock.release();
 	}
