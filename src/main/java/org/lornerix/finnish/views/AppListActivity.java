@@ -26,7 +26,7 @@ public class AppListActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_team);
 
-		listView = (DynamicListView) findViewById(R.id.dynamic_listview);
+		listView = findViewById(R.id.dynamic_listview);
 		listView.setBackgroundResource(R.drawable.tab_default_bg);
 
 

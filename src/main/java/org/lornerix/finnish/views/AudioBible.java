@@ -17,8 +17,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.AdView;
-
 import app.bible.support.AppData;
 import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
@@ -128,19 +126,19 @@ public class AudioBible extends AppCompatActivity {
 		// time.
 		translation = "content";
 
-		bookText = (TextView) findViewById(R.id.txt_book);
-		downIcon = (TextView) findViewById(R.id.txt_down_icon);
-		chapterText = (TextView) findViewById(R.id.txt_chapter);
-		iconText = (TextView) findViewById(R.id.txt_icon);
-		bookPicker = (MaterialRippleLayout) findViewById(R.id.bookPicker);
-		chapterPicker = (MaterialRippleLayout) findViewById(R.id.chapterPicker);
-		referenceText = (TextView) findViewById(R.id.txtReference);
-		verseText = (TextView) findViewById(R.id.txtVerse);
-		prevButton = (AppCompatImageView) findViewById(R.id.btnPrev);
-		playToggleButton = (AppCompatImageView) findViewById(R.id.btnPlayToggle);
-		nextButton = (AppCompatImageView) findViewById(R.id.btnNext);
-		diskImage = (ImageView) findViewById(R.id.imgDisk);
-		contentGroup = (RadioGroup) findViewById(R.id.contentGroup);
+		bookText = findViewById(R.id.txt_book);
+		downIcon = findViewById(R.id.txt_down_icon);
+		chapterText = findViewById(R.id.txt_chapter);
+		iconText = findViewById(R.id.txt_icon);
+		bookPicker = findViewById(R.id.bookPicker);
+		chapterPicker = findViewById(R.id.chapterPicker);
+		referenceText = findViewById(R.id.txtReference);
+		verseText = findViewById(R.id.txtVerse);
+		prevButton = findViewById(R.id.btnPrev);
+		playToggleButton = findViewById(R.id.btnPlayToggle);
+		nextButton = findViewById(R.id.btnNext);
+		diskImage = findViewById(R.id.imgDisk);
+		contentGroup = findViewById(R.id.contentGroup);
 
 		findViewById(R.id.bookPick).setBackgroundColor(getResources().getColor(R.color.material_grey_900));
 		bookText.setTextColor(getResources().getColor(R.color.material_yellow_500));
@@ -177,7 +175,7 @@ public class AudioBible extends AppCompatActivity {
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
+		AppUtils.setupAds(findViewById(R.id.adView), this);
 
 	}
 

@@ -26,7 +26,7 @@ public class BasicContentActivity extends AppCompatActivity {
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		contentText = (TextView) findViewById(R.id.txtContent);
+		contentText = findViewById(R.id.txtContent);
 		// The default typeface is applied only when one exists, and the layout's font stays
 		// otherwise.
 		if (AppUtils.getDefaultTypeface() != null)

@@ -26,7 +26,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 
 import app.adapters.VerseListAdapter2;
@@ -96,26 +95,26 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 		// getBookAndChapter.
 		loadChapterInfo(currentChapter);
 
-		bibleContainer = (LinearLayout) findViewById(R.id.bibleCont);
+		bibleContainer = findViewById(R.id.bibleCont);
 		
-		menuButton = (TextView) findViewById(R.id.btn_menu);
-		recentButton = (TextView) findViewById(R.id.btn_recent);
-		bookText = (TextView) findViewById(R.id.txt_book);
-		chapterDownIcon = (TextView) findViewById(R.id.txt_down_icon);
-		chapterText = (TextView) findViewById(R.id.txt_chapter);
-		iconText = (TextView) findViewById(R.id.txt_icon);
-		castButton = (MediaRouteButton) findViewById(R.id.castButton);
+		menuButton = findViewById(R.id.btn_menu);
+		recentButton = findViewById(R.id.btn_recent);
+		bookText = findViewById(R.id.txt_book);
+		chapterDownIcon = findViewById(R.id.txt_down_icon);
+		chapterText = findViewById(R.id.txt_chapter);
+		iconText = findViewById(R.id.txt_icon);
+		castButton = findViewById(R.id.castButton);
 		
 		
-		bookPicker = (MaterialRippleLayout) findViewById(R.id.bookPicker);
-		chapterPicker = (MaterialRippleLayout) findViewById(R.id.chapterPicker);
-		recentContainer = (MaterialRippleLayout) findViewById(R.id.recentContainer);
+		bookPicker = findViewById(R.id.bookPicker);
+		chapterPicker = findViewById(R.id.chapterPicker);
+		recentContainer = findViewById(R.id.recentContainer);
 		bookPicker.setOnClickListener(new BooksButtonClickListener(this));
 		chapterPicker.setOnClickListener(new ChaptersClickListener(this));
 
 		
 		// Instantiate a ViewPager and a PagerAdapter.
-		pager = (ViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		pagerAdapter = new ChapterPagerAdapter(this.getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		pager.addOnPageChangeListener(new BiblePageChangeListener(this));
@@ -183,7 +182,7 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 			wakeLock.acquire();
 		}
 		
-		AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
+		AppUtils.setupAds(findViewById(R.id.adView), this);
 	}
 
 	/**
@@ -249,9 +248,9 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 	public final void showRecents() {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		LayoutInflater inflater = getLayoutInflater();
-		View convertView = (View) inflater.inflate(R.layout.layout_books, null);
+		View convertView = inflater.inflate(R.layout.layout_books, null);
 
-		ListView booksList = ((ListView) convertView.findViewById(R.id.booksList));
+		ListView booksList = convertView.findViewById(R.id.booksList);
 		booksList.setVisibility(View.VISIBLE);
 		boolean audioActive = BibleCatalog.audioPlaying;
 

@@ -104,7 +104,7 @@ public class DictionaryDetailActivity extends AppCompatActivity {
             wakeLock.acquire();
 		}
 		
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AppUtils.setupAds(adView, this);
 	}
 

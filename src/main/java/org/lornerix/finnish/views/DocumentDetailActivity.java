@@ -68,7 +68,7 @@ public class DocumentDetailActivity extends AppCompatActivity {
 			return;
 		}
 
-		TextView txtContent = (TextView) findViewById(R.id.txtContent);
+		TextView txtContent = findViewById(R.id.txtContent);
 		// Rows from "personalities" and "history" are shown as plain text, and every other table's
 		// content is parsed as HTML.
 		txtContent.setText((NumberedListAdapter.label.equals("personalities") || NumberedListAdapter.label.equals("history")) ? item.content : Html.fromHtml(item.content, Html.FROM_HTML_MODE_COMPACT));
@@ -91,7 +91,7 @@ public class DocumentDetailActivity extends AppCompatActivity {
 			wakeLock.acquire();
 		}
 
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AppUtils.setupAds(adView, this);
 	}
 

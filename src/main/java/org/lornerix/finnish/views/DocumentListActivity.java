@@ -39,7 +39,7 @@ public class DocumentListActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_document_list);
-		listView = (DynamicListView) findViewById(R.id.list_view);
+		listView = findViewById(R.id.list_view);
 		activity = this;
 
 		// Fills the list before any search is typed, so the query argument is null here.
@@ -52,7 +52,7 @@ public class DocumentListActivity extends AppCompatActivity {
 		actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AppUtils.setupAds(adView, this);
 	}
 

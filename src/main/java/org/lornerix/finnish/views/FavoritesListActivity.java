@@ -35,7 +35,7 @@ public class FavoritesListActivity extends AppCompatActivity {
 		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
 
 		setTitle(R.string.favorites);
-		ListView listView = (ListView) findViewById(R.id.list_view);
+		ListView listView = findViewById(R.id.list_view);
 
 		// The list is built once in onCreate and onResume does not reload it. Favorites changed
 		// elsewhere appear only when the activity is created again.
@@ -48,7 +48,7 @@ public class FavoritesListActivity extends AppCompatActivity {
 		FavoritesAdapter adapter = new FavoritesAdapter(this, list);
 		listView.setAdapter(adapter);
 
-		TextView txt = (TextView) findViewById(R.id.txtNothingHere);
+		TextView txt = findViewById(R.id.txtNothingHere);
 		txt.setTextColor(this.getResources().getColor(ThemeResources.getTextColorRes()));
 		txt.setTextSize(AppUtils.getFontSize());
 
@@ -59,7 +59,7 @@ public class FavoritesListActivity extends AppCompatActivity {
 		// This literal title replaces the R.string.favorites title set above.
 		setTitle("Favorites");
 
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AppUtils.setupAds(adView, this);
 	}
 

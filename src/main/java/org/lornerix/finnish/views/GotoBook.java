@@ -28,12 +28,12 @@ public class GotoBook extends AppCompatActivity {
 		setTitle(R.string.goto_bible);
 
 		// Rows follow getBookNames(), the order BookClickListener reads the tapped book from.
-		GridView grid = (GridView) findViewById(R.id.gridChapter);
+		GridView grid = findViewById(R.id.gridChapter);
 		grid.setNumColumns(2);
 		grid.setAdapter(new GotoAdapter(this, BibleCatalog.getBookNames()));
 		grid.setOnItemClickListener(new BookClickListener(this));
 
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AppUtils.setupAds(adView, this);
 	}
 

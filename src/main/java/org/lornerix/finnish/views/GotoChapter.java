@@ -40,9 +40,9 @@ public class GotoChapter extends AppCompatActivity {
 		// what gets passed on.
 		setTitle(AppUtils.isRomanised() ? KannadaText.transliterateKannada(book) : book);
 
-		GridView grid = (GridView) findViewById(R.id.gridChapter);
+		GridView grid = findViewById(R.id.gridChapter);
 		ArrayList<Integer> items = BibleCatalog.getChapterNumbers(book);
-		TextView header = (TextView) findViewById(R.id.txtHeader);
+		TextView header = findViewById(R.id.txtHeader);
 
 		// A book with a single chapter goes straight to the verse picker
 		if (items.size() > 1) {
@@ -58,7 +58,7 @@ public class GotoChapter extends AppCompatActivity {
 			startActivity(i);
 		}
 
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AppUtils.setupAds(adView, this);
 	}
 

@@ -48,8 +48,8 @@ public class GotoVerse extends AppCompatActivity {
 
 		setTitle((AppUtils.isRomanised() ? KannadaText.transliterateKannada(book) : book) + " " + chapter);
 
-		txtHeader = (TextView) findViewById(R.id.txtHeader);
-		GridView grid = (GridView) findViewById(R.id.gridVerse);
+		txtHeader = findViewById(R.id.txtHeader);
+		GridView grid = findViewById(R.id.gridVerse);
 		// Only the number of rows returned is used. For example, 31 rows give buttons 1 to 31.
 		int verseCount = AppData.bibleDatabase.getVerseTexts(reference, "content").size();
 
@@ -62,7 +62,7 @@ public class GotoVerse extends AppCompatActivity {
 		grid.setAdapter(new GotoAdapter(this, items));
 		grid.setOnItemClickListener(new VerseClickListener(this, start));
 
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AppUtils.setupAds(adView, this);
 	}
 

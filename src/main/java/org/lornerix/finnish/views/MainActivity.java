@@ -16,7 +16,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -98,15 +97,15 @@ public class MainActivity extends AppCompatActivity {
 
     public final void updateUi(FirebaseUser user) {
 
-        LinearLayout btnSignInContainer = (LinearLayout) findViewById(R.id.btnSignInContainer);
-        LinearLayout userInfo = (LinearLayout) findViewById(R.id.userInfo);
+        LinearLayout btnSignInContainer = findViewById(R.id.btnSignInContainer);
+        LinearLayout userInfo = findViewById(R.id.userInfo);
         if(user != null) {
 
             btnSignInContainer.setVisibility(View.GONE);
             userInfo.setVisibility(View.VISIBLE);
 
-            TextView username = (TextView) headerView.findViewById(R.id.userName);
-            TextView emailAddress = (TextView) headerView.findViewById(R.id.userEmail);
+            TextView username = headerView.findViewById(R.id.userName);
+            TextView emailAddress = headerView.findViewById(R.id.userEmail);
 
             String storageUsername = AppData.preferences.getString("username", "");
             // A username saved in preferences wins over the account's display name; an empty
@@ -119,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
             Uri photoUrl = user.getPhotoUrl();
             // Accounts without a photo get a fixed placeholder URL so the loader always receives a
             // non-null string.
-            ImageLoadHelper.displayImage((ImageView) headerView.findViewById(R.id.imgUser), photoUrl != null ? photoUrl.toString() : "http://site.example", null);
+            ImageLoadHelper.displayImage(headerView.findViewById(R.id.imgUser), photoUrl != null ? photoUrl.toString() : "http://site.example", null);
 
             // The name is drawn 4 units larger than the email, e.g. a font size of 16 gives 20 for
             // the name.
@@ -159,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
 
             drawer.closeDrawer(GravityCompat.START);
@@ -266,15 +265,15 @@ public class MainActivity extends AppCompatActivity {
 
         AppUtils.sessionManager = CastContext.getSharedInstance(this).getSessionManager();
 
-        Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar tb = findViewById(R.id.toolbar);
         tb.setBackgroundResource(ThemeResources.getDividerColorRes());
         tb.setTitleTextColor(Color.WHITE);
         setSupportActionBar(tb);
         getSupportActionBar().setTitle(getString(R.string.app_display_name));
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerTitle = title = getTitle();
 
-        drawerList = (ListView) findViewById(R.id.list_view);
+        drawerList = findViewById(R.id.list_view);
         drawerList.bringToFront();
 
         // drawer shadow
@@ -283,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
 
         headerView = getLayoutInflater().inflate(R.layout.drawer_navigation, drawerList, false);
 
-        ImageLoadHelper.displayImage((ImageView) headerView.findViewById(R.id.imgUser), "http://profiles.example/uiapptemplate/newphotos/profileimages/0.jpg", null);
+        ImageLoadHelper.displayImage(headerView.findViewById(R.id.imgUser), "http://profiles.example/uiapptemplate/newphotos/profileimages/0.jpg", null);
 
         // The header takes list position 0, which shifts every drawer item to start at position 1.
         drawerList.addHeaderView(headerView);
@@ -317,9 +316,9 @@ public class MainActivity extends AppCompatActivity {
             getResources().getDrawable(resIdBackButton).setColorFilter(ContextCompat.getColor(this, ThemeResources.getIconColorRes()), PorterDuff.Mode.SRC_ATOP);
         }
 
-        tabContainer = (LinearLayout) findViewById(R.id.tabContainer);
-        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.slidingTab);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        tabContainer = findViewById(R.id.tabContainer);
+        tabStrip = findViewById(R.id.slidingTab);
+        viewPager = findViewById(R.id.pager);
 
         pagerAdapter = new SectionPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -363,7 +362,7 @@ public class MainActivity extends AppCompatActivity {
 
         boolean audioPlaying = BibleCatalog.audioPlaying;
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AppUtils.setupAds(adView, appContext);
     }
 

@@ -22,7 +22,6 @@ import app.listeners.NoteShareDialogListener;
 import app.model.Book;
 
 import com.chinalwb.are.AREditText;
-import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,13 +54,13 @@ public class NoteViewActivity extends AppCompatActivity implements PdfConverter.
         super.onCreate(bundle);
         setContentView(R.layout.activity_note_view);
         this.context = this;
-        this.arEditText = (AREditText) findViewById(R.id.arEditText);
+        this.arEditText = findViewById(R.id.arEditText);
         // Position of the note in the stored notes list, or -1 when the extra is absent. showNote
         // and onDeleteConfirmed both index with it.
         this.noteIndex = getIntent().getIntExtra("id", -1);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        AppUtils.setupAds((AdView) findViewById(R.id.adView), this.context);
+        AppUtils.setupAds(findViewById(R.id.adView), this.context);
     }
 
     @Override

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.ads.AdView;
-
 import app.adapters.VerseListAdapter;
 import app.bible.support.AppUtils;
 import app.bible.support.ThemeResources;
@@ -33,7 +31,7 @@ public class NotesListActivity extends AppCompatActivity {
         findViewById(R.id.listContainer).setBackgroundResource(ThemeResources.getTabDrawableRes());
         findViewById(R.id.list_view).setBackgroundResource(ThemeResources.getCategoryBackgroundColor());
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
-        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
+        AppUtils.setupAds(findViewById(R.id.adView), this);
     }
 
     @Override
@@ -55,10 +53,10 @@ public class NotesListActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         getIntent().getExtras();
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         // A new adapter over a fresh read of the notes file on each resume.
         listView.setAdapter(new VerseListAdapter(this, AppUtils.loadNotes(this)));
-        TextView textView = (TextView) findViewById(R.id.txtNothingHere);
+        TextView textView = findViewById(R.id.txtNothingHere);
         textView.setTextColor(getResources().getColor(ThemeResources.getTextColorRes()));
         // The "nothing here" text shows in place of the list when there are no notes.
         listView.setEmptyView(textView);

@@ -28,8 +28,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.AdView;
-
 import photo.editor.core.EditorEventListener;
 import app.kannada.KannadaText;
 import photo.editor.core.SaveSettings;
@@ -106,34 +104,34 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_photo_editor);
-        photoEditorView = (PhotoEditorView) findViewById(R.id.photoEditorView);
-        txtCurrentTool = (TextView) findViewById(R.id.txtCurrentTool);
-        rvConstraintTools = (RecyclerView) findViewById(R.id.rvConstraintTools);
-        rvFilterView = (RecyclerView) findViewById(R.id.rvFilterView);
-        rootView = (ConstraintLayout) findViewById(R.id.rootView);
+        photoEditorView = findViewById(R.id.photoEditorView);
+        txtCurrentTool = findViewById(R.id.txtCurrentTool);
+        rvConstraintTools = findViewById(R.id.rvConstraintTools);
+        rvFilterView = findViewById(R.id.rvFilterView);
+        rootView = findViewById(R.id.rootView);
 
-        ImageView imgUndo = (ImageView) findViewById(R.id.imgUndo);
+        ImageView imgUndo = findViewById(R.id.imgUndo);
         imgUndo.setOnClickListener(this);
 
-        ImageView imgRedo = (ImageView) findViewById(R.id.imgRedo);
+        ImageView imgRedo = findViewById(R.id.imgRedo);
         imgRedo.setOnClickListener(this);
 
-        ImageView imgCamera = (ImageView) findViewById(R.id.imgCamera);
+        ImageView imgCamera = findViewById(R.id.imgCamera);
         imgCamera.setOnClickListener(this);
 
-        ImageView imgGallery = (ImageView) findViewById(R.id.imgGallery);
+        ImageView imgGallery = findViewById(R.id.imgGallery);
         imgGallery.setOnClickListener(this);
 
-        ImageView imgSave = (ImageView) findViewById(R.id.imgSave);
+        ImageView imgSave = findViewById(R.id.imgSave);
         imgSave.setOnClickListener(this);
 
-        ImageView imgClose = (ImageView) findViewById(R.id.imgClose);
+        ImageView imgClose = findViewById(R.id.imgClose);
         imgClose.setOnClickListener(this);
 
-        ImageView imgShare = (ImageView) findViewById(R.id.imgShare);
+        ImageView imgShare = findViewById(R.id.imgShare);
         imgShare.setOnClickListener(this);
 
-        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
+        AppUtils.setupAds(findViewById(R.id.adView), this);
 
 
         ImageView imageView = photoEditorView.getSource();

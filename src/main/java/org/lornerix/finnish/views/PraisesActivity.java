@@ -15,8 +15,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.ads.AdView;
-
 import app.fragments.PraisesFragment;
 import app.bible.support.AppUtils;
 import app.bible.support.AppData;
@@ -105,7 +103,7 @@ public class PraisesActivity extends FragmentActivity {
             wakeLock.acquire();
         }
 
-        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
+        AppUtils.setupAds(findViewById(R.id.adView), this);
     }
 
     @Override

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.AdView;
-
 import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
 
@@ -57,10 +55,10 @@ public class PresenterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_presenter);
 
-        urlText = (TextView) findViewById(R.id.txtURL);
-        detailsLayout = (LinearLayout) findViewById(R.id.presenterDetails);
-        startButton = (Button) findViewById(R.id.btnPresenter);
-        shareIcon = (MaterialDesignIconsTextView) findViewById(R.id.shareURL);
+        urlText = findViewById(R.id.txtURL);
+        detailsLayout = findViewById(R.id.presenterDetails);
+        startButton = findViewById(R.id.btnPresenter);
+        shareIcon = findViewById(R.id.shareURL);
 
         // If presenter is already on....
         if (BibleCatalog.wallpapersLoaded) {
@@ -111,7 +109,7 @@ public class PresenterActivity extends AppCompatActivity {
         setTitle(getString(R.string.presenter));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
+        AppUtils.setupAds(findViewById(R.id.adView), this);
     }
 
     @Override

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.ads.AdView;
-
 import app.adapters.AnswerAdapter;
 import app.model.Question;
 import app.bible.support.AppUtils;
@@ -71,6 +69,6 @@ public class QuizAnswerActivity extends FragmentActivity {
         } catch (JSONException e) {
         }
 
-        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
+        AppUtils.setupAds(findViewById(R.id.adView), this);
     }
 }

@@ -5,8 +5,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.ads.AdView;
-
 import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
 import app.listeners.QuizStatsClickListener;
@@ -80,6 +78,6 @@ public class QuizHomeActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_home);
 
-        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
+        AppUtils.setupAds(findViewById(R.id.adView), this);
     }
 }

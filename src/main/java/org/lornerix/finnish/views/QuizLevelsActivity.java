@@ -5,7 +5,6 @@ import android.widget.ArrayAdapter;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.ads.AdView;
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
 
 import app.bible.support.AppUtils;
@@ -36,7 +35,7 @@ public class QuizLevelsActivity extends FragmentActivity {
                 levels.add("Level " + i);
             }
 
-            levelList = (DynamicListView) findViewById(R.id.list_view);
+            levelList = findViewById(R.id.list_view);
             final ArrayAdapter adapter = new ArrayAdapter<String>(this, R.layout.list_item_basic, R.id.text, levels);
             levelList.setAdapter(adapter);
             levelList.setBackgroundResource(R.drawable.quiz_bg);
@@ -47,6 +46,6 @@ public class QuizLevelsActivity extends FragmentActivity {
             e.printStackTrace();
         }
         setTitle(getString(R.string.quiz_history));
-        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
+        AppUtils.setupAds(findViewById(R.id.adView), this);
     }
 }

@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.ads.AdView;
-
 import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
 
@@ -29,26 +27,26 @@ public class QuizStatsActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_stats);
-        ScrollView quizContainer = (ScrollView) findViewById(R.id.quizContainer);
-        scoreText = (TextView)findViewById(R.id.txtScore);
-        rankText = (TextView)findViewById(R.id.txtRank);
-        levelText = (TextView)findViewById(R.id.txtLevel);
-        progressText = (TextView)findViewById(R.id.txtProgress);
-        overallProgressBar = (ProgressBar)findViewById(R.id.progressBar);
+        ScrollView quizContainer = findViewById(R.id.quizContainer);
+        scoreText = findViewById(R.id.txtScore);
+        rankText = findViewById(R.id.txtRank);
+        levelText = findViewById(R.id.txtLevel);
+        progressText = findViewById(R.id.txtProgress);
+        overallProgressBar = findViewById(R.id.progressBar);
 
-        correctAnswersText = (TextView)findViewById(R.id.txtCA);
-        correctAnswersBar = (ProgressBar)findViewById(R.id.progressCA);
-        correctAnswersPercent = (TextView)findViewById(R.id.txtProgressCA);
+        correctAnswersText = findViewById(R.id.txtCA);
+        correctAnswersBar = findViewById(R.id.progressCA);
+        correctAnswersPercent = findViewById(R.id.txtProgressCA);
 
-        wrongAnswersText = (TextView)findViewById(R.id.txtWA);
-        wrongAnswersBar = (ProgressBar)findViewById(R.id.progressWA);
-        wrongAnswersPercent = (TextView)findViewById(R.id.txtProgressWA);
+        wrongAnswersText = findViewById(R.id.txtWA);
+        wrongAnswersBar = findViewById(R.id.progressWA);
+        wrongAnswersPercent = findViewById(R.id.txtProgressWA);
 
-        questionsFacedText = (TextView)findViewById(R.id.txtQF);
-        questionsFacedBar = (ProgressBar)findViewById(R.id.progressQF);
-        questionsFacedPercent = (TextView)findViewById(R.id.txtProgressQF);
+        questionsFacedText = findViewById(R.id.txtQF);
+        questionsFacedBar = findViewById(R.id.progressQF);
+        questionsFacedPercent = findViewById(R.id.txtProgressQF);
 
-        AppUtils.setupAds(((AdView) this.findViewById(R.id.adView)), this);
+        AppUtils.setupAds(this.findViewById(R.id.adView), this);
     }
 
     @Override

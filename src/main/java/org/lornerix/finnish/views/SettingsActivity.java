@@ -211,7 +211,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             setPreferencesFromResource(R.xml.bible_preferences, rootKey);
 
             // add text to Audio Voice field in settings
-            ListPreference voiceListPref = (ListPreference) findPreference(getString(R.string.prefAudioVoice));
+            ListPreference voiceListPref = findPreference(getString(R.string.prefAudioVoice));
             // entries and entryvalues are parallel arrays: the label at index i belongs to the
             // voice name at index i. An empty voice list gives two empty arrays.
             String[] entries = new String[BibleCatalog.voices.size()];
@@ -228,7 +228,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             voiceListPref.setDefaultValue(entryvalues.length > 0 ? entryvalues[0] : null);
 
             // add text to Audio Speed field in settings
-            ListPreference audioSpeedPref = (ListPreference) findPreference(getString(R.string.prefAudioSpeed));
+            ListPreference audioSpeedPref = findPreference(getString(R.string.prefAudioSpeed));
             // The same array serves as labels and values, so the stored value is exactly the text
             // shown, such as "1.5".
             String[] speedValues = new String[]{"0.5", "1.0", "1.5" , "2.0"};
@@ -237,7 +237,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             audioSpeedPref.setDefaultValue("1.0");
 
             // add text to Audio pitch field in settings
-            ListPreference audioPitchPref = (ListPreference) findPreference(getString(R.string.prefAudioPitch));
+            ListPreference audioPitchPref = findPreference(getString(R.string.prefAudioPitch));
             String[] pitchValues = new String[]{"0.5", "1.0", "1.5" , "2.0"};
             audioPitchPref.setEntries(pitchValues);
             audioPitchPref.setEntryValues(pitchValues);
@@ -281,7 +281,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.appearance_preferences, rootKey);
 
-            ListPreference appTheme = (ListPreference) findPreference("prefAppTheme");
+            ListPreference appTheme = findPreference("prefAppTheme");
             appTheme.setOnPreferenceChangeListener(this);
         }
 
@@ -322,13 +322,13 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.daily_verse_preferences, rootKey);
 
-            SwitchPreferenceCompat dailyVersePref = (SwitchPreferenceCompat) findPreference("prefDailyVerse");
+            SwitchPreferenceCompat dailyVersePref = findPreference("prefDailyVerse");
             dailyVersePref.setOnPreferenceChangeListener(this);
 
-            ListPreference dailyVerseViewPref = (ListPreference) findPreference("prefDailyVerseView");
+            ListPreference dailyVerseViewPref = findPreference("prefDailyVerseView");
             dailyVerseViewPref.setOnPreferenceChangeListener(this);
 
-            TimePreference dailyAlertTime = (TimePreference) findPreference(AppUtils.getString(R.string.prefDailyAlertTime));
+            TimePreference dailyAlertTime = findPreference(AppUtils.getString(R.string.prefDailyAlertTime));
             dailyAlertTime.setOnPreferenceChangeListener(this);
             dailyAlertTime.setSummary(AppUtils.getDailyAlertTime());
         }
@@ -432,21 +432,21 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.backup_preferences, rootKey);
 
-            prefAutoBackup = (SwitchPreferenceCompat) findPreference("prefAutoBackup");
+            prefAutoBackup = findPreference("prefAutoBackup");
             prefAutoBackup.setOnPreferenceChangeListener(this);
 
-            Preference prefBackup = (Preference) findPreference("preBackup");
+            Preference prefBackup = findPreference("preBackup");
             prefBackup.setSummary(getString(R.string.backup_file_loc) + " " + AppUtils.getBackupDirectory() + AppUtils.getBackupFileName());
             prefBackup.setOnPreferenceClickListener(new BackupPreferenceClickListener(this));
 
-            Preference prefRestore = (Preference) findPreference("preRestore");
+            Preference prefRestore = findPreference("preRestore");
             prefRestore.setSummary(getString(R.string.restore_app_from) + " " +  AppUtils.getBackupDirectory() + AppUtils.getBackupFileName());
             prefRestore.setOnPreferenceClickListener(new BackupRestoreClickListener(this));
 
-            Preference prefRestoreDefault = (Preference) findPreference("prefRestoreDefault");
+            Preference prefRestoreDefault = findPreference("prefRestoreDefault");
             prefRestoreDefault.setOnPreferenceClickListener(new RestoreDefaultClickListener(this));
 
-            Preference prefResetApp = (Preference) findPreference("prefResetApp");
+            Preference prefResetApp = findPreference("prefResetApp");
             prefResetApp.setOnPreferenceClickListener(new ResetAppClickListener(this));
 
 
@@ -594,9 +594,9 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.chromecast_preferences, rootKey);
 
-            ListPreference theme = (ListPreference) findPreference(getString(R.string.prefCastTheme));
-            bgPref = (Preference) findPreference(AppUtils.getString(R.string.prefCastBGInt));
-            fgPref = (Preference) findPreference(AppUtils.getString(R.string.prefCastFGInt));
+            ListPreference theme = findPreference(getString(R.string.prefCastTheme));
+            bgPref = findPreference(AppUtils.getString(R.string.prefCastBGInt));
+            fgPref = findPreference(AppUtils.getString(R.string.prefCastFGInt));
             // The null test comes first so a theme with no value skips this block instead of
             // throwing. Only the exact string "Custom" sets up the two colour entries.
             if (theme.getValue() != null && theme.getValue().equals("Custom")) {
@@ -609,7 +609,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             }
 
             theme.setOnPreferenceChangeListener(new CustomPrefChangeListener(this));
-            SeekBarPreference seekBarPreference = (SeekBarPreference) findPreference(getString(R.string.prefBreakVerseOn));
+            SeekBarPreference seekBarPreference = findPreference(getString(R.string.prefBreakVerseOn));
             // setMax keeps the maximum at least the minimum: 40 unless the minimum is larger.
             seekBarPreference.setMax(40);
         }

@@ -88,10 +88,10 @@ public class TourActivity extends FragmentActivity {
         BibleCatalog.getTourItems();
 
 
-        pager = (ViewPager) findViewById(R.id.activity_wizard_media_pager);
-        previousButton = (TextView) findViewById(R.id.btnPrevious);
-        nextButton = (TextView) findViewById(R.id.btnNext);
-        positionText = (TextView) findViewById(R.id.txtPosition);
+        pager = findViewById(R.id.activity_wizard_media_pager);
+        previousButton = findViewById(R.id.btnPrevious);
+        nextButton = findViewById(R.id.btnNext);
+        positionText = findViewById(R.id.txtPosition);
 
         // The tour opens on page 0, so there is nothing to go back to.
         previousButton.setVisibility(View.INVISIBLE);

@@ -40,7 +40,7 @@ public class WallpaperActivity extends AppCompatActivity {
 
         // Reset on every opening so a choice from an earlier visit is not carried over.
         selection = "Default";
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pagerAdapter = new WallpaperPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(new WallpaperPageListener(this));
