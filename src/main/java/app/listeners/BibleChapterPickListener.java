@@ -23,7 +23,7 @@ public final class BibleChapterPickListener implements AdapterView.OnItemClickLi
         Objects.requireNonNull(bibleActivity);
         dialog.cancel();
         // Rows are 0-based and chapters 1-based, so position 0 loads chapter 1.
-        BibleActivity.currentVerse = position + 1;
+        BibleActivity.currentChapterNumber = position + 1;
         bibleActivity.updateHeader();
     }
 

@@ -18,7 +18,7 @@ public final class BookSelectClickListener implements AdapterView.OnItemClickLis
         // The grid shows short names but this looks up full names by position. getShortBookNames()
         // and getBookNames() must therefore share order and length.
         BibleActivity.currentBook = (String) BibleCatalog.getBookNames().get(i);
-        BibleActivity.currentVerse = 1;
+        BibleActivity.currentChapterNumber = 1;
 
         activity.updateHeader();
     }

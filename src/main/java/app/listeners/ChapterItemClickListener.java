@@ -21,7 +21,7 @@ public final class ChapterItemClickListener implements AdapterView.OnItemClickLi
         String[] data = BibleCatalog.bookTitles.get(i).split(":");
         Object[] val= BibleCatalog.getBookAndChapter(Integer.parseInt(data[0]));
         BibleActivity.currentBook=val[0].toString();
-        BibleActivity.currentVerse=Integer.parseInt(val[1].toString());
+        BibleActivity.currentChapterNumber=Integer.parseInt(val[1].toString());
         BibleActivity.verse =Integer.parseInt(data[1]);
 
         // After the above parameters have been set, create a new bundle to get the cast

@@ -19,7 +19,7 @@ public final class ChapterSelectClickListener implements AdapterView.OnItemClick
         // The name comes from the same items the adapter shows, so the click matches the displayed
         // row. A newly chosen book always opens at chapter 1.
         BibleActivity.currentBook = (String) items.get(i);
-        BibleActivity.currentVerse = 1;
+        BibleActivity.currentChapterNumber = 1;
 
         activity.updateHeader();
     }

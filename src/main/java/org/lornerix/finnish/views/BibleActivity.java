@@ -63,7 +63,7 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 	 */
 	public static int verseToGotoIndex = -1;
 	public static String currentBook;
-	public static int currentVerse;
+	public static int currentChapterNumber;
 	public static int currentChapter;
 	public static int verse;
 	public static LinearLayout bibleContainer;
@@ -90,8 +90,8 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 		// A "cast" extra swaps the cast button for the recents button. The media route button is
 		// still set up below.
 		// It is read before updateHeader, which uses the extra up.
-		boolean filterEnabled = getIntent().getIntExtra("cast", -1) != -1;
-		// currentVerse receives the chapter number, which is the second element of
+		boolean hasCastExtra = getIntent().getIntExtra("cast", -1) != -1;
+		// currentChapterNumber receives the chapter number, which is the second element of
 		// getBookAndChapter.
 		loadChapterInfo(currentChapter);
 
@@ -122,7 +122,7 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 		pagerAdapter.notifyDataSetChanged();
 
 		pager.setCurrentItem(currentChapter);
-		// l() builds a new BibleChapterFragment on each call, so verses comes from a fresh
+		// getItem() builds a new BibleChapterFragment on each call, so verses comes from a fresh
 		// instance for currentChapter, not from the page shown.
 		BibleCatalog.verseList = ((BibleChapterFragment) pagerAdapter.getItem(currentChapter)).verses;
 		
@@ -165,7 +165,7 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 		
 		
 
-		if (filterEnabled) {
+		if (hasCastExtra) {
 			recentContainer.setVisibility(View.VISIBLE);
 			castButton.setVisibility(View.GONE);
 			recentButton.setTextColor(getResources().getColor(ThemeResources.getHighlightColorRes()));
@@ -178,7 +178,7 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 		// Keep the screen awake while reading
 		if (AppUtils.isScreenLockEnabled()) {
 			PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-			wakeLock = powerManager.newWakeLock(26, "Verse Page Prevent");
+			wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "Verse Page Prevent");
 			wakeLock.acquire();
 		}
 		
@@ -186,8 +186,8 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 	}
 
 	/**
-	 * c() fixes the page count at chapterCount. l() passes the position both to the constructor
-	 * and as the "position" argument.
+	 * getCount() fixes the page count at chapterCount. getItem() passes the position both to the
+	 * constructor and as the "position" argument.
 	 */
 	public class ChapterPagerAdapter extends FragmentStatePagerAdapter {
 		public ChapterPagerAdapter(FragmentManager fm) {
@@ -238,7 +238,7 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 		Object[] portion = BibleCatalog.getBookAndChapter(index);
 
 		currentBook = portion[0].toString();
-		currentVerse = Integer.parseInt(portion[1].toString());
+		currentChapterNumber = Integer.parseInt(portion[1].toString());
 	}
 
 	/**
@@ -252,7 +252,6 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 
 		ListView booksList = convertView.findViewById(R.id.booksList);
 		booksList.setVisibility(View.VISIBLE);
-		boolean audioActive = BibleCatalog.audioPlaying;
 
 		ArrayList<String> titles = new ArrayList<String>();
 		String ref = AppData.preferences.getString("recents", "");
@@ -265,8 +264,7 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 
 		BibleCatalog.bookTitles = titles;
 
-		VerseListAdapter2 adapter2 = new VerseListAdapter2(this, titles);
-		booksList.setAdapter(adapter2);
+		booksList.setAdapter(new VerseListAdapter2(this, titles));
 
 		alertDialog.setView(convertView);
 		AlertDialog alert = alertDialog.create();
@@ -284,31 +282,31 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 	 */
 	public final void updateHeader() {
 		bookText.setText(currentBook);
-		chapterText.setText("" + currentVerse);
+		chapterText.setText("" + currentChapterNumber);
 		// -1 casts the first verse. With break-verse on, a "cast" of 4 is looked up as
 		// findVerseIndex(5) before indexing.
 		int verseId = getIntent().getIntExtra("cast", -1);
 		// The extra is read before the pager moves, which calls this again, and holds for this
 		// chapter only.
 		getIntent().removeExtra("cast");
-		currentChapter = BibleCatalog.verseIndexInBook(currentBook, currentVerse, BibleCatalog.getBookNames().contains(currentBook));
+		currentChapter = BibleCatalog.verseIndexInBook(currentBook, currentChapterNumber, BibleCatalog.getBookNames().contains(currentBook));
 		pager.setCurrentItem(currentChapter);
 		BibleCatalog.verseList = ((BibleChapterFragment) pagerAdapter.getItem(currentChapter)).verses;
 		AppUtils.saveIntAndBackup(AppUtils.getString(R.string.lastReading), currentChapter, this);
 		
 		BibleCatalog.selectedIndex = 0;
 		
-		ArrayList<VerseEntry> currentFragment = ((BibleChapterFragment) pagerAdapter.getItem(pager.getCurrentItem())).verses;
+		ArrayList<VerseEntry> verses = ((BibleChapterFragment) pagerAdapter.getItem(pager.getCurrentItem())).verses;
 		
 		VerseEntry verseToCast;
 		if(verseId == -1){
-			verseToCast = currentFragment.get(0);
+			verseToCast = verses.get(0);
 		} else {
 			if (AppUtils.isBreakVerseEnabled()) {
 				verseId += 1;
 				verseId = BibleCatalog.findVerseIndex(verseId);
 			 }
-			verseToCast = currentFragment.get(verseId);
+			verseToCast = verses.get(verseId);
 		}
 		
 		AppUtils.castVerse(getString(R.string.cast_verse), getApplicationContext(), verseToCast, -1);
@@ -362,22 +360,22 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 	 */
 	@Override
 	public void onSuccess() {
-		String id = BibleCatalog.verseList.get(0).book + " " + BibleCatalog.verseList.get(0).chapter
+		String name = BibleCatalog.verseList.get(0).book + " " + BibleCatalog.verseList.get(0).chapter
                 + (AppUtils.isCompareVersionEnabled() ? " | " + BibleCatalog.verseList.get(0).getBookName() + " " + BibleCatalog.verseList.get(0).chapter : "");
 		
 		if (AppUtils.isRomanised()) {
-			id = KannadaText.transliterateKannada(id);
+			name = KannadaText.transliterateKannada(name);
 		}
 		
 		File pdf = new File(
 				Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-						File.separator + id + ".pdf");
+						File.separator + name + ".pdf");
 
 		AppUtils.addToDownloads(
 				pdf,
 				context,
 				"application/pdf",
-				String.format(getString(R.string.chapter_pdf_downloaded), id));
+				String.format(getString(R.string.chapter_pdf_downloaded), name));
 
 	}
 
