@@ -91,35 +91,35 @@ public class MeetingActivity extends AppCompatActivity {
         // Automatically accept the connection on both sides.
         // the code inside onConnectionResult() will be executed after connection
         @Override
-        public void onConnectionInitiated(String s, ConnectionInfo connectionInfo) {
-            Log.d("Finnish Bible", "Connection established with " + s);
+        public void onConnectionInitiated(String endpointId, ConnectionInfo connectionInfo) {
+            Log.d("Finnish Bible", "Connection established with " + endpointId);
             // Host and audience share one payloadCallback, so either side decodes payloads the
             // same way.
-            Nearby.getConnectionsClient(MeetingActivity.appContext).acceptConnection(s, payloadCallback);
+            Nearby.getConnectionsClient(MeetingActivity.appContext).acceptConnection(endpointId, payloadCallback);
             // update list of listeners
-            BibleCatalog.history.add(new MeetingItem(BibleCatalog.history.size(), connectionInfo.getEndpointName(), s));
+            BibleCatalog.history.add(new MeetingItem(BibleCatalog.history.size(), connectionInfo.getEndpointName(), endpointId));
             updatePeopleCount();
         }
 
         @Override
-        public void onDisconnected(String s) {
-            Log.d("Finnish Bible", "Lost connection from " + s);
+        public void onDisconnected(String endpointId) {
+            Log.d("Finnish Bible", "Lost connection from " + endpointId);
             // Finds the last entry whose endpoint id matches. Nothing changes when the id is not
             // in the list.
-            int i = -1;
+            int index = -1;
             for (int j = 0; j < BibleCatalog.history.size(); j++) {
-                if (BibleCatalog.history.get(j).endpointId.equals(s)) {
-                    i = j;
+                if (BibleCatalog.history.get(j).endpointId.equals(endpointId)) {
+                    index = j;
                 }
             }
-            if (i != -1) {
-                BibleCatalog.history.remove(i);
+            if (index != -1) {
+                BibleCatalog.history.remove(index);
                 updatePeopleCount();
             }
         }
 
         @Override
-        public void onConnectionResult(String s, ConnectionResolution connectionResolution) {
+        public void onConnectionResult(String endpointId, ConnectionResolution connectionResolution) {
             Log.d("Finnish Bible", "Connection Complete :" + connectionResolution.getStatus().getStatusCode());
             // STATUS_OK sends the verse. Rejected and error results take the listener out of
             // history again, as a disconnect does, and other codes are ignored.
@@ -144,12 +144,12 @@ public class MeetingActivity extends AppCompatActivity {
                     break;
                 case ConnectionsStatusCodes.STATUS_CONNECTION_REJECTED:
                     Log.d("Finnish Bible", "Connection complete:: Status Connection Rejected");
-                    onDisconnected(s);
+                    onDisconnected(endpointId);
                     break;
 
                 case ConnectionsStatusCodes.STATUS_ERROR:
                     Log.d("Finnish Bible", "Connection complete:: Status Error");
-                    onDisconnected(s);
+                    onDisconnected(endpointId);
                     break;
 
             }
@@ -158,13 +158,13 @@ public class MeetingActivity extends AppCompatActivity {
     // Callbacks for receiving payloads
     public final static PayloadCallback payloadCallback = new PayloadCallback() {
         @Override
-        public void onPayloadReceived(String s, Payload payload) {
+        public void onPayloadReceived(String endpointId, Payload payload) {
 
             byte[] receivedBytes = null;
             ObjectInputStream inputStream;
             String message;
             try {
-                Log.d("Finnish Bible", "Payload Received ::" + s);
+                Log.d("Finnish Bible", "Payload Received ::" + endpointId);
                 receivedBytes = payload.asBytes();
                 ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(receivedBytes);
                 // Only plain strings get through. A String is serialized as a string record with
@@ -197,7 +197,7 @@ public class MeetingActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPayloadTransferUpdate(String s, PayloadTransferUpdate payloadTransferUpdate) {
+        public void onPayloadTransferUpdate(String endpointId, PayloadTransferUpdate payloadTransferUpdate) {
         }
     };
     /**
@@ -206,25 +206,25 @@ public class MeetingActivity extends AppCompatActivity {
      */
     public final static EndpointDiscoveryCallback discoveryCallback = new EndpointDiscoveryCallback() {
         @Override
-        public void onEndpointFound(String s, DiscoveredEndpointInfo discoveredEndpointInfo) {
-            Log.d("Finnish Bible", "Endpoint found:: " + s);
-            BibleCatalog.discoveredEndpoints.add(new MeetingItem(BibleCatalog.discoveredEndpoints.size(), discoveredEndpointInfo.getEndpointName(), s));
+        public void onEndpointFound(String endpointId, DiscoveredEndpointInfo discoveredEndpointInfo) {
+            Log.d("Finnish Bible", "Endpoint found:: " + endpointId);
+            BibleCatalog.discoveredEndpoints.add(new MeetingItem(BibleCatalog.discoveredEndpoints.size(), discoveredEndpointInfo.getEndpointName(), endpointId));
             updateList(otherMeetingsList, BibleCatalog.discoveredEndpoints, false);
             otherMeetingsContainer.setVisibility(View.VISIBLE);
             noMeetingsMsg.setVisibility(View.GONE);
         }
 
         @Override
-        public void onEndpointLost(String s) {
-            Log.d("Finnish Bible", "Endpoint lost:: " + s);
-            int i = -1;
+        public void onEndpointLost(String endpointId) {
+            Log.d("Finnish Bible", "Endpoint lost:: " + endpointId);
+            int index = -1;
             for (int j = 0; j < BibleCatalog.discoveredEndpoints.size(); j++) {
-                if (BibleCatalog.discoveredEndpoints.get(j).endpointId.equals(s)) {
-                    i = j;
+                if (BibleCatalog.discoveredEndpoints.get(j).endpointId.equals(endpointId)) {
+                    index = j;
                 }
             }
-            if (i != -1) {
-                BibleCatalog.discoveredEndpoints.remove(i);
+            if (index != -1) {
+                BibleCatalog.discoveredEndpoints.remove(index);
                 updateList(otherMeetingsList, BibleCatalog.discoveredEndpoints, false);
             }
         }
@@ -236,9 +236,9 @@ public class MeetingActivity extends AppCompatActivity {
     public final static ConnectionLifecycleCallback audienceConnectionCallback = new ConnectionLifecycleCallback() {
 
         @Override
-        public void onConnectionInitiated(String s, ConnectionInfo connectionInfo) {
-            Log.d("Finnish Bible", "Audience connection established with " + s);
-            Nearby.getConnectionsClient(MeetingActivity.appContext).acceptConnection(s, payloadCallback);
+        public void onConnectionInitiated(String endpointId, ConnectionInfo connectionInfo) {
+            Log.d("Finnish Bible", "Audience connection established with " + endpointId);
+            Nearby.getConnectionsClient(MeetingActivity.appContext).acceptConnection(endpointId, payloadCallback);
             if (BibleCatalog.progressDialog != null && BibleCatalog.progressDialog.isShowing()) {
                 BibleCatalog.progressDialog.dismiss();
             }
@@ -247,11 +247,11 @@ public class MeetingActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onDisconnected(String s) {
+        public void onDisconnected(String endpointId) {
         }
 
         @Override
-        public void onConnectionResult(String s, ConnectionResolution connectionResolution) {
+        public void onConnectionResult(String endpointId, ConnectionResolution connectionResolution) {
         }
     };
 
@@ -259,12 +259,12 @@ public class MeetingActivity extends AppCompatActivity {
      * Returns endpoint ids, not display names, in history order, because sendPayload addresses
      * endpoints by id.
      */
-    public static List<String> getEndpointNames() {
-        List<String> names = new ArrayList<String>();
+    public static List<String> getEndpointIds() {
+        List<String> ids = new ArrayList<String>();
         for (MeetingItem item : BibleCatalog.history) {
-            names.add(item.endpointId);
+            ids.add(item.endpointId);
         }
-        return names;
+        return ids;
     }
 
     /**
@@ -275,9 +275,9 @@ public class MeetingActivity extends AppCompatActivity {
     public static void broadcastMessage(String message) {
         if (BibleCatalog.quizStarted && BibleCatalog.history.size() > 0) {
             try {
-                Log.d("Finnish Bible", "Sending to :" + getEndpointNames().toString());
+                Log.d("Finnish Bible", "Sending to :" + getEndpointIds().toString());
                 ConnectionsClient connectionsClient = Nearby.getConnectionsClient(MeetingActivity.appContext);
-                List<String> endpointNames = getEndpointNames();
+                List<String> endpointIds = getEndpointIds();
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 ObjectOutputStream oos = new ObjectOutputStream(bos);
                 oos.writeObject(message);
@@ -286,7 +286,7 @@ public class MeetingActivity extends AppCompatActivity {
                 // it.
                 oos.close();
                 byte[] data = bos.toByteArray();
-                connectionsClient.sendPayload(endpointNames, Payload.fromBytes(data))
+                connectionsClient.sendPayload(endpointIds, Payload.fromBytes(data))
                         .addOnSuccessListener(
                                 new OnSuccessListener<Void>() {
                                     @Override
@@ -332,7 +332,7 @@ public class MeetingActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         } else {
-            startDiscovery2();
+            startDiscovery();
         }
 
         updateList(myMeetingList, BibleCatalog.highlights, true);
@@ -378,7 +378,7 @@ public class MeetingActivity extends AppCompatActivity {
                         // the untrimmed text is used as the name.
                         if (!value.trim().equals("")) {
                             meetingName = value;
-                            // The service id is packageName, the same id startDiscovery2 uses, and
+                            // The service id is packageName, the same id startDiscovery uses, and
                             // both sides use strategy. Only peers running this package with the
                             // same strategy can find each other.
                             Nearby.getConnectionsClient(appContext)
@@ -408,7 +408,7 @@ public class MeetingActivity extends AppCompatActivity {
         }
     }
 
-    public static void startDiscovery2() {
+    public static void startDiscovery() {
         Nearby.getConnectionsClient(appContext)
                 .startDiscovery(
                         packageName, discoveryCallback,
@@ -469,7 +469,7 @@ public class MeetingActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only one permission was requested, so only the first result is checked.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            startDiscovery2();
+            startDiscovery();
         } else {
             String message = getString(R.string.inadequate_permission);
             AppUtils.showDialog(message, appContext);
