@@ -52,7 +52,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHold
                             activity.toggleToolPanel(true);
                             break;
                         case 3:
-                            activity.optionsAdapter.show(activity.getSupportFragmentManager(), "emoji");
+                            activity.emojiPickerDialog.show(activity.getSupportFragmentManager(), "emoji");
                             break;
                     }
                     activity.txtCurrentTool.setText(TOOLS[position]);

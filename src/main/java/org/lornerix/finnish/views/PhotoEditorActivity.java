@@ -1,9 +1,11 @@
 package org.lornerix.finnish.views;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -14,6 +16,8 @@ import android.transition.ChangeBounds;
 import android.transition.TransitionManager;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.Filter;
 import android.widget.ImageView;
@@ -81,8 +85,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
     public ViewEditor viewEditor;
     public PhotoEditorView photoEditorView;
     public ConstraintToolsAdapter constraintToolsAdapter;
-    public ToolsAdapter constraintToolsAdapter2 = new ToolsAdapter(this);
-    public EmojiPickerDialog optionsAdapter;
+    public ToolsAdapter toolsAdapter = new ToolsAdapter(this);
+    public EmojiPickerDialog emojiPickerDialog;
     public ShapeAdapter shapeAdapter;
     public FilterAdapter filterViewAdapter = new FilterAdapter(this);
     public ConstraintSet constraintSet = new ConstraintSet();
@@ -99,10 +103,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.context = this;
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be requested
-        // before setContentView, or Android throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_photo_editor);
         photoEditorView = findViewById(R.id.photoEditorView);
         txtCurrentTool = findViewById(R.id.txtCurrentTool);
@@ -137,9 +140,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
         ImageView imageView = photoEditorView.getSource();
         Intent intent = getIntent();
         if (intent != null) {
-            String action = intent.getType();
+            String type = intent.getType();
             // Only an intent whose type starts with "image/" is read for a picture URI.
-            if (action != null && action.startsWith("image/")) {
+            if (type != null && type.startsWith("image/")) {
                 Uri imageUri = intent.getData();
                 if (imageUri != null) {
                     imageView.setImageURI(imageUri);
@@ -149,18 +152,18 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
         Typeface.createFromAsset(getAssets(), "fonts/beyond_wonderland.ttf");
 
         constraintToolsAdapter = new ConstraintToolsAdapter();
-        optionsAdapter = new EmojiPickerDialog();
+        emojiPickerDialog = new EmojiPickerDialog();
         shapeAdapter = new ShapeAdapter();
         shapeAdapter.listener = this;
-        optionsAdapter.listener = this;
+        emojiPickerDialog.listener = this;
         constraintToolsAdapter.listener = this;
 
 
-        // Orientation 0 is horizontal, and the order is not reversed.
-        LinearLayoutManager llmTools = new LinearLayoutManager(this, 0, false);
+        // Horizontal, and the order is not reversed.
+        LinearLayoutManager llmTools = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvConstraintTools.setLayoutManager(llmTools);
-        rvConstraintTools.setAdapter(constraintToolsAdapter2);
-        LinearLayoutManager llmFilters = new LinearLayoutManager(this, 0, false);
+        rvConstraintTools.setAdapter(toolsAdapter);
+        LinearLayoutManager llmFilters = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvFilterView.setLayoutManager(llmFilters);
         rvFilterView.setAdapter(filterViewAdapter);
 
@@ -186,17 +189,17 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
 
             textSettings.withTextFont(font);
             textSettings.withTextSize(40.0f);
-                String verseTextTmp;
+                String verseText;
                 // In romanised mode the verse text is transliterated before it is laid out.
                 if (AppUtils.isRomanised())
-                    verseTextTmp = KannadaText.transliterateKannada(verseDetails.getText());
+                    verseText = KannadaText.transliterateKannada(verseDetails.getText());
                 else
-                    verseTextTmp = verseDetails.getText();
+                    verseText = verseDetails.getText();
                 String text;
                 // Compare mode builds "verse\n(ref)\n\n", then, if a second version is present,
                 // "note\n(ref2)\n". Otherwise the result is "verse\n\nref".
                 if (AppUtils.isCompareVersionEnabled()) {
-                    text = new StringBuilder().append(verseTextTmp).append("\n(").append(verseDetails.getReference()).append(")\n\n").toString();
+                    text = new StringBuilder().append(verseText).append("\n(").append(verseDetails.getReference()).append(")\n\n").toString();
                     // An empty note means there is no second version, so only the first block is
                     // shown.
                     if (!verseDetails.note.equals("")) {
@@ -212,7 +215,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
                     }
 
                 } else {
-                    text = new StringBuilder().append(verseTextTmp).append("\n\n").append(verseDetails.getReference()).toString();
+                    text = new StringBuilder().append(verseText).append("\n\n").append(verseDetails.getReference()).toString();
                 }
 
                 viewEditor.addText(text, textSettings);
@@ -248,7 +251,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
         Intent intent;
         switch (view.getId()) {
             case R.id.imgCamera:
-                intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Request codes 52 (camera) and 53 (gallery) are matched in onActivityResult.
                 startActivityForResult(intent, 52);
                 return;
@@ -256,10 +259,10 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
                 onBackPressed();
                 return;
             case R.id.imgGallery:
-                Intent intent1 = new Intent();
-                intent1.setType("image/*");
-                intent1.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(intent1, "Select Picture"), 53);
+                Intent galleryIntent = new Intent();
+                galleryIntent.setType("image/*");
+                galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(Intent.createChooser(galleryIntent, "Select Picture"), 53);
                 return;
             case R.id.imgRedo: {
                 viewEditor.redo();
@@ -272,9 +275,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
                 if (imageUri == null) {
                     return;
                 }
-                intent = new Intent("android.intent.action.SEND");
+                intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, FILE_PROVIDER_AUTHORITY, new File(imageUri.getPath())));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, FILE_PROVIDER_AUTHORITY, new File(imageUri.getPath())));
                 startActivity(Intent.createChooser(intent, getString(R.string.msg_share_image)));
                 return;
             case R.id.imgUndo: {
@@ -286,54 +289,50 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
         }
     }
 
-    public void onAddView(ViewType viewType, int i) {
-        String str = TAG;
-        Log.d(str, "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + i + "]");
+    public void onAddView(ViewType viewType, int numberOfAddedViews) {
+        Log.d(TAG, "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
-    public void onRemoveView(ViewType viewType, int i) {
-        String str = TAG;
-        Log.d(str, "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + i + "]");
+    public void onRemoveView(ViewType viewType, int numberOfAddedViews) {
+        Log.d(TAG, "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
     public void onStartViewChange(ViewType viewType) {
-        String str = TAG;
-        Log.d(str, "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
+        Log.d(TAG, "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
     public void onStopViewChange(ViewType viewType) {
-        String str = TAG;
-        Log.d(str, "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
+        Log.d(TAG, "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
     @SuppressLint({"MissingPermission"})
     public final void saveImage() {
-        // 0 is PERMISSION_GRANTED. Without it, a request goes out with code 52 and nothing is
+        // Without write permission, a request goes out with code 52 and nothing is
         // saved on this call. That code arrives through the permission callback, separate from the
         // camera's activity result.
-        boolean isPermissionGranted = ContextCompat.checkSelfPermission(PhotoEditorActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        boolean isPermissionGranted = ContextCompat.checkSelfPermission(PhotoEditorActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         if (!isPermissionGranted) {
-            ActivityCompat.requestPermissions(PhotoEditorActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 52);
+            ActivityCompat.requestPermissions(PhotoEditorActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 52);
         }
         if (isPermissionGranted) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Saving...");
-            progressDialog.setProgressStyle(0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
             progressDialog.show();
             String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
             // Named by the current time in milliseconds, as "<millis>.jpg" in the public Downloads
             // folder.
-            File myDir = new File(new StringBuilder().append(root).append(File.separator).append(System.currentTimeMillis()).append(".jpg").toString());
+            File imageFile = new File(new StringBuilder().append(root).append(File.separator).append(System.currentTimeMillis()).append(".jpg").toString());
             try {
                 // The file is created before saving, so an IOException here hides the progress
                 // dialog and shows its message instead of starting the save.
-                myDir.createNewFile();
+                imageFile.createNewFile();
                 SaveSettings.Builder saveSettingsBuilder = new SaveSettings.Builder();
                 saveSettingsBuilder.setClearViewsEnabled(true);
                 saveSettingsBuilder.setTransparencyEnabled(true);
                 SaveSettings saveSettings = saveSettingsBuilder.build();
-                viewEditor.saveAsFile(myDir.getAbsolutePath(), saveSettings, new ViewEditor.OnSaveListener() {
+                viewEditor.saveAsFile(imageFile.getAbsolutePath(), saveSettings, new ViewEditor.OnSaveListener() {
                     @Override
                     public void onSuccess(String imagePath) {
                         // The saved file is what Share sends.
@@ -386,12 +385,12 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
         isToolPanelOpen = open;
         constraintSet.clone(rootView);
         if (open) {
-            constraintSet.clear(rvFilterView.getId(), 6);
-            constraintSet.connect(rvFilterView.getId(), 6, 0, 6);
-            constraintSet.connect(rvFilterView.getId(), 7, 0, 7);
+            constraintSet.clear(rvFilterView.getId(), ConstraintSet.START);
+            constraintSet.connect(rvFilterView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraintSet.connect(rvFilterView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         } else {
-            constraintSet.connect(rvFilterView.getId(), 6, 0, 7);
-            constraintSet.clear(rvFilterView.getId(), 7);
+            constraintSet.connect(rvFilterView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraintSet.clear(rvFilterView.getId(), ConstraintSet.END);
         }
         // The transition must begin before the new constraints are applied; otherwise the panel
         // jumps instead of sliding over 350 ms.
@@ -403,9 +402,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
     }
 
     @Override
-    public void onPermissionChecked(boolean z, String str) {
+    public void onPermissionChecked(boolean isGranted, String permission) {
         // Retries the save once permission has been granted.
-        if (z) {
+        if (isGranted) {
             saveImage();
         }
     }
@@ -419,12 +418,12 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
     }
 
     @Override
-    public void onPointerCaptureChanged(boolean z) {
+    public void onPointerCaptureChanged(boolean hasCapture) {
 
     }
 
     @Override
-    public void onFilterComplete(int i) {
+    public void onFilterComplete(int count) {
 
     }
 }
