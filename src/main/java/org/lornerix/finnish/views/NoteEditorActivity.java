@@ -1,7 +1,6 @@
 package org.lornerix.finnish.views;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Menu;
@@ -69,17 +68,17 @@ public class NoteEditorActivity extends AppCompatActivity {
         this.toolbar = (IARE_Toolbar) this.findViewById(R.id.areToolbar);
         ARE_ToolItem_FontColor fontColorTB = new ARE_ToolItem_FontColor();
         ARE_ToolItem_FontSize fontSizeTB = new ARE_ToolItem_FontSize();
-        ARE_ToolItem_Link fontNameTB = new ARE_ToolItem_Link();
+        ARE_ToolItem_Link linkTB = new ARE_ToolItem_Link();
         ARE_ToolItem_Quote quoteTB = new ARE_ToolItem_Quote();
         ARE_ToolItem_ListNumber listNumberTB = new ARE_ToolItem_ListNumber();
         ARE_ToolItem_ListBullet listBulletTB = new ARE_ToolItem_ListBullet();
-        ARE_ToolItem_Hr deleteTB = new ARE_ToolItem_Hr();
+        ARE_ToolItem_Hr hrTB = new ARE_ToolItem_Hr();
         ARE_ToolItem_Strikethrough strikethroughTB = new ARE_ToolItem_Strikethrough();
-        ARE_ToolItem_ListOutdent undoTB = new ARE_ToolItem_ListOutdent();
+        ARE_ToolItem_ListOutdent listOutdentTB = new ARE_ToolItem_ListOutdent();
         ARE_ToolItem_Image imageGalleryTB = new ARE_ToolItem_Image();
         ARE_ToolItem_BackgroundColor backgroundColorTB = new ARE_ToolItem_BackgroundColor();
         ARE_ToolItem_Bold boldTB = new ARE_ToolItem_Bold();
-        ARE_ToolItem_ListIndent redoTB = new ARE_ToolItem_ListIndent();
+        ARE_ToolItem_ListIndent listIndentTB = new ARE_ToolItem_ListIndent();
         ARE_ToolItem_Italic italicTB = new ARE_ToolItem_Italic();
         ARE_ToolItem_Underline underlineTB = new ARE_ToolItem_Underline();
 
@@ -89,15 +88,15 @@ public class NoteEditorActivity extends AppCompatActivity {
         toolbar.addToolbarItem(italicTB);
         toolbar.addToolbarItem(underlineTB);
         toolbar.addToolbarItem(listBulletTB);
-        toolbar.addToolbarItem(deleteTB);
+        toolbar.addToolbarItem(hrTB);
         toolbar.addToolbarItem(fontColorTB);
         toolbar.addToolbarItem(fontSizeTB);
-        toolbar.addToolbarItem(fontNameTB);
+        toolbar.addToolbarItem(linkTB);
         toolbar.addToolbarItem(quoteTB);
-        toolbar.addToolbarItem(undoTB);
+        toolbar.addToolbarItem(listOutdentTB);
         toolbar.addToolbarItem(listNumberTB);
         toolbar.addToolbarItem(strikethroughTB);
-        toolbar.addToolbarItem(redoTB);
+        toolbar.addToolbarItem(listIndentTB);
         //Toolbar initialize
 
         this.editText.setToolbar(this.toolbar);
@@ -112,12 +111,11 @@ public class NoteEditorActivity extends AppCompatActivity {
 
         arrowView.setOnClickListener(new ScrollArrowClickListener(NoteEditorActivity.this));
 
-        Intent myIntent = getIntent();
         // Without an "index" extra the current -1 is kept, and a new note is started.
-        this.noteIndex = myIntent.getIntExtra("index", this.noteIndex);
+        this.noteIndex = getIntent().getIntExtra("index", this.noteIndex);
         if (this.noteIndex != -1) {
             // The index must be within the loaded notes list.
-            this.note = (Book) AppUtils.loadNotes(this.context)
+            this.note = AppUtils.loadNotes(this.context)
                     .get(this.noteIndex);
             this.editText.fromHtml(this.note.content);
             this.editing = true;
@@ -127,10 +125,10 @@ public class NoteEditorActivity extends AppCompatActivity {
         // Opens the keyboard together with the focus request above, so typing can start straight
         // away.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        ActionBar sa = this.getSupportActionBar();
-        if (sa != null) {
-            sa.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
-            sa.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // An existing note shows its own title, and a new note shows the generic note label.
