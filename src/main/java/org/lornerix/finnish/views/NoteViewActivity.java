@@ -1,8 +1,10 @@
 package org.lornerix.finnish.views;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -24,7 +26,6 @@ import app.model.Book;
 import com.chinalwb.are.AREditText;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import org.lornerix.finnish.R;
 import org.json.JSONArray;
@@ -85,14 +86,14 @@ public class NoteViewActivity extends AppCompatActivity implements PdfConverter.
                 deleteNote();
                 return true;
             case R.id.downloadNote:
-                option = 1;
+                option = DOWNLOAD_NOTE;
                 downloadNote();
                 return true;
             case R.id.editNote:
                 editNote();
                 return true;
             case R.id.shareNote:
-                option = 0;
+                option = SHARE_NOTE;
                 shareNote();
                 return true;
             default:
@@ -104,9 +105,9 @@ public class NoteViewActivity extends AppCompatActivity implements PdfConverter.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 2 is the one isWriteStoragePermissionGranted sends. Only the first
-        // permission is checked, and 0 is PERMISSION_GRANTED. An empty result array, as from a
-        // cancelled request, skips the download.
-        if ((requestCode == 2 || requestCode == 3) && grantResults.length > 0 && grantResults[0] == 0) {
+        // permission is checked. An empty result array, as from a cancelled request, skips the
+        // download.
+        if ((requestCode == 2 || requestCode == 3) && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             AppUtils.downloadNoteAsPdf(this, this.note);
         }
     }
@@ -120,14 +121,13 @@ public class NoteViewActivity extends AppCompatActivity implements PdfConverter.
     }
 
     private void shareNote() {
-        final Book note = this.note;
         try {
             // Each share overwrites a single cached file, Note.pdf. onSuccess rebuilds this same
             // path, so the two must stay in step.
             File file = new File(getCacheDir(), "images");
             file.mkdirs();
             final File pdfFile = new File(file + "/Note.pdf");
-            String html = note.content + AppUtils.getString(R.string.pdf_credits);
+            String html = this.note.content + AppUtils.getString(R.string.pdf_credits);
             // Conversion is asynchronous. The result arrives through onSuccess or onFailed on this
             // activity.
             new PdfConverter(this, html, pdfFile, null).start(this);
@@ -138,25 +138,22 @@ public class NoteViewActivity extends AppCompatActivity implements PdfConverter.
 
     @Override
     public void onSuccess() {
-        int selectedOption = option;
         // Download only announces the file under Downloads/Bible Notes, named after the note
         // title. This branch writes nothing itself.
-        if (selectedOption == 1) {
+        if (option == DOWNLOAD_NOTE) {
             AppUtils.addToDownloads(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Bible Notes/" + this.note.title + ".pdf"), this.context, "application/pdf", getString(R.string.pdf_downloaded));
-        } else if (selectedOption == 0) {
-            Book note = this.note;
+        } else if (option == SHARE_NOTE) {
             File file = new File(getCacheDir(), "images");
             File pdfFile = new File(file, "Note.pdf");
             Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", pdfFile);
             if (uri != null) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", String.format(AppUtils.getString(R.string.note_share_text), note.title));
-                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, String.format(AppUtils.getString(R.string.note_share_text), this.note.title));
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setType("application/pdf");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the chosen app can read the content
-                // URI.
-                intent.addFlags(1);
+                // The chosen app can read the content URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Replaces the type set above with the one the resolver reports for the URI.
                 intent.setDataAndType(uri, getContentResolver().getType(uri));
                 startActivity(Intent.createChooser(intent, AppUtils.getString(R.string.share_via)));
@@ -188,15 +185,11 @@ public class NoteViewActivity extends AppCompatActivity implements PdfConverter.
      * array. On a JSONException the file is left as it was, and the screen closes either way.
      */
     public void onDeleteConfirmed(DialogInterface dialogInterface, int which) {
-        int index = this.noteIndex;
-        Context context = this.context;
-        new ArrayList<>();
-        String json = AppUtils.readFile(AppUtils.getString(R.string.notes_file), context);
-        new ArrayList<>();
+        String json = AppUtils.readFile(AppUtils.getString(R.string.notes_file), this.context);
         try {
             JSONArray jsonArray = new JSONArray(json);
-            jsonArray.remove(index);
-            AppUtils.writeFile(AppUtils.getString(R.string.notes_file), jsonArray.toString(), context);
+            jsonArray.remove(this.noteIndex);
+            AppUtils.writeFile(AppUtils.getString(R.string.notes_file), jsonArray.toString(), this.context);
         } catch (JSONException unused) {
         }
         finish();
@@ -218,20 +211,18 @@ public class NoteViewActivity extends AppCompatActivity implements PdfConverter.
     }
 
     public boolean isWriteStoragePermissionGranted() {
-        if (this.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (this.context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         // Request code 2 is the one matched in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
         return false;
     }
 
     private void showNote() {
-        Context context = this.context;
-        int index = this.noteIndex;
         // Kept in this.note for sharing, downloading and onSuccess, which all read the field
         // instead of reloading.
-        this.note = (Book) AppUtils.loadNotes(context).get(index);
+        this.note = AppUtils.loadNotes(this.context).get(this.noteIndex);
         this.arEditText.clearComposingText();
         this.arEditText.getText().clear();
         this.arEditText.fromHtml(this.note.content);

@@ -74,7 +74,7 @@ public class NotesListActivity extends AppCompatActivity {
             if (itemId != R.id.helpIcon) {
                 return super.onOptionsItemSelected(menuItem);
             }
-            intent = new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/XfJgFMIAgNg"));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/XfJgFMIAgNg"));
             intent.putExtra("force_fullscreen", true);
         } else {
             intent = new Intent(this, NoteEditorActivity.class);
