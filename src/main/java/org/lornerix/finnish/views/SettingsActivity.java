@@ -15,7 +15,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -69,8 +68,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         // fragment manager restores its own fragments, and only the title saved in
         // onSaveInstanceState has to be put back.
         if (savedInstanceState == null) {
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.settings, new HeaderFragment(), null);
             fragmentTransaction.commit();
         } else {
@@ -78,30 +76,25 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         }
 
         // register the listener that reacts to back stack changes
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackChangedListener backStackListener = new BackStackChangedListener(this);
-        fragmentManager.addOnBackStackChangedListener(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(new BackStackChangedListener(this));
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        final Intent intent = getIntent();
-        String settingType = intent.getStringExtra("type");
+        String settingType = getIntent().getStringExtra("type");
         // The "type" extra lets callers open a sub screen directly: "audio" opens the Bible audio
         // screen and "presenter" opens the Chromecast screen. A missing or unknown value leaves
         // the header screen.
         if (settingType != null) {
             FragmentTransaction fragmentTransaction;
             if (settingType.equals("audio")) {
-                FragmentManager supportFragmentManager = getSupportFragmentManager();
-                fragmentTransaction = supportFragmentManager.beginTransaction();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.settings, new BibleFragment(), null);
                 fragmentTransaction.commit();
             } else if (settingType.equals("presenter")) {
-                FragmentManager supportFragmentManager = getSupportFragmentManager();
-                fragmentTransaction = supportFragmentManager.beginTransaction();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.settings, new ChromeCastFragment(), null);
                 fragmentTransaction.commit();
             }
@@ -127,8 +120,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         fragment.setTargetFragment(caller, 0);
 
         // Replace the existing Fragment with the new Fragment
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.settings, fragment, null);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
@@ -293,8 +285,8 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
 
             // tell the user that the app has to be restarted
             View view = getActivity().findViewById(android.R.id.content);
-            String mgs = getString(R.string.app_restart_required);
-            Snackbar.make(view, mgs, Snackbar.LENGTH_LONG).show();
+            String message = getString(R.string.app_restart_required);
+            Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
             // The theme takes effect only after a restart. The flag records that one is needed;
             // the snackbar only informs the user.
             BibleCatalog.restartRequired = true;
@@ -461,9 +453,9 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             // Only turning auto backup on asks for write permission. Turning it off needs no
             // permission.
             if (pref.getKey().equals("prefAutoBackup")) {
-                Boolean dailyAlert = (Boolean) newValue;
+                Boolean autoBackup = (Boolean) newValue;
                 // The cast is safe here because this key belongs to a SwitchPreferenceCompat.
-                if (dailyAlert) {
+                if (autoBackup) {
                     requestWritePermission();
                 }
             }
@@ -765,8 +757,8 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                 }
             });
 
-            Preference description = findPreference("team");
-            description.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            Preference team = findPreference("team");
+            team.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Intent intent= new Intent(getContext(), TeamListActivitiy.class);
