@@ -55,8 +55,7 @@ public class AppListActivity extends AppCompatActivity {
 					"https://devstudio.example/portfolio.php#mobile-apps", ""));
 		}
 
-		ArrayList<AppInfo> infos = BibleCatalog.appInfos;
-		// The adapter is given only the activity, not the list fetched above.
+		// The adapter is given only the activity and reads BibleCatalog.appInfos itself.
 		listView.setAdapter(new AppListAdapter(this));
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

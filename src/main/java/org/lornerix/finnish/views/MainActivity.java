@@ -111,8 +111,8 @@ public class MainActivity extends AppCompatActivity {
             // A username saved in preferences wins over the account's display name; an empty
             // stored value means none was saved.
             String name = storageUsername.equals("") ? user.getDisplayName() : storageUsername;
-            // Falls back to user.C() when both the stored name and the display name are null or
-            // empty.
+            // Falls back to the phone number when both the stored name and the display name are null
+            // or empty.
             username.setText(name == null || name.equals("") ? user.getPhoneNumber() : name);
             emailAddress.setText(user.getEmail());
             Uri photoUrl = user.getPhotoUrl();
@@ -360,8 +360,6 @@ public class MainActivity extends AppCompatActivity {
         // connect to the billing service
         billingClient.startConnection(new SubsQueryListener(this));
 
-        boolean audioPlaying = BibleCatalog.audioPlaying;
-
         adView = findViewById(R.id.adView);
         AppUtils.setupAds(adView, appContext);
     }
@@ -401,9 +399,7 @@ public class MainActivity extends AppCompatActivity {
         // The server is started at most once per process because the static flag stays true after
         // the first start. It uses port 8801 and the current presenter path.
         if(AppUtils.isLowerThirdEnabled() && !BibleCatalog.wallpapersLoaded) {
-            String port = "8801";
-            String bookName = BibleCatalog.chapterBook;
-            WebServer.startServer(AppUtils.getWifiIpAddress(), Integer.parseInt(port), bookName);
+            WebServer.startServer(AppUtils.getWifiIpAddress(), Integer.parseInt("8801"), BibleCatalog.chapterBook);
             BibleCatalog.wallpapersLoaded = true;
         }
     }

@@ -86,9 +86,9 @@ public class SlideShowActivity extends FragmentActivity {
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new SlideShowPageListener(this));
 
-        // SlideAdapter.c() returns this field, which is still 0 when the adapter is attached
-        // above. It has to be set before setCurrentItem so the pager jumps within the real page
-        // count.
+        // SlideAdapter.getCount() returns this field, which is still 0 when the adapter is
+        // attached above. It has to be set before setCurrentItem so the pager jumps within the
+        // real page count.
         pageCount = BibleCatalog.verseList.size();
         pagerAdapter.notifyDataSetChanged();
         pager.setCurrentItem(slideIndex);
@@ -103,14 +103,12 @@ public class SlideShowActivity extends FragmentActivity {
             versePickerButton.setVisibility(View.GONE);
 
         verseGrid = findViewById(R.id.verseNoGrid);
-        boolean isPortrait = BibleCatalog.audioPlaying;
         ArrayList<String> dataList = new ArrayList<>();
         // Grid labels are 1-based while grid positions match verseList indexes. Three verses give
         // "1", "2", "3".
         for (int i = 0; i < BibleCatalog.verseList.size(); i++)
             dataList.add(i + 1 + "");
-        VerseReferenceAdapter adt = new VerseReferenceAdapter(this, dataList);
-        verseGrid.setAdapter(adt);
+        verseGrid.setAdapter(new VerseReferenceAdapter(this, dataList));
 
         verseGrid.setOnItemClickListener(new SlideShowThumbClickListener(this));
         versePickerButton.setOnClickListener(new SlideShowClickListener(this));

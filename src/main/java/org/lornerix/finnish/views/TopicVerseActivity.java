@@ -14,7 +14,6 @@ import app.adapters.BibleAdapter;
 import app.bible.support.AppData;
 import app.bible.support.AppUtils;
 import app.bible.support.ThemeResources;
-import app.db.BibleDatabase;
 import app.db.PokkishamDatabase;
 import app.listeners.TopicVerseClickListener;
 import app.model.Triple;
@@ -41,8 +40,6 @@ public class TopicVerseActivity extends AppCompatActivity {
         // A missing extra leaves -1, which goes into the query unchanged.
         int topicId = getIntent().getIntExtra("id", -1);
         String topicTitle = getIntent().getStringExtra("title");
-
-        int mode = BibleDatabase.DEFAULT_MODE;
 
         ArrayList<VerseEntry> results = new ArrayList<>();
 
