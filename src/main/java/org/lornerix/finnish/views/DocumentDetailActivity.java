@@ -38,8 +38,8 @@ public class DocumentDetailActivity extends AppCompatActivity {
 
 		Book item = null;
 		// -1 marks a missing id, so an id of -1 also falls back to the title lookup.
-		int index = getIntent().getIntExtra("id", -1);
-		if (index == -1) {
+		int id = getIntent().getIntExtra("id", -1);
+		if (id == -1) {
 			String title = getIntent().getStringExtra("book");
 			item = AppData.pokkishamDatabase.getBookByTitle(title);
 		} else {
@@ -47,7 +47,7 @@ public class DocumentDetailActivity extends AppCompatActivity {
 			String table = NumberedListAdapter.label;
 			// The table name comes from NumberedListAdapter.label, so it must name the list that
 			// opened this screen. The id is an int and goes in as a number.
-			String query = "select * from " + table + " where id = " + index;
+			String query = "select * from " + table + " where id = " + id;
 			database.openDatabase();
 			Cursor cursor = PokkishamDatabase.database.rawQuery(query, null);
 			cursor.moveToFirst();
@@ -80,7 +80,7 @@ public class DocumentDetailActivity extends AppCompatActivity {
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// The title is numbered with the id; a title lookup has none.
-		setTitle((index == -1 ? "" : index + ". ") + item.title);
+		setTitle((id == -1 ? "" : id + ". ") + item.title);
 		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
 		findViewById(R.id.container).setBackgroundResource(ThemeResources.getTabBackgroundRes());
 		txtContent.setTextColor(this.getResources().getColor(ThemeResources.getTextColorRes()));

@@ -53,8 +53,8 @@ public class PraisesActivity extends FragmentActivity {
         praisePager.setCurrentItem(currentPosition);
         pageText.setText(context.getString(R.string.page) + " " + (currentPosition + 1));
         AppUtils.saveIntAndBackup(AppUtils.getString(R.string.lastPraises), currentPosition, context);
-        // l, shown below, builds a new PraisesFragment for the index. BibleCatalog receives that
-        // new instance's praiseContent.
+        // getItem, shown below, builds a new PraisesFragment for the index. BibleCatalog receives
+        // that new instance's praises.
         PraisesFragment fragment = (PraisesFragment) ((PraisesPagerAdapter) pagerAdapter).getItem(praisePager.getCurrentItem());
         BibleCatalog.verseNames = fragment.praises;
     }
@@ -116,7 +116,7 @@ public class PraisesActivity extends FragmentActivity {
         praisePager.setAdapter(pagerAdapter);
         praisePager.clearOnPageChangeListeners();
         praisePager.addOnPageChangeListener(new PraisesPageListener(this));
-        ((PraisesPagerAdapter) pagerAdapter).notifyDataSetChanged();
+        pagerAdapter.notifyDataSetChanged();
         praisePager.setCurrentItem(currentPosition);
         updatePage();
     }

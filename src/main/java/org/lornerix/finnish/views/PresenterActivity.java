@@ -41,7 +41,7 @@ public class PresenterActivity extends AppCompatActivity {
             return true;
         } else {
             if (showError) {
-                // The dialog is shown on MainActivity.context, not on this activity.
+                // The dialog is shown on MainActivity.appContext, not on this activity.
                 AppUtils.showDialog(AppUtils.getString(R.string.connect_to_wifi), MainActivity.appContext);
             }
         }

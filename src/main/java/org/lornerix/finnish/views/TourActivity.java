@@ -48,15 +48,15 @@ public class TourActivity extends FragmentActivity {
      * two spaces. With 3 pages on page 1 this gives empty, full, empty.
      */
     public void updatePositionText() {
-        String s = "";
+        String dots = "";
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             int currentPosition = pager.getCurrentItem();
             if (i == currentPosition)
-                s = s.concat(getString(R.string.material_icon_point_full)).concat("  ");
-            else s = s.concat(getString(R.string.material_icon_point_empty)).concat("  ");
+                dots = dots.concat(getString(R.string.material_icon_point_full)).concat("  ");
+            else dots = dots.concat(getString(R.string.material_icon_point_empty)).concat("  ");
         }
 
-        positionText.setText(s);
+        positionText.setText(dots);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class TourActivity extends FragmentActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -169,7 +169,7 @@ public class TourActivity extends FragmentActivity {
         }
 
         /**
-         * The count is recomputed from getTourSlides() on every call.
+         * The count is recomputed from getTourItems() on every call.
          */
         @Override public int getCount() { return BibleCatalog.getTourItems().size(); }
 

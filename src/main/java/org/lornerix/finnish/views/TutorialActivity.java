@@ -36,25 +36,23 @@ public class TutorialActivity extends AppCompatActivity {
 
         ListView listView = findViewById(R.id.list_view);
 
-        // The asset is parsed once per process into BibleCatalog.scales, and later openings reuse
-        // that list.
+        // The asset is parsed once per process into BibleCatalog.tutorials, and later openings
+        // reuse that list.
         if(BibleCatalog.tutorials == null) {
-            JSONArray a = AppUtils.loadJsonAsset("tutorials.json");
+            JSONArray items = AppUtils.loadJsonAsset("tutorials.json");
             BibleCatalog.tutorials = new ArrayList<>();
             try {
-                for (int i = 0; i < a.length(); i++) {
-                    JSONObject o = a.getJSONObject(i);
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject item = items.getJSONObject(i);
                     // Id i plus a 1-based number i+1, so the third entry gets 2 and 3.
-                    BibleCatalog.tutorials.add(new Tutorial(i, i+1, o.getString("title"),o.getString("url")));
+                    BibleCatalog.tutorials.add(new Tutorial(i, i+1, item.getString("title"),item.getString("url")));
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
         }
 
-        ArrayList<Tutorial> useList = BibleCatalog.tutorials;
-
-        TutorialAdapter adapter = new TutorialAdapter(this, useList);
+        TutorialAdapter adapter = new TutorialAdapter(this, BibleCatalog.tutorials);
         SwipeDismissAdapter animationAdapter = new SwipeDismissAdapter(adapter, null);
         AnimationAdapter animator = new SwingBottomInAnimationAdapter(animationAdapter);
         animator.setAbsListView(listView);
@@ -64,14 +62,14 @@ public class TutorialActivity extends AppCompatActivity {
         // of being clipped at it.
         listView.setClipToPadding(false);
         listView.setDivider(null);
-        Resources r = getResources();
+        Resources resources = getResources();
         // Converts 8dp to pixels, e.g. 16 at density 2.0. The int cast truncates any fraction.
-        int dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, r.getDisplayMetrics());
+        int dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, resources.getDisplayMetrics());
         listView.setDividerHeight(dividerHeight);
         listView.setFadingEdgeLength(0);
         listView.setFitsSystemWindows(true);
 
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, r.getDisplayMetrics());
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, resources.getDisplayMetrics());
         listView.setPadding(padding, padding, padding, padding);
         listView.setScrollBarStyle(ListView.SCROLLBARS_OUTSIDE_OVERLAY);
         listView.setAdapter(animator);
