@@ -272,7 +272,7 @@ public class AudioBible extends AppCompatActivity {
 	 * updateDisplay() reloads the verses before play() speaks them.
 	 */
 	public void setContentType(View v){
-		// get selected radio button from radioGroup
+		// get selected radio button from contentGroup
         String contentType = ((RadioButton) findViewById(contentGroup.getCheckedRadioButtonId())).getText().toString();
 		
 		// Finnish text

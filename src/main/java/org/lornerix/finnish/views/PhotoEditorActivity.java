@@ -203,8 +203,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
                     // An empty note means there is no second version, so only the first block is
                     // shown.
                     if (!verseDetails.note.equals("")) {
-                        // The book's index selects its format template, so it must lie within
-                        // AppData.formatTemplates.
+                        // The book's index selects its name, so it must lie within
+                        // AppData.bookNames.
                         int index = BibleCatalog.indexOfBook(verseDetails.book);
                         StringBuilder sb = new StringBuilder().append(text);
                         sb.append(verseDetails.note);
