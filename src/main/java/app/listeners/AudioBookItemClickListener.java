@@ -13,10 +13,10 @@ public final class AudioBookItemClickListener implements AdapterView.OnItemClick
     public final Dialog dialog;
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        // Position i is read from items, so items must line up row for row with the adapter. A
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // The position is read from items, so items must line up row for row with the adapter. A
         // newly picked book always starts at chapter 1.
-        AudioBible.currentBook = (String) items.get(i);
+        AudioBible.currentBook = (String) items.get(position);
         AudioBible.chapterNumber = 1;
         AudioBible.updateDisplay();
 

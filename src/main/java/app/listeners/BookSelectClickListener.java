@@ -13,11 +13,11 @@ public final class BookSelectClickListener implements AdapterView.OnItemClickLis
     public final Dialog dialog;
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         dialog.cancel();
         // The grid shows short names but this looks up full names by position. getShortBookNames()
         // and getBookNames() must therefore share order and length.
-        BibleActivity.currentBook = (String) BibleCatalog.getBookNames().get(i);
+        BibleActivity.currentBook = (String) BibleCatalog.getBookNames().get(position);
         BibleActivity.currentChapterNumber = 1;
 
         activity.updateHeader();

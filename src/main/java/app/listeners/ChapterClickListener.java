@@ -30,8 +30,8 @@ public final class ChapterClickListener implements AdapterView.OnItemClickListen
         chapter2.startActivity(gotoVerseIntent);
     }
 
-    public ChapterClickListener(GotoChapter chapter2, String str) {
-        this.chapter = chapter2;
-        this.bookName = str;
+    public ChapterClickListener(GotoChapter activity, String bookName) {
+        this.chapter = activity;
+        this.bookName = bookName;
     }
 }

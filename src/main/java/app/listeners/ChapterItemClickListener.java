@@ -14,11 +14,11 @@ public final class ChapterItemClickListener implements AdapterView.OnItemClickLi
     public final Dialog dialog;
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         dialog.cancel();
         // Saved entries have the form "chapterId:verse", e.g. "12:5" gives chapter id 12 and verse
         // 5. A missing ':' or a non-number throws here.
-        String[] data = BibleCatalog.bookTitles.get(i).split(":");
+        String[] data = BibleCatalog.bookTitles.get(position).split(":");
         Object[] val= BibleCatalog.getBookAndChapter(Integer.parseInt(data[0]));
         BibleActivity.currentBook=val[0].toString();
         BibleActivity.currentChapterNumber=Integer.parseInt(val[1].toString());

@@ -14,11 +14,11 @@ public final class ChapterSelectClickListener implements AdapterView.OnItemClick
     public final ArrayList items;
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         dialog.cancel();
         // The name comes from the same items the adapter shows, so the click matches the displayed
         // row. A newly chosen book always opens at chapter 1.
-        BibleActivity.currentBook = (String) items.get(i);
+        BibleActivity.currentBook = (String) items.get(position);
         BibleActivity.currentChapterNumber = 1;
 
         activity.updateHeader();

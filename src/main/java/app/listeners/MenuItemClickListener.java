@@ -34,9 +34,9 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
     public final Dialog dialog;
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        // Position i must index the same getMenuItems() list the adapter showed.
-        VerseReference item = (VerseReference) BibleCatalog.getChapterActions().get(i);
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // The position must index the same getMenuItems() list the adapter showed.
+        VerseReference item = (VerseReference) BibleCatalog.getChapterActions().get(position);
         switch (item.bookNumber) {
             case 0:
                 activity.showRecents();

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public final class NoteSaveListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         NoteEditorActivity activity = this.activity;
         EditText editText = this.titleField;
         String title = editText.getText().toString();
@@ -53,7 +53,7 @@ public final class NoteSaveListener implements DialogInterface.OnClickListener {
                 notesJson = jsonArray.toString();
 
                 AppUtils.writeFile(AppUtils.getString(R.string.notes_file), notesJson, context);
-            } catch (JSONException jsonObj) {
+            } catch (JSONException e) {
 
             }
         } else {
@@ -82,7 +82,7 @@ public final class NoteSaveListener implements DialogInterface.OnClickListener {
                 notesJson = jsonArray.toString();
 
                 AppUtils.writeFile(AppUtils.getString(R.string.notes_file), notesJson, context);
-            } catch (JSONException jsonObj) {
+            } catch (JSONException e) {
 
             }
         }
@@ -93,8 +93,8 @@ public final class NoteSaveListener implements DialogInterface.OnClickListener {
 
     public final NoteEditorActivity activity;
     public final EditText titleField;
-    public NoteSaveListener(NoteEditorActivity activity, EditText firstObject) {
+    public NoteSaveListener(NoteEditorActivity activity, EditText titleField) {
         this.activity = activity;
-        titleField = firstObject;
+        this.titleField = titleField;
     }
 }

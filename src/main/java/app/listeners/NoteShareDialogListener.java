@@ -6,7 +6,7 @@ import org.lornerix.finnish.views.NoteViewActivity;
 
 public final class NoteShareDialogListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int shareNote = NoteViewActivity.SHARE_NOTE;
     }
 

@@ -10,10 +10,10 @@ public final class PraisesItemClickListener implements AdapterView.OnItemClickLi
     public final Dialog dialog;
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The clicked position is used directly as the praise index, so the list order must match
         // the praises order.
-        PraisesActivity.currentPosition = i;
+        PraisesActivity.currentPosition = position;
         PraisesActivity.updatePage();
 
         dialog.cancel();

@@ -30,8 +30,8 @@ public final class SignOutClickListener implements Preference.OnPreferenceClickL
         return false;
     }
 
-    public SignOutClickListener(SettingsActivity.AccountFragment accountFragment, Preference preference2) {
+    public SignOutClickListener(SettingsActivity.AccountFragment accountFragment, Preference preference) {
         this.fragment = accountFragment;
-        this.preference = preference2;
+        this.preference = preference;
     }
 }
