@@ -15,20 +15,19 @@ import org.lornerix.finnish.views.GotoChapter;
  */
 public final class BookClickListener implements AdapterView.OnItemClickListener {
 
-    public final GotoBook book;
+    public final GotoBook activity;
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        GotoBook gotoBook = this.book;
-        Objects.requireNonNull(gotoBook);
-        Intent gotoChapterIntent = new Intent(gotoBook, GotoChapter.class);
+        Objects.requireNonNull(activity);
+        Intent gotoChapterIntent = new Intent(activity, GotoChapter.class);
         // The row position indexes BibleCatalog.getBookNames(), so rows must keep that list's
         // order. The book is passed by name.
         gotoChapterIntent.putExtra("book", (String) BibleCatalog.getBookNames().get(position));
-        gotoBook.startActivity(gotoChapterIntent);
+        activity.startActivity(gotoChapterIntent);
     }
 
     public BookClickListener(GotoBook gotoBook) {
-        this.book = gotoBook;
+        this.activity = gotoBook;
     }
 }

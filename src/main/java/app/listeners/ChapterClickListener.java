@@ -14,24 +14,22 @@ import org.lornerix.finnish.views.GotoVerse;
  */
 public final class ChapterClickListener implements AdapterView.OnItemClickListener {
 
-    public final GotoChapter chapter;
+    public final GotoChapter activity;
     public final String bookName;
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        GotoChapter chapter2 = this.chapter;
-        String str = this.bookName;
-        Objects.requireNonNull(chapter2);
-        Intent gotoVerseIntent = new Intent(chapter2, GotoVerse.class);
-        gotoVerseIntent.putExtra("book", str);
+        Objects.requireNonNull(activity);
+        Intent gotoVerseIntent = new Intent(activity, GotoVerse.class);
+        gotoVerseIntent.putExtra("book", bookName);
         // Chapters are 1-based, so position 2 sends chapter 3. The book name is passed as
         // received.
         gotoVerseIntent.putExtra("chapter", position + 1);
-        chapter2.startActivity(gotoVerseIntent);
+        activity.startActivity(gotoVerseIntent);
     }
 
     public ChapterClickListener(GotoChapter activity, String bookName) {
-        this.chapter = activity;
+        this.activity = activity;
         this.bookName = bookName;
     }
 }
