@@ -24,7 +24,6 @@ public final class AudioBookDialogClick
         AlertDialog.Builder builder = new AlertDialog.Builder(audioBible);
         LayoutInflater layoutInflater = audioBible.getLayoutInflater();
         view = layoutInflater.inflate(R.layout.layout_books, null);
-        boolean audioPlaying = BibleCatalog.audioPlaying;
         // The same setting picks both the labels and the view: abbreviations in a grid, full names
         // in a list.
         if (AppUtils.isShortNamesEnabled()) {
@@ -32,8 +31,7 @@ public final class AudioBookDialogClick
         } else {
             books = BibleCatalog.getBookNames();
         }
-        boolean isShortNamesEnabled = AppUtils.isShortNamesEnabled();
-        if (isShortNamesEnabled) {
+        if (AppUtils.isShortNamesEnabled()) {
             // The layout holds both booksGrid and booksList, and only the chosen one is made
             // visible.
             GridView gridView = (GridView) view.findViewById(R.id.booksGrid);
@@ -42,8 +40,7 @@ public final class AudioBookDialogClick
             builder.setView(view);
             Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(true);
-            String title = audioBible.getString(R.string.books);
-            dialog.setTitle(title);
+            dialog.setTitle(audioBible.getString(R.string.books));
             dialog.show();
             // AudioBookSelectListener looks up the name by position in getBookNames, not in the
             // abbreviation list shown here.
@@ -55,8 +52,7 @@ public final class AudioBookDialogClick
             builder.setView(view);
             Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(true);
-            String title = audioBible.getString(R.string.books);
-            dialog.setTitle(title);
+            dialog.setTitle(audioBible.getString(R.string.books));
             dialog.show();
             // This listener receives the same books list that the adapter shows.
             listView.setOnItemClickListener(new AudioBookItemClickListener(books, dialog));

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import app.bible.support.BibleCatalog;
 
-import org.lornerix.finnish.util.MaterialRippleLayout;
 import org.lornerix.finnish.views.AudioBible;
 
 public final class AudioBookSelectListener implements AdapterView.OnItemClickListener {
@@ -14,8 +13,6 @@ public final class AudioBookSelectListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView parent, View itemView, int position,
                                   long id) {
-        Dialog dialog = this.dialog;
-        MaterialRippleLayout materialRippleLayout =AudioBible.bookPicker;
         // position indexes getBookNames even when the grid shows abbreviations, so both lists must
         // share the same order.
         AudioBible.currentBook =

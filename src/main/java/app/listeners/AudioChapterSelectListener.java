@@ -10,7 +10,6 @@ public final class AudioChapterSelectListener
         implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
-        Dialog dialog = this.dialog;
         // Grid positions are 0-based and chapters 1-based, so position 0 is chapter 1. The chapter
         // is set before the player is reset and started.
         AudioBible.chapterNumber = position + 1;

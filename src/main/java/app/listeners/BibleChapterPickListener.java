@@ -18,13 +18,11 @@ public final class BibleChapterPickListener implements AdapterView.OnItemClickLi
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        BibleActivity bibleActivity = this.activity;
-        Dialog dialog = this.dialog;
-        Objects.requireNonNull(bibleActivity);
+        Objects.requireNonNull(activity);
         dialog.cancel();
         // Rows are 0-based and chapters 1-based, so position 0 loads chapter 1.
         BibleActivity.currentChapterNumber = position + 1;
-        bibleActivity.updateHeader();
+        activity.updateHeader();
     }
 
     public BibleChapterPickListener(BibleActivity bibleActivity, Dialog dialog) {

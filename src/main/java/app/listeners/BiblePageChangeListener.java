@@ -19,8 +19,6 @@ public class BiblePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        int currentIndex = BibleActivity.currentChapter;
-
         // The chapter is selected before views refresh and the options menu is rebuilt, so both
         // see the new page.
         activity.loadChapterInfo(position);

@@ -14,15 +14,14 @@ public final class CustomPrefChangeListener implements Preference.OnPreferenceCh
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object value) {
-        SettingsActivity.ChromeCastFragment chromeCastFragment = this.fragment;
-        Objects.requireNonNull(chromeCastFragment);
+        Objects.requireNonNull(fragment);
         // The match is exact and case-sensitive. Any other value passes false to both.
         if (value.equals("Custom")) {
-            chromeCastFragment.bgPref.setVisible(true);
-            chromeCastFragment.fgPref.setVisible(true);
+            fragment.bgPref.setVisible(true);
+            fragment.fgPref.setVisible(true);
         } else {
-            chromeCastFragment.bgPref.setVisible(false);
-            chromeCastFragment.fgPref.setVisible(false);
+            fragment.bgPref.setVisible(false);
+            fragment.fgPref.setVisible(false);
         }
         // True lets the new value be stored.
         return true;

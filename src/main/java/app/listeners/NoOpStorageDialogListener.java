@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import org.lornerix.finnish.views.SettingsActivity;
-
 /**
  * Holds no state, so one shared instance serves every dialog that uses it.
  */
@@ -12,6 +10,5 @@ public final class NoOpStorageDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int id) {
-        final int REQUEST_WRITE_STORAGE = SettingsActivity.BackupRestoreFragment.REQUEST_WRITE_STORAGE;
     }
 }

@@ -6,8 +6,6 @@ import android.widget.EditText;
 
 import app.bible.support.AppUtils;
 
-import java.util.ArrayList;
-
 import org.lornerix.finnish.R;
 import org.lornerix.finnish.views.NoteEditorActivity;
 import org.json.JSONArray;
@@ -21,31 +19,26 @@ import org.json.JSONObject;
 public final class NoteSaveListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        NoteEditorActivity activity = this.activity;
-        EditText editText = this.titleField;
-        String title = editText.getText().toString();
+        String title = titleField.getText().toString();
 
         String content = activity.editText.getHtml();
 
         // Editing replaces title and content on the object at noteIndex in place, and any other
         // keys on that object are kept.
         if (activity.editing) {
-            int noteIndex = activity.noteIndex;
             Context context = activity.context;
-            ArrayList<String> notes = new ArrayList<>();
             String notesJson = AppUtils.readFile(AppUtils.getString(R.string.notes_file), context);
 
             String str = "content";
             String key = "title";
 
-            ArrayList noteTitles = new ArrayList<String>();
             JSONArray jsonArray = null;
 
             try {
                 jsonArray = new JSONArray(notesJson);
                 // noteIndex must be within the stored array. Otherwise get throws JSONException,
                 // nothing is written, and the editor still closes.
-                JSONObject jsonObj = (JSONObject) jsonArray.get(noteIndex);
+                JSONObject jsonObj = (JSONObject) jsonArray.get(activity.noteIndex);
 
                 jsonObj.put(key, title);
                 jsonObj.put(str, content);
@@ -58,13 +51,11 @@ public final class NoteSaveListener implements DialogInterface.OnClickListener {
             }
         } else {
             Context context = activity.context;
-            ArrayList<String> notes = new ArrayList<String>();
             String notesJson = AppUtils.readFile(AppUtils.getString(R.string.notes_file), context);
 
             String str = "content";
             String key = "title";
 
-            ArrayList noteTitles = new ArrayList<String>();
             JSONArray jsonArray = null;
 
             try {

@@ -15,13 +15,12 @@ public final class ResetAppClickListener implements Preference.OnPreferenceClick
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.BackupRestoreFragment backupRestoreFragment = this.fragment;
-        AlertDialog.Builder builder = new AlertDialog.Builder(backupRestoreFragment.getContext());
-        builder.setTitle(backupRestoreFragment.getString(R.string.reset_app_confirmation));
-        builder.setMessage(backupRestoreFragment.getString(R.string.reset_app_confirmation_note));
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
+        builder.setTitle(fragment.getString(R.string.reset_app_confirmation));
+        builder.setMessage(fragment.getString(R.string.reset_app_confirmation_note));
         builder.setCancelable(false);
-        builder.setPositiveButton(backupRestoreFragment.getString(R.string.yes), new ResetAppConfirmListener(backupRestoreFragment));
-        builder.setNegativeButton(backupRestoreFragment.getString(R.string.no), NoOpStorageDialogListener.instance);
+        builder.setPositiveButton(fragment.getString(R.string.yes), new ResetAppConfirmListener(fragment));
+        builder.setNegativeButton(fragment.getString(R.string.no), NoOpStorageDialogListener.instance);
         builder.show();
         // False reports the click as not consumed. The dialog is already shown by then.
         return false;

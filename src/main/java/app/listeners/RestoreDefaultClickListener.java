@@ -15,13 +15,12 @@ public final class RestoreDefaultClickListener implements Preference.OnPreferenc
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.BackupRestoreFragment backupRestoreFragment = this.fragment;
-        AlertDialog.Builder builder = new AlertDialog.Builder(backupRestoreFragment.getContext());
-        builder.setTitle(backupRestoreFragment.getString(R.string.restore_default_confirmation));
-        builder.setMessage(backupRestoreFragment.getString(R.string.restore_default_confirmation_note));
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
+        builder.setTitle(fragment.getString(R.string.restore_default_confirmation));
+        builder.setMessage(fragment.getString(R.string.restore_default_confirmation_note));
         builder.setCancelable(false);
-        builder.setPositiveButton(backupRestoreFragment.getString(R.string.yes), new RestoreConfirmListener(backupRestoreFragment));
-        builder.setNegativeButton(backupRestoreFragment.getString(R.string.no), NoOpDialogListener.instance);
+        builder.setPositiveButton(fragment.getString(R.string.yes), new RestoreConfirmListener(fragment));
+        builder.setNegativeButton(fragment.getString(R.string.no), NoOpDialogListener.instance);
         builder.show();
         // False reports the click as not consumed. The dialog is already shown by then.
         return false;

@@ -10,7 +10,6 @@ public final class ScrollArrowClickListener
         implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        NoteEditorActivity activity = this.activity;
         if (activity.dirty) {
             ((ARE_ToolbarDefault) activity.toolbar).smoothScrollBy(-2147483647, 0);
             activity.dirty = false;

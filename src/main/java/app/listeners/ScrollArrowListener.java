@@ -12,8 +12,6 @@ public final class ScrollArrowListener
         implements ViewTreeObserver.OnScrollChangedListener {
     @Override
     public final void onScrollChanged() {
-        NoteEditorActivity activity = this.activity;
-        TextView arrowView = this.arrowView;
         // The toolbar is short of its right end while scrollX plus width is below the content
         // width. For example, scrollX 0, width 400 and content 900 shows the right arrow.
         if (((ARE_ToolbarDefault) activity.toolbar).getScrollX() + ((ARE_ToolbarDefault)

@@ -23,10 +23,9 @@ public final class SignInClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         // Sign in with FirebaseUI
-        MainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
+        Objects.requireNonNull(activity);
         new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(mainActivity.getString(R.string.google_client_id))
+                .requestIdToken(activity.getString(R.string.google_client_id))
                 .requestEmail()
                 .build();
         AuthUI.IdpConfig defaultProviderConfig = new AuthUI.IdpConfig.EmailBuilder().build();

@@ -2,7 +2,6 @@ package app.listeners;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.firebase.ui.auth.IdpResponse;
 import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -20,15 +19,12 @@ public final class SignInResultCallback implements ActivityResultCallback<Fireba
     @Override
     public final void onActivityResult(FirebaseAuthUIAuthenticationResult result) {
 
-        MainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
-        IdpResponse response = result.getIdpResponse();
+        Objects.requireNonNull(activity);
         int resultCode = result.getResultCode().intValue();
         // -1 is Activity.RESULT_OK. Any other result code leaves the user signed out and does
         // nothing.
         if (resultCode == -1) {
-            FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-            mainActivity.updateUi(firebaseAuth.getCurrentUser());
+            activity.updateUi(FirebaseAuth.getInstance().getCurrentUser());
         }
     }
 

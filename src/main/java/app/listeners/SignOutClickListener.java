@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import com.firebase.ui.auth.AuthUI;
@@ -21,11 +20,9 @@ public final class SignOutClickListener implements Preference.OnPreferenceClickL
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Fragment accountFragment = this.fragment;
-        Preference preference2 = this.preference;
-        Objects.requireNonNull(accountFragment);
-        Context context = accountFragment.getContext();
-        AuthUI.getInstance().signOut(context).addOnCompleteListener(new AccountPreferenceCompleteListener(preference2));
+        Objects.requireNonNull(fragment);
+        Context context = fragment.getContext();
+        AuthUI.getInstance().signOut(context).addOnCompleteListener(new AccountPreferenceCompleteListener(this.preference));
         // False reports the click as not consumed.
         return false;
     }

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.widget.TextView;
-
 import androidx.viewpager.widget.ViewPager;
 
 import org.lornerix.finnish.views.SlideShowActivity;
@@ -13,10 +11,8 @@ public class SlideShowPageListener extends ViewPager.SimpleOnPageChangeListener 
 
     @Override
     public void onPageSelected(int position) {
-        SlideShowActivity slideShowActivity = this.activity;
-        TextView captionView = SlideShowActivity.versePickerView;
         // The pager position goes through unchanged, so slide and page indices match.
-        slideShowActivity.sendSlideToCast(position);
+        activity.sendSlideToCast(position);
         activity.invalidateOptionsMenu();
     }
 

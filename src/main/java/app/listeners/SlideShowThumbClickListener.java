@@ -15,10 +15,9 @@ public final class SlideShowThumbClickListener implements AdapterView.OnItemClic
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
 
-        SlideShowActivity slideShowActivity = this.activity;
-        slideShowActivity.pager.setCurrentItem(position);
+        activity.pager.setCurrentItem(position);
         // 8 is View.GONE, so the picker is hidden and takes no layout space after the jump.
-        slideShowActivity.versePickerContainer.setVisibility(8);
+        activity.versePickerContainer.setVisibility(8);
     }
 
     public SlideShowThumbClickListener(SlideShowActivity slideShowActivity) {

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,18 +17,16 @@ public final class TopicVerseClickListener
         implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
-        Activity activity1 = activity;
-        ArrayList verses = this.verses;
         // Throws NullPointerException before any lookup if the listener was built with a null
         // activity.
-        Objects.requireNonNull(activity1);
+        Objects.requireNonNull(activity);
         VerseEntry item = (VerseEntry) verses.get(position);
-        Intent intent = new Intent(activity1, BibleActivity.class);
+        Intent intent = new Intent(activity, BibleActivity.class);
         intent.putExtra("chapterIndex", BibleCatalog.verseIndexOf(item.book, item.chapter));
         // VerseEntry.verse is 1-based and verseToGotoIndex is 0-based, so verse 5 opens at index
         // 4.
         intent.putExtra("verseToGotoIndex", item.verse - 1);
-        activity1.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     public final TopicVerseActivity activity;

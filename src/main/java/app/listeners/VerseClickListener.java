@@ -23,13 +23,11 @@ public final class VerseClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        GotoVerse gotoVerse = this.activity;
-        int i = this.chapterIndex;
-        Objects.requireNonNull(gotoVerse);
+        Objects.requireNonNull(activity);
         // Unlike chapters, the verse index stays 0-based, the same as the row position.
         int verseIndex = position;
         // The key is "chapterIndex:verseIndex". Chapter index 4, row 7 gives "4:7".
-        String verse = i + ":" + verseIndex;
+        String verse = chapterIndex + ":" + verseIndex;
         String mFile = "recents";
         String recents = AppData.preferences.getString(mFile, "");
         // An empty stored string means no recents. Splitting "" would give one empty entry.
@@ -74,12 +72,12 @@ public final class VerseClickListener implements AdapterView.OnItemClickListener
                 AppUtils.saveString(mFile, recentses);
             }
         }
-        Intent bibleActivityIntent = new Intent(gotoVerse, BibleActivity.class);
-        bibleActivityIntent.putExtra("chapterIndex", i);
+        Intent bibleActivityIntent = new Intent(activity, BibleActivity.class);
+        bibleActivityIntent.putExtra("chapterIndex", chapterIndex);
         bibleActivityIntent.putExtra("verseToGotoIndex", verseIndex);
         // "cast" carries the same 0-based verse index.
         bibleActivityIntent.putExtra("cast", verseIndex);
-        gotoVerse.startActivity(bibleActivityIntent);
+        activity.startActivity(bibleActivityIntent);
     }
 
     public VerseClickListener(GotoVerse activity, int chapterIndex) {
