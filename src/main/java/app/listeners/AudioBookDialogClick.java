@@ -34,7 +34,7 @@ public final class AudioBookDialogClick
         if (AppUtils.isShortNamesEnabled()) {
             // The layout holds both booksGrid and booksList, and only the chosen one is made
             // visible.
-            GridView gridView = (GridView) view.findViewById(R.id.booksGrid);
+            GridView gridView = view.findViewById(R.id.booksGrid);
             gridView.setVisibility(View.VISIBLE);
             gridView.setAdapter(new StringListAdapter(audioBible, books));
             builder.setView(view);
@@ -46,7 +46,7 @@ public final class AudioBookDialogClick
             // abbreviation list shown here.
             gridView.setOnItemClickListener(new AudioBookSelectListener(dialog));
         } else {
-            ListView listView = (ListView) view.findViewById(R.id.booksList);
+            ListView listView = view.findViewById(R.id.booksList);
             listView.setVisibility(View.VISIBLE);
             listView.setAdapter(new StringListAdapter(audioBible, books));
             builder.setView(view);

@@ -16,7 +16,7 @@ public final class AudioBookSelectListener implements AdapterView.OnItemClickLis
         // position indexes getBookNames even when the grid shows abbreviations, so both lists must
         // share the same order.
         AudioBible.currentBook =
-                (String) BibleCatalog.getBookNames().get(position);
+                BibleCatalog.getBookNames().get(position);
         // A new book always starts at chapter 1, set before refreshChapter runs.
         AudioBible.chapterNumber = 1;
         AudioBible.updateDisplay();

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import app.adapters.ChapterNumberAdapter;
@@ -22,25 +21,21 @@ public final class AudioChapterDialogClick
         Dialog dialog = null;
         AlertDialog.Builder builder = new AlertDialog.Builder(audioBible);
         LayoutInflater inflater = audioBible.getLayoutInflater();
-        view = (View) inflater.inflate(R.layout.layout_chapters, (ViewGroup)
-                null);
-        GridView gridView = (GridView) view.findViewById(R.id.chapterList);
+        view = inflater.inflate(R.layout.layout_chapters, null);
+        GridView gridView = view.findViewById(R.id.chapterList);
 
-        String title = AudioBible.currentBook;
         // The grid lists the chapters of whichever book AudioBible.bookName currently holds.
         ArrayList<Integer> catalog =
-                BibleCatalog.getChapterNumbers(title);
+                BibleCatalog.getChapterNumbers(AudioBible.currentBook);
 
         ChapterNumberAdapter adapter = new ChapterNumberAdapter(audioBible, catalog);
         gridView.setAdapter(adapter);
-        builder.setView((View) view);
+        builder.setView(view);
         dialog =
                 builder.create();
         // Tapping outside the dialog closes it without changing the chapter.
         dialog.setCanceledOnTouchOutside(true);
-        title =
-                audioBible.getString(R.string.chapters);
-        dialog.setTitle(title);
+        dialog.setTitle(audioBible.getString(R.string.chapters));
         dialog.show();
         // The listener is attached after show() and given the dialog, so picking a chapter can
         // cancel it.

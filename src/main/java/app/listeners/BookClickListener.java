@@ -23,7 +23,7 @@ public final class BookClickListener implements AdapterView.OnItemClickListener 
         Intent gotoChapterIntent = new Intent(activity, GotoChapter.class);
         // The row position indexes BibleCatalog.getBookNames(), so rows must keep that list's
         // order. The book is passed by name.
-        gotoChapterIntent.putExtra("book", (String) BibleCatalog.getBookNames().get(position));
+        gotoChapterIntent.putExtra("book", BibleCatalog.getBookNames().get(position));
         activity.startActivity(gotoChapterIntent);
     }
 

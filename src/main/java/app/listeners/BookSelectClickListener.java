@@ -17,7 +17,7 @@ public final class BookSelectClickListener implements AdapterView.OnItemClickLis
         dialog.cancel();
         // The grid shows short names but this looks up full names by position. getShortBookNames()
         // and getBookNames() must therefore share order and length.
-        BibleActivity.currentBook = (String) BibleCatalog.getBookNames().get(position);
+        BibleActivity.currentBook = BibleCatalog.getBookNames().get(position);
         BibleActivity.currentChapterNumber = 1;
 
         activity.updateHeader();

@@ -31,7 +31,7 @@ public final class BooksMenuClickListener implements View.OnClickListener {
 
         ArrayList<VerseReference> bibleList= BibleCatalog.getChapterActions();
 
-        ListView lv= (ListView)dialogView.findViewById(R.id.booksList);
+        ListView lv= dialogView.findViewById(R.id.booksList);
         lv.setVisibility(View.VISIBLE);
         lv.setAdapter(new BibleMenuAdapter(activity, bibleList));
 

@@ -25,7 +25,7 @@ public final class ChaptersClickListener implements View.OnClickListener {
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.layout_chapters, null);
 
-        GridView grdView= (GridView)dialogView.findViewById(R.id.chapterList);
+        GridView grdView= dialogView.findViewById(R.id.chapterList);
         grdView.setAdapter(new ChapterNumberAdapter(activity, BibleCatalog.getChapterNumbers(BibleActivity.currentBook)));
 
         dialogBuilder.setView(dialogView);

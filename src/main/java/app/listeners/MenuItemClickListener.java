@@ -36,7 +36,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The position must index the same getMenuItems() list the adapter showed.
-        VerseReference item = (VerseReference) BibleCatalog.getChapterActions().get(position);
+        VerseReference item = BibleCatalog.getChapterActions().get(position);
         switch (item.bookNumber) {
             case 0:
                 activity.showRecents();

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import app.adapters.ChapterNumberAdapter;
@@ -22,16 +21,14 @@ public final class PraisesChapterDialogClick
         Dialog dialog = null;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
-        view = (View) inflater.inflate(R.layout.layout_chapters, (ViewGroup)
-                null);
-        GridView gridView = (GridView) view.findViewById(R.id.chapterList);
+        view = inflater.inflate(R.layout.layout_chapters, null);
+        GridView gridView = view.findViewById(R.id.chapterList);
         // The list 1–100 is built once and cached in BibleCatalog.chapterNumbers. Later clicks
         // reuse it, so whatever fills that field first decides the numbers shown.
         if (BibleCatalog.chapterNumbers == null) {
             BibleCatalog.chapterNumbers = new ArrayList();
             for (int i = 1; i <= 100; i++) {
-                ArrayList<Integer> chapters = BibleCatalog.chapterNumbers;
-                chapters.add(i);
+                BibleCatalog.chapterNumbers.add(i);
             }
         }
         ArrayList<Integer> catalog =
@@ -39,14 +36,12 @@ public final class PraisesChapterDialogClick
         ChapterNumberAdapter adapter =
                 new ChapterNumberAdapter(activity, catalog);
         gridView.setAdapter(adapter);
-        builder.setView((View) view);
+        builder.setView(view);
         dialog =
                 builder.create();
         // Tapping outside closes the dialog without a selection.
         dialog.setCanceledOnTouchOutside(true);
-        String title =
-                activity.getString(R.string.t_praises);
-        dialog.setTitle(title);
+        dialog.setTitle(activity.getString(R.string.t_praises));
         dialog.show();
         // The listener is set after show() and given the dialog, so a choice can close it.
         gridView.setOnItemClickListener(new PraisesItemClickListener(dialog));

@@ -36,14 +36,14 @@ public final class VerseClickListener implements AdapterView.OnItemClickListener
                 new ArrayList<>()
                 : new ArrayList<>(Arrays.asList(recents.split(",")));
         // A verse already in the list is not moved to the front, and nothing is saved.
-        if (!recentList.contains("" + verse)) {
+        if (!recentList.contains(verse)) {
             // New entries go first, so the list is newest-first.
-            recentList.add(0, "" + verse);
+            recentList.add(0, verse);
             recents = "";
             // Joins with commas between entries and none after the last. ["4:7","1:2"] becomes
             // "4:7,1:2".
             for (int j = 0; j < recentList.size(); j++) {
-                recents = recents + (String) recentList.get(j);
+                recents = recents + recentList.get(j);
                 if (j < recentList.size() - 1) {
                     recents = recents + ",";
                 }
@@ -64,7 +64,7 @@ public final class VerseClickListener implements AdapterView.OnItemClickListener
             if (changed) {
                 String recentses = "";
                 for (int k = 0; k < recentList.size(); k++) {
-                    recentses = recentses + (String) recentList.get(k);
+                    recentses = recentses + recentList.get(k);
                     if (k < recentList.size() - 1) {
                         recentses = recentses + ",";
                     }
