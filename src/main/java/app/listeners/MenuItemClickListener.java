@@ -96,7 +96,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 boolean granted=false;
                 // Without the permission, only a request with code 2 is made, and no image is
                 // created on this click.
-                if(activity.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED){
+                if(activity.context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                     granted=true;
                 }else{
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);

@@ -20,7 +20,7 @@ public final class QuizLevelsClickListener implements View.OnClickListener {
             Intent i = new Intent(activity, QuizLevelsActivity.class);
             activity.startActivity(i);
         } else {
-            Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), 0).show();
+            Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), Snackbar.LENGTH_LONG).show();
         }
     }
 

@@ -22,7 +22,7 @@ public final class QuizStartClickListener implements View.OnClickListener {
             Intent i = new Intent(activity, QuizActivity.class);
             activity.startActivity(i);
         } else {
-            Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), 0).show();
+            Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), Snackbar.LENGTH_LONG).show();
         }
     }
 

@@ -11,7 +11,7 @@ public final class ScrollArrowClickListener
     @Override
     public final void onClick(View view) {
         if (activity.dirty) {
-            ((ARE_ToolbarDefault) activity.toolbar).smoothScrollBy(-2147483647, 0);
+            ((ARE_ToolbarDefault) activity.toolbar).smoothScrollBy(-Integer.MAX_VALUE, 0);
             activity.dirty = false;
         } else {
             // Scrolling by the full content width reaches the right end from any position.

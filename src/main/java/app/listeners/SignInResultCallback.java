@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResultCallback;
 
 import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
@@ -21,9 +23,8 @@ public final class SignInResultCallback implements ActivityResultCallback<Fireba
 
         Objects.requireNonNull(activity);
         int resultCode = result.getResultCode().intValue();
-        // -1 is Activity.RESULT_OK. Any other result code leaves the user signed out and does
-        // nothing.
-        if (resultCode == -1) {
+        // Any other result code leaves the user signed out and does nothing.
+        if (resultCode == Activity.RESULT_OK) {
             activity.updateUi(FirebaseAuth.getInstance().getCurrentUser());
         }
     }

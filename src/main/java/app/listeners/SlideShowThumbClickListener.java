@@ -16,8 +16,8 @@ public final class SlideShowThumbClickListener implements AdapterView.OnItemClic
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
 
         activity.pager.setCurrentItem(position);
-        // 8 is View.GONE, so the picker is hidden and takes no layout space after the jump.
-        activity.versePickerContainer.setVisibility(8);
+        // The picker is hidden and takes no layout space after the jump.
+        activity.versePickerContainer.setVisibility(View.GONE);
     }
 
     public SlideShowThumbClickListener(SlideShowActivity slideShowActivity) {
