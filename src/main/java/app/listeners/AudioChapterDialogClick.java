@@ -25,10 +25,10 @@ public final class AudioChapterDialogClick
         GridView gridView = view.findViewById(R.id.chapterList);
 
         // The grid lists the chapters of whichever book AudioBible.bookName currently holds.
-        ArrayList<Integer> catalog =
+        ArrayList<Integer> chapterNumbers =
                 BibleCatalog.getChapterNumbers(AudioBible.currentBook);
 
-        ChapterNumberAdapter adapter = new ChapterNumberAdapter(audioBible, catalog);
+        ChapterNumberAdapter adapter = new ChapterNumberAdapter(audioBible, chapterNumbers);
         gridView.setAdapter(adapter);
         builder.setView(view);
         dialog =

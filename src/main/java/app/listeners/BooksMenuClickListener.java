@@ -29,11 +29,11 @@ public final class BooksMenuClickListener implements View.OnClickListener {
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.layout_books, null);
 
-        ArrayList<VerseReference> bibleList= BibleCatalog.getChapterActions();
+        ArrayList<VerseReference> actions= BibleCatalog.getChapterActions();
 
         ListView lv= dialogView.findViewById(R.id.booksList);
         lv.setVisibility(View.VISIBLE);
-        lv.setAdapter(new BibleMenuAdapter(activity, bibleList));
+        lv.setAdapter(new BibleMenuAdapter(activity, actions));
 
         dialogBuilder.setView(dialogView);
 

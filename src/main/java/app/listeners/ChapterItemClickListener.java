@@ -19,9 +19,9 @@ public final class ChapterItemClickListener implements AdapterView.OnItemClickLi
         // Saved entries have the form "chapterId:verse", e.g. "12:5" gives chapter id 12 and verse
         // 5. A missing ':' or a non-number throws here.
         String[] data = BibleCatalog.bookTitles.get(position).split(":");
-        Object[] val= BibleCatalog.getBookAndChapter(Integer.parseInt(data[0]));
-        BibleActivity.currentBook=val[0].toString();
-        BibleActivity.currentChapterNumber=Integer.parseInt(val[1].toString());
+        Object[] bookAndChapter= BibleCatalog.getBookAndChapter(Integer.parseInt(data[0]));
+        BibleActivity.currentBook=bookAndChapter[0].toString();
+        BibleActivity.currentChapterNumber=Integer.parseInt(bookAndChapter[1].toString());
         BibleActivity.verse =Integer.parseInt(data[1]);
 
         // After the above parameters have been set, create a new bundle to get the cast

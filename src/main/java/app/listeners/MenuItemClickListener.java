@@ -46,15 +46,15 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 // text<br><br>reference (VERSION)<br><br>", with the version name upper-cased.
                 ArrayList<VerseEntry> verseList= AppData.bibleDatabase.getVerses(BibleActivity.currentChapter,true);
                 String data="", bibleTitle="";
-                for(VerseEntry item1 : verseList){
-                    String content = AppUtils.cleanText(item1.text);
-                    String title = AppUtils.cleanText(item1.note);
+                for(VerseEntry verseEntry : verseList){
+                    String content = AppUtils.cleanText(verseEntry.text);
+                    String title = AppUtils.cleanText(verseEntry.note);
 
                     if(AppUtils.isTransliterationEnabled()){
                         content = KannadaText.transliterateKannada(content);
                     }
 
-                    data = data + item1.verse + ". " + content + "<br><br>" + title + " (" + AppUtils.getVersionName().toUpperCase() + ")<br><br>";
+                    data = data + verseEntry.verse + ". " + content + "<br><br>" + title + " (" + AppUtils.getVersionName().toUpperCase() + ")<br><br>";
                 }
 
                 // Needs at least one verse, or get(0) throws IndexOutOfBoundsException. The title
@@ -89,8 +89,8 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 activity.startActivity(myintent);
                 break;
             case 4:
-                Intent i1=new Intent(activity, SlideShowActivity.class);
-                activity.startActivity(i1);
+                Intent slideShowIntent=new Intent(activity, SlideShowActivity.class);
+                activity.startActivity(slideShowIntent);
                 break;
             case 5:
                 boolean granted=false;

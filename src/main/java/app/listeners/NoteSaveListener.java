@@ -29,8 +29,8 @@ public final class NoteSaveListener implements DialogInterface.OnClickListener {
             Context context = activity.context;
             String notesJson = AppUtils.readFile(AppUtils.getString(R.string.notes_file), context);
 
-            String str = "content";
-            String key = "title";
+            String contentKey = "content";
+            String titleKey = "title";
 
             JSONArray jsonArray = null;
 
@@ -40,8 +40,8 @@ public final class NoteSaveListener implements DialogInterface.OnClickListener {
                 // nothing is written, and the editor still closes.
                 JSONObject jsonObj = (JSONObject) jsonArray.get(activity.noteIndex);
 
-                jsonObj.put(key, title);
-                jsonObj.put(str, content);
+                jsonObj.put(titleKey, title);
+                jsonObj.put(contentKey, content);
 
                 notesJson = jsonArray.toString();
 
@@ -53,8 +53,8 @@ public final class NoteSaveListener implements DialogInterface.OnClickListener {
             Context context = activity.context;
             String notesJson = AppUtils.readFile(AppUtils.getString(R.string.notes_file), context);
 
-            String str = "content";
-            String key = "title";
+            String contentKey = "content";
+            String titleKey = "title";
 
             JSONArray jsonArray = null;
 
@@ -64,8 +64,8 @@ public final class NoteSaveListener implements DialogInterface.OnClickListener {
                 jsonArray = new JSONArray(notesJson);
                 JSONObject jsonObj = new JSONObject();
 
-                jsonObj.put(key, title);
-                jsonObj.put(str, content);
+                jsonObj.put(titleKey, title);
+                jsonObj.put(contentKey, content);
 
                 // New notes are appended, so existing notes keep their indices.
                 jsonArray.put(jsonObj);

@@ -31,10 +31,10 @@ public final class PraisesChapterDialogClick
                 BibleCatalog.chapterNumbers.add(i);
             }
         }
-        ArrayList<Integer> catalog =
+        ArrayList<Integer> chapterNumbers =
                 BibleCatalog.chapterNumbers;
         ChapterNumberAdapter adapter =
-                new ChapterNumberAdapter(activity, catalog);
+                new ChapterNumberAdapter(activity, chapterNumbers);
         gridView.setAdapter(adapter);
         builder.setView(view);
         dialog =

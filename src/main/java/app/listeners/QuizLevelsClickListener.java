@@ -17,8 +17,8 @@ public final class QuizLevelsClickListener implements View.OnClickListener {
         // The levels list opens only once at least one level is completed. Otherwise Snackbar is
         // used with the nothing_to_show string.
         if (activity.level > 0) {
-            Intent i = new Intent(activity, QuizLevelsActivity.class);
-            activity.startActivity(i);
+            Intent intent = new Intent(activity, QuizLevelsActivity.class);
+            activity.startActivity(intent);
         } else {
             Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), Snackbar.LENGTH_LONG).show();
         }

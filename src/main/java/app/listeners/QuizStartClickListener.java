@@ -19,8 +19,8 @@ public final class QuizStartClickListener implements View.OnClickListener {
         int maxCount = Integer.parseInt(activity.getString(R.string.quiz_levels));
 
         if (activity.level < maxCount) {
-            Intent i = new Intent(activity, QuizActivity.class);
-            activity.startActivity(i);
+            Intent intent = new Intent(activity, QuizActivity.class);
+            activity.startActivity(intent);
         } else {
             Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), Snackbar.LENGTH_LONG).show();
         }

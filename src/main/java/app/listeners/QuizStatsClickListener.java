@@ -17,8 +17,8 @@ public final class QuizStatsClickListener implements View.OnClickListener {
         // Stats open only once at least one level is completed. With none completed, Snackbar is
         // used with the nothing_to_show string instead.
         if (activity.level > 0) {
-            Intent i = new Intent(activity, QuizStatsActivity.class);
-            activity.startActivity(i);
+            Intent intent = new Intent(activity, QuizStatsActivity.class);
+            activity.startActivity(intent);
         } else {
             Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.nothing_to_show), Snackbar.LENGTH_LONG).show();
         }

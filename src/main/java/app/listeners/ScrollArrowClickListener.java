@@ -16,8 +16,8 @@ public final class ScrollArrowClickListener
         } else {
             // Scrolling by the full content width reaches the right end from any position.
             view = ((ARE_ToolbarDefault) activity.toolbar).getChildAt(0);
-            int x = view.getWidth();
-            ((ARE_ToolbarDefault) activity.toolbar).smoothScrollBy(x, 0);
+            int contentWidth = view.getWidth();
+            ((ARE_ToolbarDefault) activity.toolbar).smoothScrollBy(contentWidth, 0);
 
             activity.dirty = true;
         }

@@ -28,14 +28,14 @@ public final class SignInClickListener implements View.OnClickListener {
                 .requestIdToken(activity.getString(R.string.google_client_id))
                 .requestEmail()
                 .build();
-        AuthUI.IdpConfig defaultProviderConfig = new AuthUI.IdpConfig.EmailBuilder().build();
-        AuthUI.IdpConfig otherProviderConfig = new AuthUI.IdpConfig.GoogleBuilder().build();
+        AuthUI.IdpConfig emailConfig = new AuthUI.IdpConfig.EmailBuilder().build();
+        AuthUI.IdpConfig googleConfig = new AuthUI.IdpConfig.GoogleBuilder().build();
         AuthUI.IdpConfig twitterConfig = new AuthUI.IdpConfig.TwitterBuilder().build();
         // The order here is the order the configs are handed on.
-        List list = Arrays.asList(defaultProviderConfig, otherProviderConfig, twitterConfig);
+        List providers = Arrays.asList(emailConfig, googleConfig, twitterConfig);
         // The result comes back through the launcher's callback.
         activity.signInLauncher.launch(AuthUI.getInstance().createSignInIntentBuilder()
-                .setAvailableProviders(list)
+                .setAvailableProviders(providers)
                 .setTheme(R.style.FirebaseUI)
                 .setLogo(R.drawable.app)
                 .build());

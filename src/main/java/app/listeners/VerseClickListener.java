@@ -28,8 +28,8 @@ public final class VerseClickListener implements AdapterView.OnItemClickListener
         int verseIndex = position;
         // The key is "chapterIndex:verseIndex". Chapter index 4, row 7 gives "4:7".
         String verse = chapterIndex + ":" + verseIndex;
-        String mFile = "recents";
-        String recents = AppData.preferences.getString(mFile, "");
+        String recentsKey = "recents";
+        String recents = AppData.preferences.getString(recentsKey, "");
         // An empty stored string means no recents. Splitting "" would give one empty entry.
         ArrayList<String> recentList = (recents.equals(""))
                 ?
@@ -48,8 +48,8 @@ public final class VerseClickListener implements AdapterView.OnItemClickListener
                     recents = recents + ",";
                 }
             }
-            AppUtils.saveString("recents", recents);
-            recents = AppData.preferences.getString(mFile, "");
+            AppUtils.saveString(recentsKey, recents);
+            recents = AppData.preferences.getString(recentsKey, "");
             recentList = (recents.equals(""))
                     ?
                     new ArrayList<>()
@@ -62,14 +62,14 @@ public final class VerseClickListener implements AdapterView.OnItemClickListener
                 changed = true;
             }
             if (changed) {
-                String recentses = "";
+                String cappedRecents = "";
                 for (int k = 0; k < recentList.size(); k++) {
-                    recentses = recentses + recentList.get(k);
+                    cappedRecents = cappedRecents + recentList.get(k);
                     if (k < recentList.size() - 1) {
-                        recentses = recentses + ",";
+                        cappedRecents = cappedRecents + ",";
                     }
                 }
-                AppUtils.saveString(mFile, recentses);
+                AppUtils.saveString(recentsKey, cappedRecents);
             }
         }
         Intent bibleActivityIntent = new Intent(activity, BibleActivity.class);
