@@ -10,8 +10,7 @@ public final class AccountPreferenceCompleteListener implements OnCompleteListen
 
     @Override
     public final void onComplete(Task task) {
-        // Runs whether the task succeeded or failed, and W(false) is called on the preference
-        // either way.
+        // Runs whether the task succeeded or failed, and the preference is hidden either way.
         preference.setVisible(false);
     }
 

@@ -17,7 +17,7 @@ public final class AudioBookSelectListener implements AdapterView.OnItemClickLis
         // share the same order.
         AudioBible.currentBook =
                 BibleCatalog.getBookNames().get(position);
-        // A new book always starts at chapter 1, set before refreshChapter runs.
+        // A new book always starts at chapter 1, set before updateDisplay runs.
         AudioBible.chapterNumber = 1;
         AudioBible.updateDisplay();
         dialog.cancel();

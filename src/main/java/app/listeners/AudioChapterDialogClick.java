@@ -24,7 +24,7 @@ public final class AudioChapterDialogClick
         view = inflater.inflate(R.layout.layout_chapters, null);
         GridView gridView = view.findViewById(R.id.chapterList);
 
-        // The grid lists the chapters of whichever book AudioBible.bookName currently holds.
+        // The grid lists the chapters of whichever book AudioBible.currentBook currently holds.
         ArrayList<Integer> chapterNumbers =
                 BibleCatalog.getChapterNumbers(AudioBible.currentBook);
 

@@ -9,7 +9,7 @@ public final class BackStackChangedListener implements FragmentManager.OnBackSta
 
     @Override
     public final void onBackStackChanged() {
-        // The title goes back to "Settings" only when J() on the fragment manager returns 0.
+        // The title goes back to "Settings" only when the back stack is empty.
         if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
             activity.setTitle("Settings");
         }

@@ -15,8 +15,8 @@ public final class BookSelectClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         dialog.cancel();
-        // The grid shows short names but this looks up full names by position. getShortBookNames()
-        // and getBookNames() must therefore share order and length.
+        // The grid shows short names but this looks up full names by position.
+        // getBookAbbreviations() and getBookNames() must therefore share order and length.
         BibleActivity.currentBook = BibleCatalog.getBookNames().get(position);
         BibleActivity.currentChapterNumber = 1;
 

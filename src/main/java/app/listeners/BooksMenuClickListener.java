@@ -17,7 +17,7 @@ import app.model.VerseReference;
 
 /**
  * Shows the chapter menu in a dialog. Each row is a VerseReference taken from
- * BibleCatalog.getMenuItems().
+ * BibleCatalog.getChapterActions().
  */
 public final class BooksMenuClickListener implements View.OnClickListener {
     public final BibleActivity activity;
@@ -43,7 +43,7 @@ public final class BooksMenuClickListener implements View.OnClickListener {
         dialog.show();
 
         // Set after create() so the listener can cancel this dialog. MenuItemClickListener reads
-        // getMenuItems() again by position, so both reads must give the same order.
+        // getChapterActions() again by position, so both reads must give the same order.
         lv.setOnItemClickListener(new MenuItemClickListener(activity, dialog));
     }
 

@@ -31,7 +31,7 @@ public final class ChapterItemClickListener implements AdapterView.OnItemClickLi
         // Put the bundle back in the intent
         activity.getIntent().replaceExtras(bundle);
         // Action, data and flags are cleared as well, leaving only the "cast" extra on the intent
-        // before loadChapter() runs.
+        // before updateHeader() runs.
         activity.getIntent().setAction("");
         activity.getIntent().setData(null);
         activity.getIntent().setFlags(0);

@@ -36,7 +36,8 @@ public final class ChaptersClickListener implements View.OnClickListener {
         dialog.show();
 
         // Set after create() so the click listener can cancel this dialog. The grid is built from
-        // getChapters(BibleActivity.bookName), so bookName must already be set when this runs.
+        // getChapterNumbers(BibleActivity.currentBook), so currentBook must already be set when
+        // this runs.
         grdView.setOnItemClickListener(new BibleChapterPickListener(activity, dialog));
     }
 

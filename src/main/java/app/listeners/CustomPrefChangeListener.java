@@ -7,7 +7,7 @@ import java.util.Objects;
 import org.lornerix.finnish.views.SettingsActivity;
 
 /**
- * Calls W on bgPref and fgPref with the same flag, true only for "Custom".
+ * Shows bgPref and fgPref together, only for "Custom".
  */
 public final class CustomPrefChangeListener implements Preference.OnPreferenceChangeListener {
     public final SettingsActivity.ChromeCastFragment fragment;
@@ -15,7 +15,7 @@ public final class CustomPrefChangeListener implements Preference.OnPreferenceCh
     @Override
     public final boolean onPreferenceChange(Preference preference, Object value) {
         Objects.requireNonNull(fragment);
-        // The match is exact and case-sensitive. Any other value passes false to both.
+        // The match is exact and case-sensitive. Any other value hides both.
         if (value.equals("Custom")) {
             fragment.bgPref.setVisible(true);
             fragment.fgPref.setVisible(true);

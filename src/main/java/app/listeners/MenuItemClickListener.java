@@ -26,8 +26,8 @@ import app.model.VerseEntry;
 import app.model.VerseReference;
 
 /**
- * Runs the action picked in the chapter menu. The switch keys on VerseReference.id rather than
- * position, so ids 0 to 6 map to fixed actions and any other id only closes the dialog.
+ * Runs the action picked in the chapter menu. The switch keys on VerseReference.bookNumber rather
+ * than position, so ids 0 to 6 map to fixed actions and any other id only closes the dialog.
  */
 public final class MenuItemClickListener implements AdapterView.OnItemClickListener {
     public final BibleActivity activity;
@@ -35,7 +35,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        // The position must index the same getMenuItems() list the adapter showed.
+        // The position must index the same getChapterActions() list the adapter showed.
         VerseReference item = BibleCatalog.getChapterActions().get(position);
         switch (item.bookNumber) {
             case 0:
@@ -73,8 +73,8 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             case 2:
                 // Bookmark the entire chapter
                 VerseEntry verse = BibleCatalog.verseList.get(0);
-                // Needs currentVerses to be non-empty. The chapter id is stored as a string, and
-                // loadBookmarks() runs before add so saveBookmarks() writes the loaded list plus
+                // Needs verseList to be non-empty. The chapter id is stored as a string, and
+                // getFavorites() runs before add so saveFavorites() writes the loaded list plus
                 // this id.
                 String fav=""+BibleCatalog.verseIndexOf(verse.book, verse.chapter);
                 BibleCatalog.getFavorites();
@@ -107,7 +107,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 }
                 break;
             case 6:
-                // getBookIndex must return a valid index into AppData.bookIds for the current
+                // indexOfBook must return a valid index into AppData.bookKeys for the current
                 // book.
                 int index = BibleCatalog.indexOfBook(BibleActivity.currentBook);
                 BibleCatalog.verseLinkTarget = AppData.pokkishamDatabase.getBookByTitle(AppData.bookKeys[index]);

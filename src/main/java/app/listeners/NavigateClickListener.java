@@ -5,7 +5,7 @@ import android.view.View;
 import org.lornerix.finnish.views.BibleActivity;
 
 /**
- * Does the same as menu id 0 in MenuItemClickListener by calling navigate().
+ * Does the same as menu id 0 in MenuItemClickListener by calling showRecents().
  */
 public final class NavigateClickListener implements View.OnClickListener {
     public final BibleActivity activity;

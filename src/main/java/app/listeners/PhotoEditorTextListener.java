@@ -17,7 +17,7 @@ public class PhotoEditorTextListener implements TextEditorDialog.TextInputListen
 
     @Override
     public void onDone(String inputText, int colorCode) {
-        // Adds new text in the chosen colour through photoEditor.a. Unlike
+        // Adds new text in the chosen colour through viewEditor.addText. Unlike
         // TextColorChangeListener, empty input is not filtered here.
         TextSettings styleBuilder = new TextSettings();
         styleBuilder.setText(colorCode);

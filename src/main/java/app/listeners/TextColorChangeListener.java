@@ -20,7 +20,7 @@ public class TextColorChangeListener implements TextEditorDialog.TextInputListen
     public void onDone(String inputText, int colorCode) {
         TextSettings styleBuilder = new TextSettings();
         styleBuilder.setText(colorCode);
-        // Changes apply only if the view still has its text child and is still in editor.f. Empty
+        // Changes apply only if the view is a text view the editor added and still holds. Empty
         // input keeps the old text, but the tool label is still reset.
         activity.viewEditor.editText(view, inputText, styleBuilder);
         activity.txtCurrentTool.setText(R.string.label_text);
