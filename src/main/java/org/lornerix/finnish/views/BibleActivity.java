@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.android.gms.cast.framework.CastButtonFactory;
 
-import app.adapters.VerseListAdapter2;
+import app.adapters.RecentVersesAdapter;
 import app.bible.support.AppData;
 import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
@@ -264,7 +264,7 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 
 		BibleCatalog.bookTitles = titles;
 
-		booksList.setAdapter(new VerseListAdapter2(this, titles));
+		booksList.setAdapter(new RecentVersesAdapter(this, titles));
 
 		alertDialog.setView(convertView);
 		AlertDialog alert = alertDialog.create();

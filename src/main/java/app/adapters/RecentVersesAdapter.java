@@ -14,7 +14,7 @@ import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
 import org.lornerix.finnish.R;
 
-public class VerseListAdapter2 extends BaseAdapter {
+public class RecentVersesAdapter extends BaseAdapter {
 
     /**
      * Static, so every instance shares the list from the adapter constructed most recently.
@@ -23,8 +23,8 @@ public class VerseListAdapter2 extends BaseAdapter {
 
     public LayoutInflater inflater;
 
-    public VerseListAdapter2(Context context, ArrayList<String> verseRefs) {
-        VerseListAdapter2.verseRefs = verseRefs;
+    public RecentVersesAdapter(Context context, ArrayList<String> verseRefs) {
+        RecentVersesAdapter.verseRefs = verseRefs;
         this.inflater = LayoutInflater.from(context);
     }
 
