@@ -57,9 +57,9 @@ public class AnswerAdapter extends ArrayAdapter<Question> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_answer, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.questionView = (TextView) convertView.findViewById(R.id.txtQuestion);
-            viewHolder.yourAnswerView = (TextView) convertView.findViewById(R.id.txtYourAnswer);
-            viewHolder.correctAnswerView = (TextView) convertView.findViewById(R.id.txtCorrectAnswer);
+            viewHolder.questionView = convertView.findViewById(R.id.txtQuestion);
+            viewHolder.yourAnswerView = convertView.findViewById(R.id.txtYourAnswer);
+            viewHolder.correctAnswerView = convertView.findViewById(R.id.txtCorrectAnswer);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -74,9 +74,9 @@ public class AppListAdapter extends BaseAdapter {
         // A new view is inflated on every call; recycled views are not reused.
         view = inflater.inflate(R.layout.list_item_app, parent, false);
 
-        ImageView image = (ImageView) view.findViewById(R.id.appImage);
-        TextView title = (TextView) view.findViewById(R.id.appTitle);
-        TextView subtitle = (TextView) view.findViewById(R.id.appSubtitle);
+        ImageView image = view.findViewById(R.id.appImage);
+        TextView title = view.findViewById(R.id.appTitle);
+        TextView subtitle = view.findViewById(R.id.appSubtitle);
 
         final AppInfo info = BibleCatalog.appInfos.get(position);
 

@@ -74,10 +74,10 @@ public class BibleAdapter extends ArrayAdapter<VerseEntry> implements StickyList
         // visible labels therefore never carry over from another row.
         view = inflater.inflate(searchMode ? R.layout.list_item_search : R.layout.list_item_bible, parent, false);
         final BibleViewHolder holder = new BibleViewHolder();
-        holder.label = (TextView) view.findViewById(R.id.txtLabel);
-        holder.text = (TextView) view.findViewById(R.id.txtTitle);
-        holder.favIcon = (TextView) view.findViewById(R.id.fav_icon);
-        holder.engTitle = (TextView) view.findViewById(R.id.txtEngTitle);
+        holder.label = view.findViewById(R.id.txtLabel);
+        holder.text = view.findViewById(R.id.txtTitle);
+        holder.favIcon = view.findViewById(R.id.fav_icon);
+        holder.engTitle = view.findViewById(R.id.txtEngTitle);
         view.setTag(holder);
 
         final VerseEntry item = getItem(position);
@@ -185,7 +185,7 @@ public class BibleAdapter extends ArrayAdapter<VerseEntry> implements StickyList
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_header, parent, false);
             holder = new HeaderViewHolder();
-            holder.headerTitle = (TextView) convertView.findViewById(R.id.txtHeader);
+            holder.headerTitle = convertView.findViewById(R.id.txtHeader);
             convertView.setTag(holder);
         } else {
             holder = (HeaderViewHolder) convertView.getTag();

@@ -69,8 +69,8 @@ public class BibleMenuAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_bible_menu, parent, false);
             holder = new BibleMenuViewHolder();
-            holder.description = (TextView) convertView.findViewById(R.id.text);
-            holder.label = (TextView) convertView.findViewById(R.id.icon);
+            holder.description = convertView.findViewById(R.id.text);
+            holder.label = convertView.findViewById(R.id.icon);
             convertView.setTag(holder);
 
         } else {

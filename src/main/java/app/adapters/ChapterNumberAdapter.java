@@ -65,7 +65,7 @@ public class ChapterNumberAdapter extends BaseAdapter {
 
         Integer no = numbers.get(position);
         Button chapterButton;
-        chapterButton = (Button) convertView.findViewById(R.id.btnChapterNo);
+        chapterButton = convertView.findViewById(R.id.btnChapterNo);
         // The Integer is shown as its decimal text, e.g. 12 becomes "12".
         chapterButton.setText(no.toString());
 

@@ -36,7 +36,7 @@ public class DictionaryAdapter extends ArrayAdapter<Dictionary> {
      * The row id is the entry's Strong number rather than its position.
      */
     public long getItemId(int position) {
-        return ((Dictionary) getItem(position)).strongNumber;
+        return getItem(position).strongNumber;
     }
 
     @Override
@@ -46,10 +46,10 @@ public class DictionaryAdapter extends ArrayAdapter<Dictionary> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_dictionary, parent, false);
             holder = new DictionaryViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.txtTitle);
-            holder.strongNo = (TextView) convertView.findViewById(R.id.txtStrongNo);
-            holder.content = (TextView) convertView.findViewById(R.id.txtContent);
-            holder.goButton = (ImageView) convertView.findViewById(R.id.btnGo);
+            holder.title = convertView.findViewById(R.id.txtTitle);
+            holder.strongNo = convertView.findViewById(R.id.txtStrongNo);
+            holder.content = convertView.findViewById(R.id.txtContent);
+            holder.goButton = convertView.findViewById(R.id.btnGo);
 
             convertView.setTag(holder);
         } else {

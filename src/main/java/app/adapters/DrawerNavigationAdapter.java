@@ -75,8 +75,8 @@ public class DrawerNavigationAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.drawer_navigation_list_view, parent, false);
             holder = new DrawerNavigationAdapter.DrawerViewHolder();
-            holder.icon = (TextView) convertView.findViewById(R.id.icon);
-            holder.title = (TextView) convertView.findViewById(R.id.title);
+            holder.icon = convertView.findViewById(R.id.icon);
+            holder.title = convertView.findViewById(R.id.title);
 
             convertView.setTag(holder);
         } else {

@@ -53,9 +53,9 @@ public class FavoritesAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_favorite, parent, false);
             holder = new FavoriteViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.text);
-            holder.deleteLabel = (TextView) convertView.findViewById(R.id.txtDelete);
-            holder.deleteButton = (MaterialRippleLayout) convertView.findViewById(R.id.btnDelete);
+            holder.title = convertView.findViewById(R.id.text);
+            holder.deleteLabel = convertView.findViewById(R.id.txtDelete);
+            holder.deleteButton = convertView.findViewById(R.id.btnDelete);
 
             convertView.setTag(holder);
         } else {

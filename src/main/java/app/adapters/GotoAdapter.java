@@ -51,7 +51,7 @@ public class GotoAdapter extends BaseAdapter {
         LayoutInflater layoutInflater
                 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.list_item_goto, parent, false);
-        final Button b = (Button) view.findViewById(R.id.btnTitle);
+        final Button b = view.findViewById(R.id.btnTitle);
         b.setText(items.get(position).toString().toString());
 
         if (AppUtils.getDefaultTypeface() != null) {

@@ -46,8 +46,8 @@ public class HomeGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.home_grid_view, parent, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
-        TextView textView = (TextView) view.findViewById(R.id.title);
+        ImageView imageView = view.findViewById(R.id.image);
+        TextView textView = view.findViewById(R.id.title);
         imageView.setImageResource(items.get(position).iconRes);
         textView.setText(items.get(position).title);
         return view;

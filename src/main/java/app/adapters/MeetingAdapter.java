@@ -51,7 +51,7 @@ public class MeetingAdapter extends ArrayAdapter<MeetingItem> {
 
     public long getItemId(int position) {
         // The row id is the meeting item's own id, not its position.
-        return ((MeetingItem) getItem(position)).id;
+        return getItem(position).id;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MeetingAdapter extends ArrayAdapter<MeetingItem> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_meeting, parent, false);
             holder = new MeetingViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.title);
+            holder.title = convertView.findViewById(R.id.title);
 
             convertView.setTag(holder);
         } else {

@@ -51,7 +51,7 @@ public class NumberedListAdapter extends ArrayAdapter<Book> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_basic, parent, false);
             holder = new NumberedViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.text);
+            holder.title = convertView.findViewById(R.id.text);
             convertView.setTag(holder);
         } else {
             holder = (NumberedViewHolder) convertView.getTag();

@@ -51,13 +51,13 @@ public class RecentVersesAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.list_item_basic, parent, false);
             verseViewHolder = new VerseViewHolder();
-            verseViewHolder.textView = (TextView) view.findViewById(R.id.text);
+            verseViewHolder.textView = view.findViewById(R.id.text);
             view.setTag(verseViewHolder);
         } else {
             verseViewHolder = (VerseViewHolder) view.getTag();
         }
 
-        ((ViewGroup) parent).setMotionEventSplittingEnabled(false);
+        parent.setMotionEventSplittingEnabled(false);
 
         // Each entry has the form "chapterIndex:verseIndex" with a zero-based verse. For example,
         // "5:0" shows the book and chapter from getBookAndChapter(5) followed by ":1".

@@ -74,7 +74,7 @@ public class StringListAdapter extends BaseAdapter {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.list_item_chapters, parent, false);
                 holder = new ChapterViewHolder();
-                holder.chapterButton = (Button) convertView.findViewById(R.id.btnChapterNo);
+                holder.chapterButton = convertView.findViewById(R.id.btnChapterNo);
                 // The holder is stored in the tag so recycled rows skip the view lookups.
                 convertView.setTag(holder);
             } else {
@@ -97,7 +97,7 @@ public class StringListAdapter extends BaseAdapter {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.list_item_basic, parent, false);
                 holder = new ChapterViewHolder();
-                holder.title = (TextView) convertView.findViewById(R.id.text);
+                holder.title = convertView.findViewById(R.id.text);
                 convertView.setTag(holder);
             } else {
                 holder = (ChapterViewHolder) convertView.getTag();

@@ -58,10 +58,10 @@ public class TeamAdapter extends BaseAdapter {
         // visibility set below is never reset, so a reused row could keep another entry's hidden
         // buttons.
         final View recycledView = this.inflater.inflate(R.layout.list_item_team, viewGroup, false);
-        final ImageView memberImage = (ImageView) recycledView.findViewById(R.id.memberImage);
-        TextView memberName = (TextView) recycledView.findViewById(R.id.memberName);
-        TextView memberDesignation = (TextView) recycledView.findViewById(R.id.memberDesignation);
-        TextView memberInfo = (TextView) recycledView.findViewById(R.id.memberInfo);
+        final ImageView memberImage = recycledView.findViewById(R.id.memberImage);
+        TextView memberName = recycledView.findViewById(R.id.memberName);
+        TextView memberDesignation = recycledView.findViewById(R.id.memberDesignation);
+        TextView memberInfo = recycledView.findViewById(R.id.memberInfo);
 
         MaterialRippleLayout memberMail = recycledView.findViewById(R.id.memberMail);
         MaterialRippleLayout memberSkype = recycledView.findViewById(R.id.memberSkype);

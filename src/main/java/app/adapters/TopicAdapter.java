@@ -44,7 +44,7 @@ public class TopicAdapter extends ArrayAdapter<Topic> {
 
             holder = new TopicViewHolder();
 
-            holder.title = (TextView) view.findViewById(R.id.txtTitle);
+            holder.title = view.findViewById(R.id.txtTitle);
 
             view.setTag(holder);
         } else {

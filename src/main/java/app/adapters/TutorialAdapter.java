@@ -45,7 +45,7 @@ public class TutorialAdapter extends ArrayAdapter<Tutorial> {
 
             holder = new TutorialViewHolder();
 
-            holder.title = (TextView) view.findViewById(R.id.txtTitle);
+            holder.title = view.findViewById(R.id.txtTitle);
 
             view.setTag(holder);
         } else {

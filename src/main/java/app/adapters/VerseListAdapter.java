@@ -49,7 +49,7 @@ public class VerseListAdapter extends ArrayAdapter<Book> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_basic, parent, false);
             holder = new VerseViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.text);
+            holder.title = convertView.findViewById(R.id.text);
             convertView.setTag(holder);
         } else {
             holder = (VerseViewHolder) convertView.getTag();

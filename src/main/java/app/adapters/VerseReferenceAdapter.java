@@ -73,7 +73,7 @@ public class VerseReferenceAdapter extends BaseAdapter {
         // A new view is inflated on every call; recycled views are not reused.
         view = inflater.inflate(R.layout.list_item_verse_reference, parent, false);
 
-        TextView textView = (TextView) view.findViewById(R.id.text);
+        TextView textView = view.findViewById(R.id.text);
         textView.setText(verses.get(position));
 
         // Without a default typeface, the layout's own font stays.
