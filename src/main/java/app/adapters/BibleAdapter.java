@@ -63,8 +63,7 @@ public class BibleAdapter extends ArrayAdapter<VerseEntry> implements StickyList
     /** {@inheritDoc} */
     @Override
     public long getItemId(int position) {
-        VerseEntry item = getItem(position);
-        return item.id;
+        return getItem(position).id;
     }
 
     /** {@inheritDoc} */

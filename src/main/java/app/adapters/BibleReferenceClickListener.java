@@ -21,8 +21,6 @@ public final class BibleReferenceClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      FavoritesAdapter adapter = this.adapter;
-      HashMap extras = this.extras;
       Intent intent = new Intent(adapter.getContext(), BibleActivity.class);
       // chapterIndex must be a present, numeric string, or parsing throws.
       intent.putExtra("chapterIndex", Integer.parseInt(((String) extras.get("chapterIndex")).toString()));

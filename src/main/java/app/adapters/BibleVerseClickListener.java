@@ -18,8 +18,6 @@ public final class BibleVerseClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      BibleAdapter adapter = this.adapter;
-      VerseEntry entry = this.entry;
       Intent intent = new Intent(adapter.getContext(), BibleActivity.class);
       intent.putExtra("chapterIndex", BibleCatalog.verseIndexOf(entry.book, entry.chapter));
       intent.putExtra("verseToGotoIndex", entry.verse - 1);

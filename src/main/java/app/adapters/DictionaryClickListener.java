@@ -20,8 +20,6 @@ public final class DictionaryClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      DictionaryAdapter adapter = this.adapter;
-      Dictionary entry = this.entry;
       Intent intent = new Intent(adapter.getContext(), DictionaryDetailActivity.class);
       // The whole entry travels in the intent under "dictionary", so Dictionary must be Parcelable
       // or Serializable.

@@ -19,8 +19,6 @@ public final class DocumentClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      NumberedListAdapter adapter = this.adapter;
-      int position = this.position;
       Intent intent = new Intent(adapter.getContext(), DocumentDetailActivity.class);
       // The id is read when the row is tapped, so the stored position must still be inside
       // adapter.documents.

@@ -19,8 +19,6 @@ public final class GridItemClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      ViewGroup parent = this.parent;
-      int position = this.position;
       ((GridView) parent).performItemClick(v, position, 0L);
    }
 }

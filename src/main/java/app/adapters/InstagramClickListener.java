@@ -20,8 +20,6 @@ public final class InstagramClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      TeamAdapter host = this.host;
-      SocialLink socialLink = this.socialLink;
       String handle = socialLink.handle;
 
       // a handle containing a dot is treated as a full link

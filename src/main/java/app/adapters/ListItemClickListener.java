@@ -18,8 +18,6 @@ public final class ListItemClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      ViewGroup parent = this.parent;
-      int position = this.position;
       // Any exception, including a failed cast to ListView, is printed and the click is dropped.
       try {
          ((ListView) parent).performItemClick(v, position, 0L);

@@ -75,7 +75,6 @@ public class MeetingAdapter extends ArrayAdapter<MeetingItem> {
             @Override
             public void onClick(View v) {
                 if (hosting) {
-                    final Context context = MeetingAdapter.this.context;
                     // BibleCatalog.history holds the joined members. When it is empty, a message
                     // is shown instead of an empty dialog.
                     if (BibleCatalog.history.size() == 0) {

@@ -19,8 +19,6 @@ public final class NoteClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      VerseListAdapter adapter = this.adapter;
-      int position = this.position;
       Intent intent = new Intent(adapter.getContext(), NoteViewActivity.class);
       intent.putExtra("id", adapter.items.get(position).id);
       adapter.getContext().startActivity(intent);

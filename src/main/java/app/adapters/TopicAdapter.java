@@ -29,8 +29,7 @@ public class TopicAdapter extends ArrayAdapter<Topic> {
     /** {@inheritDoc} */
     @Override
     public long getItemId(int position) {
-        Topic item = getItem(position);
-        return item.id;
+        return getItem(position).id;
     }
 
     /** {@inheritDoc} */

@@ -31,8 +31,7 @@ public class TutorialAdapter extends ArrayAdapter<Tutorial> {
     /** {@inheritDoc} */
     @Override
     public long getItemId(int position) {
-        Tutorial item = getItem(position);
-        return item.id;
+        return getItem(position).id;
     }
 
     /** {@inheritDoc} */
