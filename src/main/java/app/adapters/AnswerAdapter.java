@@ -97,9 +97,9 @@ public class AnswerAdapter extends ArrayAdapter<Question> {
         public TextView questionView, yourAnswerView, correctAnswerView;
     }
 
-    public AnswerAdapter(Context context, ArrayList<Question> users, JSONArray userAnswers) {
+    public AnswerAdapter(Context context, ArrayList<Question> questions, JSONArray userAnswers) {
         // Resource id 0 is passed because getView inflates list_answer itself.
-        super(context, 0, users);
+        super(context, 0, questions);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.userAnswers = userAnswers;
         this.context = context;

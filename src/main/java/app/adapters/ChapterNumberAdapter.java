@@ -25,8 +25,8 @@ public class ChapterNumberAdapter extends BaseAdapter {
      * Chapter numbers are shown as buttons in a GridView. The list is held in a static field
      * shared by every instance.
      */
-    public ChapterNumberAdapter(Context context, ArrayList<Integer> n) {
-        numbers = n;
+    public ChapterNumberAdapter(Context context, ArrayList<Integer> chapterNumbers) {
+        numbers = chapterNumbers;
         LayoutInflater.from(context);
         this.context = context;
     }

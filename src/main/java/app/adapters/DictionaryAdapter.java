@@ -59,15 +59,15 @@ public class DictionaryAdapter extends ArrayAdapter<Dictionary> {
         // Headings are numbered from 1. For example, position 0 with title "X" and suffix "Y"
         // gives "1. X (Y)", and without a suffix gives "1. X".
         final Dictionary dic = getItem(position);
-        String no = null;
+        String heading = null;
 
         if (dic.originalWord != null) {
-            no = String.format("%s. %s (%s)", position + 1, dic.title, dic.originalWord);
+            heading = String.format("%s. %s (%s)", position + 1, dic.title, dic.originalWord);
         } else {
-            no = String.format("%s. %s", position + 1, dic.title);
+            heading = String.format("%s. %s", position + 1, dic.title);
         }
 
-        holder.title.setText(no);
+        holder.title.setText(heading);
         // For example, strongNo 25 gives "(Strong No: 25)".
         holder.strongNo.setText(String.format("(Strong No: %s)", dic.strongNumber));
         holder.content.setText(dic.content);

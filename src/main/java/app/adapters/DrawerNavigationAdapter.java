@@ -59,13 +59,13 @@ public class DrawerNavigationAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return this.items.get(i).id;
+    public long getItemId(int position) {
+        return this.items.get(position).id;
     }
 
     @Override

@@ -35,10 +35,10 @@ public class FavoritesAdapter extends ArrayAdapter<String> {
      * The items are verse reference strings. Each one is parsed with
      * BibleCatalog.parseVerseReference on every bind.
      */
-    public FavoritesAdapter(Context context, ArrayList item) {
-        super(context, 0, item);
+    public FavoritesAdapter(Context context, ArrayList items) {
+        super(context, 0, items);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.items = item;
+        this.items = items;
         this.context = context;
     }
 

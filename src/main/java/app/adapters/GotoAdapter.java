@@ -51,14 +51,14 @@ public class GotoAdapter extends BaseAdapter {
         LayoutInflater layoutInflater
                 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.list_item_goto, parent, false);
-        final Button b = view.findViewById(R.id.btnTitle);
-        b.setText(items.get(position).toString().toString());
+        final Button button = view.findViewById(R.id.btnTitle);
+        button.setText(items.get(position).toString().toString());
 
         if (AppUtils.getDefaultTypeface() != null) {
-            b.setTypeface(AppUtils.getDefaultTypeface());
+            button.setTypeface(AppUtils.getDefaultTypeface());
         }
 
-        b.setOnClickListener(new GridItemClickListener(parent, position));
+        button.setOnClickListener(new GridItemClickListener(parent, position));
 
         return view;
     }

@@ -86,13 +86,13 @@ public class MeetingAdapter extends ArrayAdapter<MeetingItem> {
 
                         // The names are copied into an array because setItems takes
                         // CharSequence[]. Taps on a name go to NoOpClickListener.
-                        String[] missing = new String[BibleCatalog.history.size()];
+                        String[] memberNames = new String[BibleCatalog.history.size()];
                         for (int i = 0; i < BibleCatalog.history.size(); i++) {
-                            missing[i] = BibleCatalog.history.get(i).name;
+                            memberNames[i] = BibleCatalog.history.get(i).name;
                         }
-                        dialogBuilder.setItems(missing, new NoOpClickListener());
-                        AlertDialog b = dialogBuilder.create();
-                        b.show();
+                        dialogBuilder.setItems(memberNames, new NoOpClickListener());
+                        AlertDialog dialog = dialogBuilder.create();
+                        dialog.show();
                     }
                 } else {
                     // A single ProgressDialog is shared through BibleCatalog, created on first use

@@ -27,12 +27,12 @@ public class NumberedListAdapter extends ArrayAdapter<Book> {
         public TextView title;
     }
 
-    public NumberedListAdapter(Context context, ArrayList<Book> item) {
+    public NumberedListAdapter(Context context, ArrayList<Book> items) {
         // Layout id 0 is passed because getView inflates list_item_basic itself. items is the same
         // list given to super, so get(position) matches the adapter's count.
-        super(context, 0, item);
+        super(context, 0, items);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.items = item;
+        this.items = items;
         this.context = context;
     }
 

@@ -34,13 +34,13 @@ public class RecentVersesAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return verseRefs.get(i);
+    public Object getItem(int position) {
+        return verseRefs.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -61,10 +61,10 @@ public class RecentVersesAdapter extends BaseAdapter {
 
         // Each entry has the form "chapterIndex:verseIndex" with a zero-based verse. For example,
         // "5:0" shows the book and chapter from getBookAndChapter(5) followed by ":1".
-        String[] arr = verseRefs.get(position).split(":");
-        Object[] objects = BibleCatalog.getBookAndChapter(Integer.parseInt(arr[0]));
+        String[] parts = verseRefs.get(position).split(":");
+        Object[] bookAndChapter = BibleCatalog.getBookAndChapter(Integer.parseInt(parts[0]));
 
-        String versePart = objects[0] + " " + objects[1] + ":" + (Integer.parseInt(arr[1]) + 1);
+        String versePart = bookAndChapter[0] + " " + bookAndChapter[1] + ":" + (Integer.parseInt(parts[1]) + 1);
         verseViewHolder.textView.setText(versePart);
         verseViewHolder.textView.setTextColor(Color.BLACK);
 
@@ -83,7 +83,7 @@ public class RecentVersesAdapter extends BaseAdapter {
      * There is only one row type, so any recycled view is sure to carry a VerseViewHolder tag.
      */
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 0;
     }
 

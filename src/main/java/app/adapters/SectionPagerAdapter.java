@@ -41,24 +41,24 @@ public class SectionPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment = null;
         if (index == 0) {
             fragment = new HomeFragment();
-            Bundle args1 = new Bundle();
-            args1.putInt("position", index);
-            fragment.setArguments(args1);
+            Bundle args = new Bundle();
+            args.putInt("position", index);
+            fragment.setArguments(args);
         } else if (index == 1) {
             fragment = new SearchFragment();
-            Bundle args2 = new Bundle();
-            args2.putInt("position", index);
-            fragment.setArguments(args2);
+            Bundle args = new Bundle();
+            args.putInt("position", index);
+            fragment.setArguments(args);
         } else if (index == 2) {
             fragment = new DictionaryFragment();
-            Bundle args3 = new Bundle();
-            args3.putInt("position", index);
-            fragment.setArguments(args3);
+            Bundle args = new Bundle();
+            args.putInt("position", index);
+            fragment.setArguments(args);
         } else if (index == 3) {
             fragment = new TopicVersesFragment();
-            Bundle args4 = new Bundle();
-            args4.putInt("position", index);
-            fragment.setArguments(args4);
+            Bundle args = new Bundle();
+            args.putInt("position", index);
+            fragment.setArguments(args);
         }
         return fragment;
     }

@@ -26,8 +26,8 @@ public class StringListAdapter extends BaseAdapter {
     /**
      * Each adapter keeps the list it is given.
      */
-    public StringListAdapter(Context context, ArrayList<String> item) {
-        items = item;
+    public StringListAdapter(Context context, ArrayList<String> items) {
+        this.items = items;
         inflater = LayoutInflater.from(context);
     }
 

@@ -35,15 +35,15 @@ public class TeamAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return BibleCatalog.socialLinks.get(i);
+    public Object getItem(int position) {
+        return BibleCatalog.socialLinks.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids come from each entry's own id. hasStableIds returning true depends on that id
         // staying with the same entry.
-        return BibleCatalog.socialLinks.get(i).id;
+        return BibleCatalog.socialLinks.get(position).id;
     }
 
     @Override
@@ -57,17 +57,17 @@ public class TeamAdapter extends BaseAdapter {
         // A fresh row is inflated on every call and the recycled view is ignored. The GONE
         // visibility set below is never reset, so a reused row could keep another entry's hidden
         // buttons.
-        final View recycledView = this.inflater.inflate(R.layout.list_item_team, viewGroup, false);
-        final ImageView memberImage = recycledView.findViewById(R.id.memberImage);
-        TextView memberName = recycledView.findViewById(R.id.memberName);
-        TextView memberDesignation = recycledView.findViewById(R.id.memberDesignation);
-        TextView memberInfo = recycledView.findViewById(R.id.memberInfo);
+        final View itemView = this.inflater.inflate(R.layout.list_item_team, viewGroup, false);
+        final ImageView memberImage = itemView.findViewById(R.id.memberImage);
+        TextView memberName = itemView.findViewById(R.id.memberName);
+        TextView memberDesignation = itemView.findViewById(R.id.memberDesignation);
+        TextView memberInfo = itemView.findViewById(R.id.memberInfo);
 
-        MaterialRippleLayout memberMail = recycledView.findViewById(R.id.memberMail);
-        MaterialRippleLayout memberSkype = recycledView.findViewById(R.id.memberSkype);
-        MaterialRippleLayout memberTwitter = recycledView.findViewById(R.id.memberTwitter);
-        MaterialRippleLayout memberWa = recycledView.findViewById(R.id.memberWa);
-        MaterialRippleLayout memberWeb = recycledView.findViewById(R.id.memberWeb);
+        MaterialRippleLayout memberMail = itemView.findViewById(R.id.memberMail);
+        MaterialRippleLayout memberSkype = itemView.findViewById(R.id.memberSkype);
+        MaterialRippleLayout memberTwitter = itemView.findViewById(R.id.memberTwitter);
+        MaterialRippleLayout memberWa = itemView.findViewById(R.id.memberWa);
+        MaterialRippleLayout memberWeb = itemView.findViewById(R.id.memberWeb);
 
         // This is held final so that every click handler acts on this row's entry.
         final SocialLink link = BibleCatalog.socialLinks.get(position);
@@ -96,9 +96,9 @@ public class TeamAdapter extends BaseAdapter {
         memberWa.setOnClickListener(v -> {
             // The number is appended to the query as it is, with no encoding.
             String url = "https://api.whatsapp.com/send?phone=" + link.whatsapp;
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(url));
-            context.startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            context.startActivity(intent);
         });
 
         memberMail.setOnClickListener(v -> {
@@ -127,6 +127,6 @@ public class TeamAdapter extends BaseAdapter {
 
         memberWeb.setOnClickListener(new InstagramClickListener(this, link));
 
-        return recycledView;
+        return itemView;
     }
 }

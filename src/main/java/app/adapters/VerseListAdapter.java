@@ -26,12 +26,12 @@ public class VerseListAdapter extends ArrayAdapter<Book> {
         public TextView title;
     }
 
-    public VerseListAdapter(Context context, ArrayList<Book> item) {
+    public VerseListAdapter(Context context, ArrayList<Book> items) {
         // Layout id 0 is passed because getView inflates list_item_basic itself. items is the same
         // list given to super, so indexes line up.
-        super(context, 0, item);
+        super(context, 0, items);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.items = item;
+        this.items = items;
         this.context = context;
     }
 
