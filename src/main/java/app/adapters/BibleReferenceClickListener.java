@@ -26,7 +26,7 @@ public final class BibleReferenceClickListener implements View.OnClickListener {
       intent.putExtra("chapterIndex", Integer.parseInt(((String) extras.get("chapterIndex")).toString()));
       // Without verseIndex, no verseToGotoIndex extra is sent at all.
       if (extras.get("verseIndex") != null) {
-         intent.putExtra("verseToGotoIndex", Integer.parseInt(((String) extras.get("verseIndex")).toString()));
+         intent.putExtra("verseToGotoIndex", Integer.parseInt((String) extras.get("verseIndex")));
       }
       adapter.getContext().startActivity(intent);
    }

@@ -30,7 +30,7 @@ public final class DeleteHistoryClickListener implements DialogInterface.OnClick
       verseString = verseString + index;
 
       if (reference.get("verseIndex") != null) {
-         verseString = verseString + ':' + ((String) reference.get("verseIndex")).toString();
+         verseString = verseString + ':' + (String) reference.get("verseIndex");
       }
 
       BibleCatalog.getFavorites();

@@ -24,7 +24,7 @@ public class DictionaryAdapter extends ArrayAdapter<Dictionary> {
     public DictionaryAdapter(Context context, List<Dictionary> items, int resourceId) {
         // Layout id 0 is passed because getView always inflates list_item_dictionary itself.
         super(context, 0, items);
-        inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public static class DictionaryViewHolder {

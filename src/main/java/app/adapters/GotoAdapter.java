@@ -52,7 +52,7 @@ public class GotoAdapter extends BaseAdapter {
                 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.list_item_goto, parent, false);
         final Button button = view.findViewById(R.id.btnTitle);
-        button.setText(items.get(position).toString().toString());
+        button.setText(items.get(position).toString());
 
         if (AppUtils.getDefaultTypeface() != null) {
             button.setTypeface(AppUtils.getDefaultTypeface());

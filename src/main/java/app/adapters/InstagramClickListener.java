@@ -25,12 +25,12 @@ public final class InstagramClickListener implements View.OnClickListener {
       // a handle containing a dot is treated as a full link
       if (handle.contains(".")) {
          // A full link is opened as given, by whatever app handles it.
-         Intent insta = new Intent("android.intent.action.VIEW", Uri.parse(handle));
+         Intent insta = new Intent(Intent.ACTION_VIEW, Uri.parse(handle));
          host.context.startActivity(insta);
       } else {
          // A plain handle first targets the Instagram app through the /_u/ path.
          Uri uri = Uri.parse("http://instagram.com/_u/" + handle);
-         Intent insta = new Intent("android.intent.action.VIEW", uri);
+         Intent insta = new Intent(Intent.ACTION_VIEW, uri);
          insta.setPackage("com.instagram.android");
 
          try {
@@ -38,7 +38,7 @@ public final class InstagramClickListener implements View.OnClickListener {
          } catch (Exception e) {
             // If the app cannot be started, the web profile opens instead. This fallback is not
             // guarded.
-            host.context.startActivity(new Intent("android.intent.action.VIEW",
+            host.context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://instagram.com/" + socialLink.handle)));
          }
       }

@@ -46,7 +46,7 @@ public class MeetingAdapter extends ArrayAdapter<MeetingItem> {
         super(context, 0, items);
         this.context = context;
         this.hosting = hosting;
-        inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public long getItemId(int position) {
