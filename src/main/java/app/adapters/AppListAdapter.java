@@ -19,7 +19,7 @@ import app.model.AppInfo;
 import org.lornerix.finnish.R;
 
 /**
- * Lists entries of the shared BibleCatalog.snippets list, read live on every call.
+ * Lists entries of the shared BibleCatalog.appInfos list, read live on every call.
  */
 public class AppListAdapter extends BaseAdapter {
 

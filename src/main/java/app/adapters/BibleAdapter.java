@@ -214,7 +214,7 @@ public class BibleAdapter extends ArrayAdapter<VerseEntry> implements StickyList
     }
 
     /**
-     * The header id must group rows the same way b does: for book 596, position 13 gives id 1;
+     * The header id must group rows the same way getHeaderView does: for book 596, position 13 gives id 1;
      * otherwise all rows share id 0.
      */
     @Override

@@ -21,7 +21,7 @@ public final class DocumentClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       Intent intent = new Intent(adapter.getContext(), DocumentDetailActivity.class);
       // The id is read when the row is tapped, so the stored position must still be inside
-      // adapter.documents.
+      // adapter.items.
       intent.putExtra("id", adapter.items.get(position).id);
       adapter.getContext().startActivity(intent);
    }

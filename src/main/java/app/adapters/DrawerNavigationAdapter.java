@@ -31,8 +31,8 @@ public class DrawerNavigationAdapter extends BaseAdapter {
     }
 
     /**
-     * Menu entries are built once into the shared BibleCatalog.bookmarks, and later adapters reuse
-     * that same list. Titles are read through MainActivity.context, so it must be set before the
+     * Menu entries are built once into the shared BibleCatalog.listItems, and later adapters reuse
+     * that same list. Titles are read through MainActivity.appContext, so it must be set before the
      * first construction.
      */
     public DrawerNavigationAdapter(Context context) {

@@ -6,7 +6,7 @@ import android.view.View;
 import org.lornerix.finnish.views.NoteViewActivity;
 
 /**
- * Opens a note by its id, read from adapter.notes at the stored position when tapped.
+ * Opens a note by its id, read from adapter.items at the stored position when tapped.
  */
 public final class NoteClickListener implements View.OnClickListener {
    public final VerseListAdapter adapter;

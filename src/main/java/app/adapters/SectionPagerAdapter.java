@@ -19,7 +19,7 @@ import org.lornerix.finnish.R;
 public class SectionPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * The order of titles must match the index branches in l. Tab 0 is home, 1 search, 2
+     * The order of titles must match the index branches in getItem. Tab 0 is home, 1 search, 2
      * strong_no_lookup and 3 topic_verses.
      */
     public final ArrayList<String> titles = new ArrayList<String>() {{

@@ -17,7 +17,7 @@ import org.lornerix.finnish.R;
 import org.lornerix.finnish.util.MaterialRippleLayout;
 
 /**
- * Shows each entry of BibleCatalog.sermons as a team card with contact buttons.
+ * Shows each entry of BibleCatalog.socialLinks as a team card with contact buttons.
  */
 public class TeamAdapter extends BaseAdapter {
 
