@@ -19,7 +19,7 @@ import org.lornerix.finnish.R;
  */
 public class NumberedListAdapter extends ArrayAdapter<Book> {
     public LayoutInflater inflater;
-    public static String label = null;
+    public static String tableName = null;
     public ArrayList<Book> items;
     public Context context;
 

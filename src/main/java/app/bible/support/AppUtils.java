@@ -656,7 +656,7 @@ public class AppUtils {
     public static void showSearchResults(DocumentListActivity activity, String query) {
         Bundle extras = activity.getIntent().getExtras();
         activity.setTitle(extras.getString("title"));
-        NumberedListAdapter.label = extras.getString("table");
+        NumberedListAdapter.tableName = extras.getString("table");
         AppData.pokkishamDatabase.openDatabase();
         Cursor cursor = PokkishamDatabase.database.rawQuery(extras.getString("query"), null);
         ArrayList<Book> documents = new ArrayList<>();

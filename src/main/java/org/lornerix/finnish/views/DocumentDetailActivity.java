@@ -23,7 +23,7 @@ import app.bible.support.ThemeResources;
 import org.lornerix.finnish.R;
 
 /**
- * Shows one document, found by the "id" extra in the table named by NumberedListAdapter.label, or
+ * Shows one document, found by the "id" extra in the table named by NumberedListAdapter.tableName, or
  * by the "book" title when no id is given.
  */
 public class DocumentDetailActivity extends AppCompatActivity {
@@ -44,8 +44,8 @@ public class DocumentDetailActivity extends AppCompatActivity {
 			item = AppData.pokkishamDatabase.getBookByTitle(title);
 		} else {
 			PokkishamDatabase database = AppData.pokkishamDatabase;
-			String table = NumberedListAdapter.label;
-			// The table name comes from NumberedListAdapter.label, so it must name the list that
+			String table = NumberedListAdapter.tableName;
+			// The table name comes from NumberedListAdapter.tableName, so it must name the list that
 			// opened this screen. The id is an int and goes in as a number.
 			String query = "select * from " + table + " where id = " + id;
 			database.openDatabase();
@@ -71,7 +71,7 @@ public class DocumentDetailActivity extends AppCompatActivity {
 		TextView txtContent = findViewById(R.id.txtContent);
 		// Rows from "personalities" and "history" are shown as plain text, and every other table's
 		// content is parsed as HTML.
-		txtContent.setText((NumberedListAdapter.label.equals("personalities") || NumberedListAdapter.label.equals("history")) ? item.content : Html.fromHtml(item.content, Html.FROM_HTML_MODE_COMPACT));
+		txtContent.setText((NumberedListAdapter.tableName.equals("personalities") || NumberedListAdapter.tableName.equals("history")) ? item.content : Html.fromHtml(item.content, Html.FROM_HTML_MODE_COMPACT));
 		txtContent.setTextSize(AppUtils.getFontSize());
 
 		if (AppUtils.getDefaultTypeface() != null) {
