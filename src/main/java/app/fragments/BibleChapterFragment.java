@@ -130,7 +130,7 @@ public class BibleChapterFragment extends Fragment {
         String compareVersionText = "";
         
         if (AppUtils.isCompareVersionEnabled()) {
-            // The book's index picks the matching AppData.versions entry used to format the
+            // The book's index picks the matching AppData.bookNames entry used to format the
             // compare reference.
             int bookIndex = BibleCatalog.indexOfBook(verse.book);
             compareVersionText = new StringBuilder(compareVersionText).append(AppUtils.getVerseText(verse.note)).append(" [").append(AppUtils.getCompareVersionCode().toUpperCase()).append("]\n(").append(verse.formatWith(AppData.bookNames[bookIndex])).append(")\n\n").toString();
@@ -147,7 +147,7 @@ public class BibleChapterFragment extends Fragment {
         super.onCreateContextMenu(menu, v, menuInfo);
 
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
-        TextView txtTitle = (TextView) info.targetView.findViewById(R.id.txtTitle);
+        TextView txtTitle = info.targetView.findViewById(R.id.txtTitle);
 
         // The menu header repeats the long-pressed row's title.
         menu.setHeaderTitle(txtTitle.getText().toString());
