@@ -143,7 +143,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = null;
-        TabItem item = (TabItem) BibleCatalog.getMenuItems().get(position);
+        TabItem item = BibleCatalog.getMenuItems().get(position);
 
         // Entries without a fragment class are actions recognised by title: songs and share. Any
         // other title is ignored.

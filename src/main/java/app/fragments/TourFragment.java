@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.List;
-
 import org.lornerix.finnish.R;
 
 import app.bible.support.BibleCatalog;
@@ -39,9 +37,7 @@ public class TourFragment extends Fragment {
         titleView = view.findViewById(R.id.tourTitle);
         descriptionView = view.findViewById(R.id.tourDescription);
 
-        List<?> tourItems = BibleCatalog.getTourItems();
-        // Every element must be a TourItem. Any other type throws ClassCastException.
-        TourItem slide = (TourItem) tourItems.get(position);
+        TourItem slide = BibleCatalog.getTourItems().get(position);
         iconView.setText(slide.icon);
         titleView.setText(slide.title);
         descriptionView.setText(slide.description);

@@ -59,7 +59,7 @@ public class WallpaperFragment extends Fragment
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_wallpaper, container, false);
 
         //Get corresponding passage data for current page
-        Passage passage = (Passage) BibleCatalog.getWallpapers().get(position);
+        Passage passage = BibleCatalog.getWallpapers().get(position);
 
         // imageContainer is the view captured by save and share, so it must be assigned before any
         // button listener can run.
