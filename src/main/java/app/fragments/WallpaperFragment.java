@@ -108,10 +108,10 @@ public class WallpaperFragment extends Fragment
             if(!entry.note.equals(""))
             {
                 int bookIndex = BibleCatalog.indexOfBook(entry.book);
-                // bookIndex indexes AppData.bookFullNames, so indexOfBook must return a valid
+                // bookIndex indexes AppData.bookNames, so indexOfBook must return a valid
                 // index for entry.book.
-                String translationShortName = AppData.bookNames[bookIndex];;
-                text = new StringBuilder(text).append(entry.note).append("\n(").append(entry.formatWith(translationShortName)).append(")\n").toString();
+                String bookName = AppData.bookNames[bookIndex];
+                text = new StringBuilder(text).append(entry.note).append("\n(").append(entry.formatWith(bookName)).append(")\n").toString();
             }
 
             wallpaperText.setText(text);
@@ -169,16 +169,16 @@ public class WallpaperFragment extends Fragment
      * granted.
      */
     @Override
-    public void onRequestPermissionsResult(int code, String[] permissions, int[] res)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        super.onRequestPermissionsResult(code, permissions, res);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         //Storage permission request codes
-        if(code == 2 || code == 3)
+        if(requestCode == 2 || requestCode == 3)
         {
-            // res is empty when the request is interrupted. Only the first result is checked
+            // grantResults is empty when the request is interrupted. Only the first result is checked
             // because a single permission is requested.
-            if(res.length > 0 && res[0] == PackageManager.PERMISSION_GRANTED) AppUtils.saveScreenshot(imageContainer, getContext());
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) AppUtils.saveScreenshot(imageContainer, getContext());
         }
     }
 }
