@@ -20,9 +20,6 @@ public final class StoragePermissionClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view){
-        //Reference
-        WallpaperFragment fragment = this.fragment;
-
         //Check for WRITE_EXTERNAL_STORAGE permission
         boolean hasWritePermission = (fragment.getContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             == PackageManager.PERMISSION_GRANTED);
