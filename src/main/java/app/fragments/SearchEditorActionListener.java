@@ -39,7 +39,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         ((InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(SearchFragment.searchInput.getWindowToken(), 0);
 
         String query = SearchFragment.searchInput.getText().toString().trim();
-        int textSize = fragment.position;
         BibleDatabase database = AppData.bibleDatabase;
 
         //Search term is passed as a bound argument
@@ -56,13 +55,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
         while(!cursor.isAfterLast())
         {
-            String verseId = cursor.getString(cursor.getColumnIndex("id"));
+            String reference = cursor.getString(cursor.getColumnIndex("id"));
             // Each row holds one chapter with one verse per line; the pattern accepts both \n and
             // \r\n endings.
             String[] lines = cursor.getString(cursor.getColumnIndex("content")).split("\\r?\\n");
 
             //Split id into book and chapter
-            Object[] parts = BibleCatalog.getChapterForReference(verseId);
+            Object[] parts = BibleCatalog.getChapterForReference(reference);
             String book = parts[0].toString();
             int chapter = Integer.parseInt(parts[1].toString());
 
@@ -90,7 +89,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         {
             SearchFragment.resultList.setVisibility(View.VISIBLE);
             SearchFragment.emptyView.setVisibility(View.GONE);
-            BibleAdapter adapter = new BibleAdapter(MainActivity.appContext, textSize, results, true, query);
+            BibleAdapter adapter = new BibleAdapter(MainActivity.appContext, fragment.position, results, true, query);
             SearchFragment.resultList.setDividerHeight(16);
             SearchFragment.resultList.setAdapter(adapter);
             // The click listener gets the same results list as the adapter, so positions line up.
