@@ -53,10 +53,10 @@ public final class ShareImageClickListener implements View.OnClickListener {
             dir.mkdirs();
 
             //Set path
-            String str = dir + "/image.png";
+            String path = dir + "/image.png";
 
             //Compress bitmap
-            FileOutputStream fos = new FileOutputStream(str);
+            FileOutputStream fos = new FileOutputStream(path);
 
             Bitmap bitmap = AppUtils.captureViewBitmap(imageContainer);
 
