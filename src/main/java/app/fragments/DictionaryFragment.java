@@ -92,8 +92,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
         super.onCreate(savedInstanceState);
         // The fragment must be created with an arguments bundle. Otherwise getArguments() returns
         // null and the next line throws.
-        Bundle b = getArguments();
-        int index = b.getInt("position");
+        getArguments().getInt("position");
     }
 
     @Override

@@ -30,8 +30,7 @@ public class TopicVersesFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The fragment needs an arguments bundle. Without one, getArguments() returns null and
         // this line throws.
-        Bundle b = getArguments();
-        int index = b.getInt("position");
+        getArguments().getInt("position");
     }
 
     @Override
