@@ -38,13 +38,13 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
      * The icon's text is the only record of the state. A down icon means expanded, so the click
      * collapses the section, and any other text is treated as collapsed.
      */
-    public final void toggleSection(LinearLayout el, TextView icon) {
+    public final void toggleSection(LinearLayout section, TextView icon) {
         if (icon.getText().toString().equals(getString(R.string.down_icon))) {
             icon.setText(getString(R.string.right_icon));
-            el.setVisibility(LinearLayout.GONE);
+            section.setVisibility(LinearLayout.GONE);
         } else {
             icon.setText(getString(R.string.down_icon));
-            el.setVisibility(LinearLayout.VISIBLE);
+            section.setVisibility(LinearLayout.VISIBLE);
         }
     }
 

@@ -12,17 +12,17 @@ public final class LayoutToggleClickListener implements View.OnClickListener {
 
     public final HomeFragment fragment;
     public final LinearLayout container;
-    public final TextView text;
+    public final TextView icon;
 
-    public LayoutToggleClickListener(HomeFragment fragment, LinearLayout container, TextView text)
+    public LayoutToggleClickListener(HomeFragment fragment, LinearLayout container, TextView icon)
     {
         this.fragment = fragment;
         this.container = container;
-        this.text = text;
+        this.icon = icon;
     }
 
     @Override
     public final void onClick(View view){
-        fragment.toggleSection(container, text);
+        fragment.toggleSection(container, icon);
     }
 }

@@ -11,19 +11,19 @@ public final class TextToggleClickListener implements View.OnClickListener {
 
     public final HomeFragment fragment;
     public final LinearLayout container;
-    public final TextView text;
+    public final TextView icon;
 
-    public TextToggleClickListener(HomeFragment fragment, LinearLayout container, TextView text)
+    public TextToggleClickListener(HomeFragment fragment, LinearLayout container, TextView icon)
     {
         this.fragment = fragment;
         this.container = container;
-        this.text = text;
+        this.icon = icon;
     }
 
     @Override
     public final void onClick(View view){
-        // Delegates to HomeFragment.toggleSection with the section's container and its header
-        // text.
-        fragment.toggleSection(container, text);
+        // Delegates to HomeFragment.toggleSection with the section's container and its toggle
+        // icon.
+        fragment.toggleSection(container, icon);
     }
 }
