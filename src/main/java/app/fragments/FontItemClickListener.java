@@ -33,7 +33,7 @@ public final class FontItemClickListener implements AdapterView.OnItemClickListe
         // created later start with this font; only this page's text changes now.
         String font = WallpaperActivity.selection = (String)items.get(position);
         fragment.fontText.setText(font);
-        fragment.wallpaperText.setTypeface(AppUtils.loadFont((String)items.get(position), false));
+        fragment.wallpaperText.setTypeface(AppUtils.loadFont(font, false));
         dialog.cancel();
     }
 }
