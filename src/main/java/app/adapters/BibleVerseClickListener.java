@@ -19,7 +19,7 @@ public final class BibleVerseClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       Intent intent = new Intent(adapter.getContext(), BibleActivity.class);
-      intent.putExtra("chapterIndex", BibleCatalog.verseIndexOf(entry.book, entry.chapter));
+      intent.putExtra("chapterIndex", BibleCatalog.chapterIndexOf(entry.book, entry.chapter));
       intent.putExtra("verseToGotoIndex", entry.verse - 1);
       adapter.getContext().startActivity(intent);
    }

@@ -26,7 +26,7 @@ public final class DeleteHistoryClickListener implements DialogInterface.OnClick
       // "5:3".
       HashMap reference = BibleCatalog.parseVerseReference(this.adapter.items.get(this.position));
       // book and chapter must be present, and chapter numeric, or this throws.
-      int index = BibleCatalog.verseIndexOf(((String) reference.get("book")).toString(), Integer.parseInt(((String) reference.get("chapter")).toString()));
+      int index = BibleCatalog.chapterIndexOf(((String) reference.get("book")).toString(), Integer.parseInt(((String) reference.get("chapter")).toString()));
       verseString = verseString + index;
 
       if (reference.get("verseIndex") != null) {

@@ -180,7 +180,7 @@ public class BibleChapterFragment extends Fragment {
 
             // Looks up the row whose id is the chapter reference. That row holds the whole chapter
             // for each English version, one verse per line.
-            String query = "select kjv, bbe from bible where id ='" + BibleCatalog.toReference(BibleCatalog.verseIndexOf(entry.book, entry.chapter)) + "'";
+            String query = "select kjv, bbe from bible where id ='" + BibleCatalog.toReference(BibleCatalog.chapterIndexOf(entry.book, entry.chapter)) + "'";
 
             db.openReadableDatabase();
 
@@ -259,7 +259,7 @@ public class BibleChapterFragment extends Fragment {
             } else if (itemLabel.equals(getString(R.string.context_menu_favorite))) {
                 VerseEntry entry = verses.get(info.position);
 
-                int currentChapterIndex = BibleCatalog.verseIndexOf(entry.book, entry.chapter);
+                int currentChapterIndex = BibleCatalog.chapterIndexOf(entry.book, entry.chapter);
 
                 // The favourite is keyed by chapter index and zero-based verse, as VerseEntry
                 // reads it. The entry is marked and the adapter refreshed so the row redraws.

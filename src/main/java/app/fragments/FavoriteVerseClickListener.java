@@ -27,7 +27,7 @@ public final class FavoriteVerseClickListener implements View.OnClickListener {
     public final void onClick(View v){
         // Stores the chapter index and a 0-based verse index, so verse 5 is stored as 4, matching
         // OpenBibleClickListener.
-        AppUtils.addFavorite(BibleCatalog.verseIndexOf(verse.book, verse.chapter), verse.verse - 1);
+        AppUtils.addFavorite(BibleCatalog.chapterIndexOf(verse.book, verse.chapter), verse.verse - 1);
         AppUtils.showToast(fragment.getString(R.string.verse_favorited), fragment.getContext());
     }
 }

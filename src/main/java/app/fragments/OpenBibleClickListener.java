@@ -26,7 +26,7 @@ public final class OpenBibleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v){
         Intent intent = new Intent(fragment.getActivity(), BibleActivity.class);
-        intent.putExtra("chapterIndex", BibleCatalog.verseIndexOf(verse.book, verse.chapter));
+        intent.putExtra("chapterIndex", BibleCatalog.chapterIndexOf(verse.book, verse.chapter));
         // verseNumber is 1-based while the reader takes a 0-based index, so verse 1 opens at index
         // 0.
         intent.putExtra("verseToGotoIndex", verse.verse - 1);

@@ -28,7 +28,7 @@ public final class VerseClickListener implements AdapterView.OnItemClickListener
         // The list is raw, so every element must be a VerseEntry or this cast fails.
         final VerseEntry entry = (VerseEntry) verses.get(position);
         Intent intent = new Intent(MainActivity.appContext, BibleActivity.class);
-        intent.putExtra("chapterIndex", BibleCatalog.verseIndexOf(entry.book, entry.chapter));
+        intent.putExtra("chapterIndex", BibleCatalog.chapterIndexOf(entry.book, entry.chapter));
         // The extra is zero-based: verse 5 is sent as 4. BibleChapterFragment adds one back before
         // findVerseIndex.
         intent.putExtra("verseToGotoIndex", entry.verse - 1);

@@ -76,7 +76,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 // Needs verseList to be non-empty. The chapter id is stored as a string, and
                 // getFavorites() runs before add so saveFavorites() writes the loaded list plus
                 // this id.
-                String fav=""+BibleCatalog.verseIndexOf(verse.book, verse.chapter);
+                String fav=""+BibleCatalog.chapterIndexOf(verse.book, verse.chapter);
                 BibleCatalog.getFavorites();
                 BibleCatalog.getFavorites().add(fav);
                 AppUtils.saveFavorites();

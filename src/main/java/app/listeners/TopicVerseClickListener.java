@@ -22,7 +22,7 @@ public final class TopicVerseClickListener
         Objects.requireNonNull(activity);
         VerseEntry item = (VerseEntry) verses.get(position);
         Intent intent = new Intent(activity, BibleActivity.class);
-        intent.putExtra("chapterIndex", BibleCatalog.verseIndexOf(item.book, item.chapter));
+        intent.putExtra("chapterIndex", BibleCatalog.chapterIndexOf(item.book, item.chapter));
         // VerseEntry.verse is 1-based and verseToGotoIndex is 0-based, so verse 5 opens at index
         // 4.
         intent.putExtra("verseToGotoIndex", item.verse - 1);

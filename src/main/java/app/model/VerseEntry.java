@@ -31,9 +31,9 @@ public class VerseEntry implements Serializable {
         this.verse = verse;
         this.text = text;
         this.note = note;
-        // Set once, when the object is built. The key is verseIndexOf(book, chapter), then ":",
+        // Set once, when the object is built. The key is chapterIndexOf(book, chapter), then ":",
         // then the zero-based verse. For example, index 12 with verse 5 gives "12:4".
-        this.bookmarked = BibleCatalog.getFavorites().contains(BibleCatalog.verseIndexOf(book, chapter) + ":" + (verse - 1));
+        this.bookmarked = BibleCatalog.getFavorites().contains(BibleCatalog.chapterIndexOf(book, chapter) + ":" + (verse - 1));
     }
 
     public String getText() {

@@ -117,15 +117,15 @@ public class BibleCatalog {
     }
 
     /**
-     * Converts a 1-based verse number to a list index, which by default is verse0Pos - 1.
+     * Converts a 1-based verse number to a list index, which by default is verseNumber - 1.
      */
-    public static int findVerseIndex(int verse0Pos) {
-        int index = verse0Pos - 1;
-        // With break verses enabled, the index is the position of the first sheph entry whose
+    public static int findVerseIndex(int verseNumber) {
+        int index = verseNumber - 1;
+        // With break verses enabled, the index is the position of the first verseList entry whose
         // verse matches. If none matches, the default index is kept.
         if (AppUtils.isBreakVerseEnabled() && verseList != null) {
             for (int i = 0; i < verseList.size(); i++)
-                if (verseList.get(i).verse == verse0Pos) {
+                if (verseList.get(i).verse == verseNumber) {
                     index = i;
                     break;
                 }
@@ -195,16 +195,16 @@ public class BibleCatalog {
     }
 
     // Maps a flat chapter index to its book key and 1-based chapter number.
-    public static Object[] getBookAndChapter(int verseIndex) {
+    public static Object[] getBookAndChapter(int chapterIndex) {
         // Walks the running chapter totals until the index falls inside a book. With counts 50 and
         // 40, index 55 gives book 2, chapter 55 - 50 + 1 = 6. It returns null when the index is at
         // or past the total number of chapters.
         int total = 0;
         for (int i = 0; i < AppData.bookKeys.length; i++) {
             total += AppData.chapterCounts[i];
-            if (verseIndex < total)
+            if (chapterIndex < total)
                 return new Object[]{AppData.bookKeys[i],
-                        (verseIndex - (total - AppData.chapterCounts[i]) + 1)};
+                        (chapterIndex - (total - AppData.chapterCounts[i]) + 1)};
         }
         return null;
     }
@@ -234,13 +234,13 @@ public class BibleCatalog {
      * Same walk as getBookAndChapter, but it returns "bookNumber:chapter" with both numbers
      * 1-based. With counts 50 and 40, index 55 gives "2:6". It returns null past the end.
      */
-    public static String toReference(int verseIndex) {
+    public static String toReference(int chapterIndex) {
         int total = 0;
         for (int b = 0; b < AppData.bookKeys.length; b++) {
             total += AppData.chapterCounts[b];
-            if (verseIndex < total) {
-                int cc = verseIndex - (total - AppData.chapterCounts[b]);
-                return (b + 1) + ":" + (cc + 1);
+            if (chapterIndex < total) {
+                int chapterInBook = chapterIndex - (total - AppData.chapterCounts[b]);
+                return (b + 1) + ":" + (chapterInBook + 1);
             }
         }
         return null;
@@ -249,15 +249,15 @@ public class BibleCatalog {
     /**
      * Expects a raw book key, not a localized name.
      */
-    public static int verseIndexOf(String book, int chapter) {
-        return verseIndexInBook(book, chapter, false);
+    public static int chapterIndexOf(String book, int chapter) {
+        return chapterIndexInBook(book, chapter, false);
     }
 
     /**
      * Returns the flat 0-based chapter index, or -1 when the key is unknown. The chapter is not
      * range-checked.
      */
-    public static int verseIndexInBook(String book, int chapter, boolean localized) {
+    public static int chapterIndexInBook(String book, int chapter, boolean localized) {
         if (localized)
             book = BibleCatalog.bookNames.get(getBookNames().indexOf(book));
         int total = 0;

@@ -84,7 +84,7 @@ public class BibleReadingTest {
     @Test
     public void theCastVerseOfAGoToHoldsForItsChapterOnly() {
         Intent goTo = new Intent(RuntimeEnvironment.getApplication(), BibleActivity.class)
-                .putExtra("chapterIndex", BibleCatalog.verseIndexOf("Johannes", 3)).putExtra("cast", 15);
+                .putExtra("chapterIndex", BibleCatalog.chapterIndexOf("Johannes", 3)).putExtra("cast", 15);
         TestApp.start();
         BibleActivity bible = TestApp.open(goTo);
         bible.bookPicker.getChildAt(0).performClick();
@@ -98,7 +98,7 @@ public class BibleReadingTest {
         AppData.preferences.edit().putBoolean("prefRomanised", true).commit();
         bible.bookPicker.getChildAt(0).performClick();
         pick(R.id.booksList, 1);
-        assertEquals(BibleCatalog.verseIndexOf("2 Mooseksen kirja", 1), bible.pager.getCurrentItem());
+        assertEquals(BibleCatalog.chapterIndexOf("2 Mooseksen kirja", 1), bible.pager.getCurrentItem());
     }
 
     @Test

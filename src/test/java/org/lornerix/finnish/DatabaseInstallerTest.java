@@ -36,7 +36,7 @@ public class DatabaseInstallerTest {
 
         assertTrue(context.getDatabasePath(context.getString(R.string.vedham_db)).exists());
         assertTrue(context.getDatabasePath(context.getString(R.string.pokkisham_db)).exists());
-        ArrayList<VerseEntry> verses = new BibleDatabase(context).getVerses(BibleCatalog.verseIndexOf("Psalmit", 23), false);
+        ArrayList<VerseEntry> verses = new BibleDatabase(context).getVerses(BibleCatalog.chapterIndexOf("Psalmit", 23), false);
         assertEquals(6, verses.size());
         assertEquals("Psalmit", verses.get(0).book);
         assertEquals(23, verses.get(0).chapter);

@@ -151,7 +151,7 @@ public class HomeScreenTest {
         ((MaterialRippleLayout) main.findViewById(R.id.btnGoto)).getChildView().performClick();
         Intent bible = next(main);
         assertEquals(BibleActivity.class.getName(), target(bible));
-        assertEquals(BibleCatalog.verseIndexOf(verse.book, verse.chapter), bible.getIntExtra("chapterIndex", -1));
+        assertEquals(BibleCatalog.chapterIndexOf(verse.book, verse.chapter), bible.getIntExtra("chapterIndex", -1));
         assertEquals(verse.verse - 1, bible.getIntExtra("verseToGotoIndex", -1));
 
         main.findViewById(R.id.btnFavorite).performClick();

@@ -126,7 +126,7 @@ public class SearchTabsTest {
         list.performItemClick(row(list, 0), 0, 0);
         Intent intent = shadowOf(verses).getNextStartedActivity();
         assertEquals(BibleActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(BibleCatalog.verseIndexOf("Psalmit", 119), intent.getIntExtra("chapterIndex", -1));
+        assertEquals(BibleCatalog.chapterIndexOf("Psalmit", 119), intent.getIntExtra("chapterIndex", -1));
         assertEquals(10, intent.getIntExtra("verseToGotoIndex", -1));
     }
 

@@ -214,7 +214,7 @@ public class SettingsTest {
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         Intent open = shadowOf(notification.actions[1].actionIntent).getSavedIntent();
         assertEquals(BibleActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(BibleCatalog.verseIndexOf(verse.book, verse.chapter), open.getIntExtra("chapterIndex", -1));
+        assertEquals(BibleCatalog.chapterIndexOf(verse.book, verse.chapter), open.getIntExtra("chapterIndex", -1));
         pick(daily.findPreference(settings.getString(R.string.prefDailyVerseView)), "Expanded");
         assertEquals(View.VISIBLE, TestApp.start().findViewById(R.id.todaysVerseBody).getVisibility());
     }

@@ -50,7 +50,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         //for verse opening in book
         Intent ir = new Intent(context, BibleActivity.class);
-        ir.putExtra("chapterIndex", BibleCatalog.verseIndexOf(dv.book, dv.chapter));
+        ir.putExtra("chapterIndex", BibleCatalog.chapterIndexOf(dv.book, dv.chapter));
         // The verse number is 1-based and the index is 0-based, so verse 5 becomes index 4.
         ir.putExtra("verseToGotoIndex", dv.verse - 1);
         stackBuilder = TaskStackBuilder.create(context);

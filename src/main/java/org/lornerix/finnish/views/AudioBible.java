@@ -219,7 +219,7 @@ public class AudioBible extends AppCompatActivity {
 		
 		// chapterIndex is recomputed from book and chapter, so the saved value below always
 		// matches what is displayed.
-		chapterIndex = BibleCatalog.verseIndexOf(currentBook, chapterNumber);
+		chapterIndex = BibleCatalog.chapterIndexOf(currentBook, chapterNumber);
 		// A chapter other than the one shown last is read from its heading, not from where the
 		// last one paused.
 		if (chapterIndex != AppData.preferences.getInt(AppUtils.getString(R.string.lastAudio), 0))

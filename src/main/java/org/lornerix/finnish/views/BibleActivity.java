@@ -289,7 +289,7 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 		// The extra is read before the pager moves, which calls this again, and holds for this
 		// chapter only.
 		getIntent().removeExtra("cast");
-		currentChapter = BibleCatalog.verseIndexInBook(currentBook, currentChapterNumber, BibleCatalog.getBookNames().contains(currentBook));
+		currentChapter = BibleCatalog.chapterIndexInBook(currentBook, currentChapterNumber, BibleCatalog.getBookNames().contains(currentBook));
 		pager.setCurrentItem(currentChapter);
 		BibleCatalog.verseList = ((BibleChapterFragment) pagerAdapter.getItem(currentChapter)).verses;
 		AppUtils.saveIntAndBackup(AppUtils.getString(R.string.lastReading), currentChapter, this);

@@ -42,7 +42,7 @@ public class GotoVerse extends AppCompatActivity {
 
 		// start is used twice: it is turned into a reference for counting the verses, and it is
 		// handed to the click listener.
-		int start = BibleCatalog.verseIndexInBook(book, chapter, AppUtils.isRomanised());
+		int start = BibleCatalog.chapterIndexInBook(book, chapter, AppUtils.isRomanised());
 
 		String reference = BibleCatalog.toReference(start);
 
