@@ -79,10 +79,10 @@ public class BibleMenuAdapter extends BaseAdapter {
 
         VerseReference verseRef = items.get(position);
 
-        // verseNumber is used as a string resource id; an invalid id makes getString throw.
-        holder.label.setText(context.getString(verseRef.verseNumber));
+        // iconRes is used as a string resource id; an invalid id makes getString throw.
+        holder.label.setText(context.getString(verseRef.iconRes));
         holder.label.setTextColor(Color.BLACK);
-        holder.description.setText(verseRef.bookName);
+        holder.description.setText(verseRef.title);
         holder.description.setTextColor(Color.BLACK);
 
         Typeface typeface = AppUtils.getDefaultTypeface();

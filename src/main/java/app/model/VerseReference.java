@@ -3,14 +3,14 @@ package app.model;
 import app.bible.support.AppUtils;
 
 public class VerseReference {
-    public int bookNumber;
-    public String bookName;
-    public int verseNumber;
+    public int id;
+    public String title;
+    public int iconRes;
 
-    public VerseReference(int bookNumber, int bookNameId, int verseNumber) {
-        this.bookNumber = bookNumber;
-        // The name is looked up from bookNameId once, when the object is built.
-        this.bookName = AppUtils.getString(bookNameId);
-        this.verseNumber = verseNumber;
+    public VerseReference(int id, int titleRes, int iconRes) {
+        this.id = id;
+        // The name is looked up from titleRes once, when the object is built.
+        this.title = AppUtils.getString(titleRes);
+        this.iconRes = iconRes;
     }
 }
