@@ -37,19 +37,19 @@ public class DrawerNavigationAdapter extends BaseAdapter {
      */
     public DrawerNavigationAdapter(Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (BibleCatalog.listItems == null) {
-            BibleCatalog.listItems = new ArrayList<DrawerItem>();
-            BibleCatalog.listItems.add(new DrawerItem(0, MainActivity.appContext.getString(R.string.read_bible), R.string.bible_icon));
-            BibleCatalog.listItems.add(new DrawerItem(1, MainActivity.appContext.getString(R.string.presenter), R.string.presenter_icon));
-            BibleCatalog.listItems.add(new DrawerItem(2, MainActivity.appContext.getString(R.string.meeting), R.string.meeting_icon));
-            BibleCatalog.listItems.add(new DrawerItem(3, MainActivity.appContext.getString(R.string.settings), R.string.settings_icon));
-            BibleCatalog.listItems.add(new DrawerItem(4, MainActivity.appContext.getString(R.string.tutorials), R.string.app_guide_icon));
-            BibleCatalog.listItems.add(new DrawerItem(5, MainActivity.appContext.getString(R.string.online_bible), R.string.web_icon));
+        if (BibleCatalog.drawerItems == null) {
+            BibleCatalog.drawerItems = new ArrayList<DrawerItem>();
+            BibleCatalog.drawerItems.add(new DrawerItem(0, MainActivity.appContext.getString(R.string.read_bible), R.string.bible_icon));
+            BibleCatalog.drawerItems.add(new DrawerItem(1, MainActivity.appContext.getString(R.string.presenter), R.string.presenter_icon));
+            BibleCatalog.drawerItems.add(new DrawerItem(2, MainActivity.appContext.getString(R.string.meeting), R.string.meeting_icon));
+            BibleCatalog.drawerItems.add(new DrawerItem(3, MainActivity.appContext.getString(R.string.settings), R.string.settings_icon));
+            BibleCatalog.drawerItems.add(new DrawerItem(4, MainActivity.appContext.getString(R.string.tutorials), R.string.app_guide_icon));
+            BibleCatalog.drawerItems.add(new DrawerItem(5, MainActivity.appContext.getString(R.string.online_bible), R.string.web_icon));
             // Ids are not contiguous. 6 is skipped, so share has id 7 at position 6, and getItemId
             // returns the id, not the position.
-            BibleCatalog.listItems.add(new DrawerItem(7, MainActivity.appContext.getString(R.string.share), R.string.share_icon));
+            BibleCatalog.drawerItems.add(new DrawerItem(7, MainActivity.appContext.getString(R.string.share), R.string.share_icon));
         }
-        this.items = BibleCatalog.listItems;
+        this.items = BibleCatalog.drawerItems;
         this.context = context;
     }
 

@@ -77,7 +77,7 @@ public class MeetingAdapter extends ArrayAdapter<MeetingItem> {
                 if (hosting) {
                     // BibleCatalog.history holds the joined members. When it is empty, a message
                     // is shown instead of an empty dialog.
-                    if (BibleCatalog.history.size() == 0) {
+                    if (BibleCatalog.meetingListeners.size() == 0) {
                         AppUtils.showDialog(AppUtils.getString(R.string.none_joined), context);
                     } else {
                         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);

@@ -36,21 +36,21 @@ public final class FontPickerClickListener implements View.OnClickListener {
         View alertView = fragment.getLayoutInflater().inflate(R.layout.layout_books, null);
 
         //Load all available fonts once
-        if(BibleCatalog.textList == null)
+        if(BibleCatalog.fontNames == null)
         {
             // The list is built once and kept in BibleCatalog.textList, so later dialogs reuse
             // it instead of reading R.array.fontNames again.
             String[] names = AppUtils.appContext.getResources().getStringArray(R.array.fontNames);
-            BibleCatalog.textList = new ArrayList<>();
+            BibleCatalog.fontNames = new ArrayList<>();
 
             for(int i = 0; i < names.length; i++)
             {
-                BibleCatalog.textList.add(names[i]);
+                BibleCatalog.fontNames.add(names[i]);
             }
         }
 
         //Load and set font data
-        final ArrayList<String> items = BibleCatalog.textList;
+        final ArrayList<String> items = BibleCatalog.fontNames;
         final ListView list = alertView.findViewById(R.id.booksList);
         list.setVisibility(View.VISIBLE);
         // The adapter and FontItemClickListener share this list, so a clicked position maps to the

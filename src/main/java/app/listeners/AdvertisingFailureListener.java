@@ -19,7 +19,7 @@ public final class AdvertisingFailureListener implements OnFailureListener {
     public void onFailure(Exception e) {
         Log.d("Finnish Bible", "Start advertising failed !");
         // Only the local member is in the meeting
-        if (BibleCatalog.highlights.size() == 1) {
+        if (BibleCatalog.myMeetings.size() == 1) {
             AppUtils.showMessage(AppUtils.getString(R.string.one_meeting), MeetingActivity.appContext);
         }
 

@@ -12,7 +12,7 @@ import app.bible.support.BibleCatalog;
 import app.model.MeetingItem;
 
 /**
- * Replaces any earlier highlights list, so members of a previous meeting are dropped.
+ * Replaces any earlier myMeetings list, so members of a previous meeting are dropped.
  * AdvertisingFailureListener's size check relies on this list.
  */
 public final class MeetingStartSuccessListener implements OnSuccessListener<Void> {
@@ -20,11 +20,11 @@ public final class MeetingStartSuccessListener implements OnSuccessListener<Void
     @Override
     public void onSuccess(Void unused) {
         // Start a new meeting list with the local member as its first item
-        BibleCatalog.highlights = new ArrayList<>();
-        BibleCatalog.highlights.add(new MeetingItem(0, MeetingActivity.meetingName));
-        MeetingActivity.updateList(MeetingActivity.myMeetingList, BibleCatalog.highlights, true);
+        BibleCatalog.myMeetings = new ArrayList<>();
+        BibleCatalog.myMeetings.add(new MeetingItem(0, MeetingActivity.meetingName));
+        MeetingActivity.updateList(MeetingActivity.myMeetingList, BibleCatalog.myMeetings, true);
         MeetingActivity.myMeetingContainer.setVisibility(View.VISIBLE);
         MeetingActivity.noMeetingsMsg.setVisibility(View.GONE);
-        BibleCatalog.quizStarted = true;
+        BibleCatalog.meetingStarted = true;
     }
 }

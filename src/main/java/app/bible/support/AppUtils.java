@@ -602,11 +602,11 @@ public class AppUtils {
     }
 
     /**
-     * Copies an asset folder (the presenter web app, "app") into BibleCatalog.chapterBook.
+     * Copies an asset folder (the presenter web app, "app") into BibleCatalog.presenterAppPath.
      */
     public static void copyAssetDir(String assetDir) throws IOException {
         int slash = assetDir.indexOf('/');
-        File target = new File(BibleCatalog.chapterBook, slash < 0 ? "" : assetDir.substring(slash + 1));
+        File target = new File(BibleCatalog.presenterAppPath, slash < 0 ? "" : assetDir.substring(slash + 1));
         String[] children = appContext.getAssets().list(assetDir);
         if (children.length == 0) {
             InputStream in = appContext.getAssets().open(assetDir);

@@ -57,25 +57,25 @@ public class BibleCatalog {
     public static ArrayList<Voice> voices = new ArrayList<>();
     public static Book verseLinkTarget;
     public static ArrayList<TourItem> tourItems;
-    public static ArrayList<DrawerItem> listItems;
+    public static ArrayList<DrawerItem> drawerItems;
     public static ArrayList<TabItem> menuItems;
     public static ArrayList<Integer> chapterNumbers;
-    public static ArrayList<String> verseNames;
-    public static String chapterBook;
-    public static int currentChapter;
+    public static ArrayList<String> praises;
+    public static String presenterAppPath;
+    public static int presenterAppVersion;
     public static HashMap<String, Integer> bookIndexByName = new HashMap<>();
     public static ArrayList<String> bookNames = null;
     public static ArrayList<String> bookAbbreviations = null;
     public static ArrayList<String> localizedBookNames = null;
     public static HashSet<String> favorites = null;
-    public static ArrayList<VerseReference> franchiseList = null;
+    public static ArrayList<VerseReference> chapterActions = null;
     public static ArrayList<String> order = null;
     public static ArrayList<VerseEntry> verseList = null;
     public static int churchPosition = 0;
     public static ArrayList<Passage> wallpapers = null;
     public static boolean waiting = false;
     public static String jesus = "";
-    public static ArrayList<String> textList = null;
+    public static ArrayList<String> fontNames = null;
     public static ArrayList<MeetingItem> meetingItems = new ArrayList<>();
     public static ArrayList<MeetingItem> selectedMeetingItems = new ArrayList<>();
     public static ArrayList<MeetingItem> savedMeetingItems = new ArrayList<>();
@@ -88,13 +88,13 @@ public class BibleCatalog {
     public static boolean audioPlaying = false;
     public static boolean restartRequired = false;
     public static boolean profileChanged = false;
-    public static boolean wallpapersLoaded = false;
-    public static boolean quizStarted = false;
+    public static boolean presenterRunning = false;
+    public static boolean meetingStarted = false;
     public static int selectedIndex = 0;
-    public static ArrayList<MeetingItem> history = new ArrayList<>();
+    public static ArrayList<MeetingItem> meetingListeners = new ArrayList<>();
     public static ArrayList<MeetingItem> discoveredEndpoints = new ArrayList<>();
-    public static ArrayList<MeetingItem> highlights = new ArrayList<>();
-    public static ArrayList<String> bookTitles = null;
+    public static ArrayList<MeetingItem> myMeetings = new ArrayList<>();
+    public static ArrayList<String> recents = null;
 
     /**
      * Loads favorites once from preferences, where they are stored as a JSON array of strings.
@@ -180,7 +180,7 @@ public class BibleCatalog {
      * Chapter actions are built once. Ids 1 to 6 follow the display order.
      */
     public static ArrayList<VerseReference> getChapterActions() {
-        if (franchiseList == null) {
+        if (chapterActions == null) {
             ArrayList<VerseReference> entries = new ArrayList<>();
             entries.add(new VerseReference(1, R.string.compare_bible, R.string.compare_icon));
             entries.add(new VerseReference(2, R.string.favorite_chapter, R.string.favorite_icon));
@@ -189,9 +189,9 @@ public class BibleCatalog {
             entries.add(new VerseReference(5, R.string.download_chapter, R.string.download_icon));
             entries.add(new VerseReference(6, R.string.book_history, R.string.info_icon));
 
-            franchiseList = entries;
+            chapterActions = entries;
         }
-        return franchiseList;
+        return chapterActions;
     }
 
     // Maps a flat chapter index to its book key and 1-based chapter number.

@@ -29,7 +29,7 @@ public final class PlaybackStepRunnable implements Runnable {
             if (nextIndex < 100) {
                 PraisesActivity.currentPosition = nextIndex;
                 PraisesActivity.updatePage();
-                AppUtils.speakVerses(BibleCatalog.verseNames, 2, Boolean.TRUE);
+                AppUtils.speakVerses(BibleCatalog.praises, 2, Boolean.TRUE);
             } else {
                 AppUtils.tts.stop();
                 PraisesActivity.playIconText.setText(R.string.play_icon);

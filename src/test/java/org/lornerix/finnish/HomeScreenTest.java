@@ -103,7 +103,7 @@ public class HomeScreenTest {
                 .putInt("prefPresenterAppVersion", 0).putInt("prefDBVersion", 0).commit();
         MainActivity main = TestApp.start();
         assertEquals(1, AppData.preferences.getInt("prefPresenterAppVersion", 0));
-        assertTrue(new File(BibleCatalog.chapterBook, "index.html").isFile());
+        assertTrue(new File(BibleCatalog.presenterAppPath, "index.html").isFile());
         assertEquals(TourActivity.class.getName(), target(next(main)));
         assertTrue(ImageLoader.getInstance().isInited());
         assertNotNull(AppUtils.tts);
@@ -293,7 +293,7 @@ public class HomeScreenTest {
         TestApp.idle();
         try {
             assertFalse(BibleCatalog.restartRequired);
-            assertTrue(BibleCatalog.wallpapersLoaded);
+            assertTrue(BibleCatalog.presenterRunning);
             android.app.AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(main.getString(R.string.app_restart), shadowOf(prompt).getMessage().toString());
             prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -302,7 +302,7 @@ public class HomeScreenTest {
             assertEquals(target(main.getIntent()), target(next(main)));
         } finally {
             WebServer.stopServer();
-            BibleCatalog.wallpapersLoaded = false;
+            BibleCatalog.presenterRunning = false;
         }
     }
 

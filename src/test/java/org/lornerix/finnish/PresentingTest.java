@@ -73,9 +73,9 @@ public class PresentingTest {
 
     @Before
     public void freshProcess() {
-        BibleCatalog.quizStarted = false;
-        BibleCatalog.wallpapersLoaded = false;
-        BibleCatalog.history.clear();
+        BibleCatalog.meetingStarted = false;
+        BibleCatalog.presenterRunning = false;
+        BibleCatalog.meetingListeners.clear();
         BibleCatalog.discoveredEndpoints.clear();
         BibleCatalog.progressDialog = null;
     }
@@ -242,7 +242,7 @@ public class PresentingTest {
         meeting.performClick();
         MeetingActivity.appContext = host;
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int task = 0; task < 100 && BibleCatalog.history.isEmpty(); task++) looper.runOneTask();
+        for (int task = 0; task < 100 && BibleCatalog.meetingListeners.isEmpty(); task++) looper.runOneTask();
         MeetingActivity.appContext = audience;
         TestApp.idle();
         MeetingPresentationActivity screen = TestApp.follow(audience);

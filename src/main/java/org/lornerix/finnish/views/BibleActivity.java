@@ -243,7 +243,7 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 
 	/**
 	 * "recents" is a comma-separated list of titles. An empty preference gives an empty dialog
-	 * list. bookTitles shares the same list the adapter shows.
+	 * list. BibleCatalog.recents shares the same list the adapter shows.
 	 */
 	public final void showRecents() {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -262,7 +262,7 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 			}
 		}
 
-		BibleCatalog.bookTitles = titles;
+		BibleCatalog.recents = titles;
 
 		booksList.setAdapter(new RecentVersesAdapter(this, titles));
 

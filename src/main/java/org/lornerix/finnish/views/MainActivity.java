@@ -224,18 +224,18 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        // currentBook holds the presenter path and currentChapter holds its version from
+        // presenterAppPath holds the presenter path and presenterAppVersion holds its version from
         // resources. parseInt throws NumberFormatException if that string is not an integer, and
         // the catch below does not cover it.
-        BibleCatalog.chapterBook = appContext.getFilesDir() + "/app/";
-        BibleCatalog.currentChapter = Integer.parseInt(AppUtils.getString(R.string.presenter_app_version));
+        BibleCatalog.presenterAppPath = appContext.getFilesDir() + "/app/";
+        BibleCatalog.presenterAppVersion = Integer.parseInt(AppUtils.getString(R.string.presenter_app_version));
         try {
-            boolean directoryExists = (new File(BibleCatalog.chapterBook)).exists();
+            boolean directoryExists = (new File(BibleCatalog.presenterAppPath)).exists();
 
             // A stored version that differs from the resource version forces a fresh asset copy
             // even when the directory exists. If no version has ever been stored, the default is
             // 1.
-            if (BibleCatalog.currentChapter != AppData.preferences.getInt(AppUtils.getString(R.string.prefPresenterAppVersion), 1)) {
+            if (BibleCatalog.presenterAppVersion != AppData.preferences.getInt(AppUtils.getString(R.string.prefPresenterAppVersion), 1)) {
                 directoryExists = false;
 
             }
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
                 AppUtils.copyAssetDir("app");
             }
             // Saved once the copy has succeeded, so a failed copy is tried again on the next start.
-            AppUtils.saveInt(AppUtils.getString(R.string.prefPresenterAppVersion), BibleCatalog.currentChapter);
+            AppUtils.saveInt(AppUtils.getString(R.string.prefPresenterAppVersion), BibleCatalog.presenterAppVersion);
         } catch (IOException ignored) {}
 
         // Created only once per process because the engine is kept in a static field.

@@ -83,8 +83,8 @@ public class MeetingActivity extends AppCompatActivity {
     public final static Strategy strategy = Strategy.P2P_STAR;
     /**
      * Host side. Every initiated connection is accepted at once and appended to
-     * BibleCatalog.history, with its position at insertion as the item number. History is the send
-     * list for broadcastMessage and the source of the people count.
+     * BibleCatalog.meetingListeners, with its position at insertion as the item number. That list is the
+     * send list for broadcastMessage and the source of the people count.
      */
     public final static ConnectionLifecycleCallback hostConnectionCallback = new ConnectionLifecycleCallback() {
 
@@ -122,13 +122,13 @@ public class MeetingActivity extends AppCompatActivity {
         public void onConnectionResult(String endpointId, ConnectionResolution connectionResolution) {
             Log.d("Finnish Bible", "Connection Complete :" + connectionResolution.getStatus().getStatusCode());
             // STATUS_OK sends the verse. Rejected and error results take the listener out of
-            // history again, as a disconnect does, and other codes are ignored.
+            // meetingListeners again, as a disconnect does, and other codes are ignored.
             switch (connectionResolution.getStatus().getStatusCode()) {
                 case ConnectionsStatusCodes.STATUS_OK:
                     Log.d("Finnish Bible", "Connection complete:: Status OK");
                     // The Handler binds to the calling thread's looper. After two seconds it sends
                     // the selected verse, as reference, blank line and text, to every endpoint in
-                    // history, not only the one that just connected.
+                    // meetingListeners, not only the one that just connected.
                     Handler handler = new Handler();
                     Runnable r = new Runnable() {
                         public void run() {
@@ -256,7 +256,7 @@ public class MeetingActivity extends AppCompatActivity {
     };
 
     /**
-     * Returns endpoint ids, not display names, in history order, because sendPayload addresses
+     * Returns endpoint ids, not display names, in meetingListeners order, because sendPayload addresses
      * endpoints by id.
      */
     public static List<String> getEndpointIds() {
@@ -268,12 +268,12 @@ public class MeetingActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends only while BibleCatalog.quizStarted is set and at least one listener is connected;
+     * Sends only while BibleCatalog.meetingStarted is set and at least one listener is connected;
      * otherwise it does nothing. The text goes out as a Java-serialized String, the only form
      * onPayloadReceived accepts.
      */
     public static void broadcastMessage(String message) {
-        if (BibleCatalog.quizStarted && BibleCatalog.history.size() > 0) {
+        if (BibleCatalog.meetingStarted && BibleCatalog.meetingListeners.size() > 0) {
             try {
                 Log.d("Finnish Bible", "Sending to :" + getEndpointIds().toString());
                 ConnectionsClient connectionsClient = Nearby.getConnectionsClient(MeetingActivity.appContext);
@@ -335,7 +335,7 @@ public class MeetingActivity extends AppCompatActivity {
             startDiscovery();
         }
 
-        updateList(myMeetingList, BibleCatalog.highlights, true);
+        updateList(myMeetingList, BibleCatalog.myMeetings, true);
         updateList(otherMeetingsList, BibleCatalog.discoveredEndpoints, false);
         updatePeopleCount();
         AdView adView = findViewById(R.id.adView);
@@ -439,7 +439,7 @@ public class MeetingActivity extends AppCompatActivity {
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        myMeetingContainer.setVisibility(BibleCatalog.highlights.size() > 0 ? View.VISIBLE : View.GONE);
+        myMeetingContainer.setVisibility(BibleCatalog.myMeetings.size() > 0 ? View.VISIBLE : View.GONE);
         otherMeetingsContainer.setVisibility(BibleCatalog.discoveredEndpoints.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -447,7 +447,7 @@ public class MeetingActivity extends AppCompatActivity {
         StringBuilder value = new StringBuilder()
                 .append(appContext.getString(R.string.people_joined))
                 .append(" ")
-                .append(BibleCatalog.history.size());
+                .append(BibleCatalog.meetingListeners.size());
         peopleCountText.setText(value.toString());
         Typeface tf = AppUtils.getDefaultTypeface();
         if(tf!=null) {

@@ -56,7 +56,7 @@ public class PraisesActivity extends FragmentActivity {
         // getItem, shown below, builds a new PraisesFragment for the index. BibleCatalog receives
         // that new instance's praises.
         PraisesFragment fragment = (PraisesFragment) ((PraisesPagerAdapter) pagerAdapter).getItem(praisePager.getCurrentItem());
-        BibleCatalog.verseNames = fragment.praises;
+        BibleCatalog.praises = fragment.praises;
     }
 
     @Override

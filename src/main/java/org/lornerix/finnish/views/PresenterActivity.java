@@ -61,7 +61,7 @@ public class PresenterActivity extends AppCompatActivity {
         shareIcon = findViewById(R.id.shareURL);
 
         // If presenter is already on....
-        if (BibleCatalog.wallpapersLoaded) {
+        if (BibleCatalog.presenterRunning) {
             detailsLayout.setVisibility(View.VISIBLE);
             updateServerInfo(false);
         } else {
@@ -72,21 +72,21 @@ public class PresenterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stop branch: hides the details, stops the server and clears the flag.
-                if (BibleCatalog.wallpapersLoaded) {
+                if (BibleCatalog.presenterRunning) {
                     startButton.setText(getString(R.string.start_presenter));
                     detailsLayout.setVisibility(View.INVISIBLE);
                     WebServer.stopServer();
-                    BibleCatalog.wallpapersLoaded = false;
+                    BibleCatalog.presenterRunning = false;
                 } else {
                     // The label, the visibility and the flag change, and the server starts, only
                     // when updateServerInfo returns true, that is with Wi-Fi connected.
                     if (updateServerInfo(true)) {
                         startButton.setText(getString(R.string.stop_presenter));
                         WebServer.startServer(AppUtils.getWifiIpAddress(),
-                                Integer.parseInt("8801"), BibleCatalog.chapterBook);
+                                Integer.parseInt("8801"), BibleCatalog.presenterAppPath);
 
                         detailsLayout.setVisibility(View.VISIBLE);
-                        BibleCatalog.wallpapersLoaded = true;
+                        BibleCatalog.presenterRunning = true;
                     }
                 }
             }

@@ -127,7 +127,7 @@ public class SlideShowActivity extends FragmentActivity {
 
         MaterialRippleLayout peopleCountContainer = findViewById(R.id.peopleCountContainer);
         // The viewer count is shown only while this device hosts a meeting.
-        if(BibleCatalog.quizStarted)
+        if(BibleCatalog.meetingStarted)
             peopleCountContainer.setVisibility(View.VISIBLE);
         else peopleCountContainer.setVisibility(View.GONE);
         peopleCountView = findViewById(R.id.txtPeopleCount);
@@ -140,11 +140,11 @@ public class SlideShowActivity extends FragmentActivity {
 
     /**
      * Static so it can be called without an instance. It does nothing until onCreate has set
-     * peopleCountView, and it shows the size of BibleCatalog.history.
+     * peopleCountView, and it shows the size of BibleCatalog.meetingListeners.
      */
     public static void updatePeopleCount() {
         if(peopleCountView != null)
-            peopleCountView.setText(MainActivity.appContext.getString(R.string.eye_icon)+" "+BibleCatalog.history.size());
+            peopleCountView.setText(MainActivity.appContext.getString(R.string.eye_icon)+" "+BibleCatalog.meetingListeners.size());
     }
 
     /**
