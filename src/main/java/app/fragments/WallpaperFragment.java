@@ -80,12 +80,12 @@ public class WallpaperFragment extends Fragment
         //Get verse data
         VerseEntry entry = WallpaperActivity.wallpaperInfo;
 
-        imageView.setImageResource(passage.id);
+        imageView.setImageResource(passage.imageRes);
 
         wallpaperText = view.findViewById(R.id.text);
-        wallpaperText.setTextColor(passage.chapter);
+        wallpaperText.setTextColor(passage.textColor);
         // Shadow with blur radius 12, offset 2 px right and 2 px down.
-        wallpaperText.setShadowLayer(12, 2, 2, passage.verse);
+        wallpaperText.setShadowLayer(12, 2, 2, passage.shadowColor);
 
         //Apply the selected font
         wallpaperText.setTypeface(AppUtils.loadFont(WallpaperActivity.selection, false));
@@ -127,8 +127,8 @@ public class WallpaperFragment extends Fragment
         imageView.getViewTreeObserver().addOnGlobalLayoutListener(new TextLayoutListener(this, imageView));
 
         //Set position of text based on the wallpaper's settings
-        String horizontalGravity = passage.title;
-        String verticalGravity = passage.book;
+        String horizontalGravity = passage.horizontalGravity;
+        String verticalGravity = passage.verticalGravity;
 
         // Any value other than left, center or right keeps the layout's default alignment; the
         // vertical checks below work the same way.

@@ -3,20 +3,17 @@ package app.model;
 import java.io.Serializable;
 
 public class Passage implements Serializable {
-    public int id;
-    public String book;
-    public String title;
-    public int chapter;
-    public int verse;
+    public int imageRes;
+    public String verticalGravity;
+    public String horizontalGravity;
+    public int textColor;
+    public int shadowColor;
 
-    /**
-     * text is stored as title.
-     */
-    public Passage(int unusedIndex, int id, String book, String text, int chapter, int verse) {
-        this.id = id;
-        this.book = book;
-        this.title = text;
-        this.chapter = chapter;
-        this.verse = verse;
+    public Passage(int unusedIndex, int imageRes, String verticalGravity, String horizontalGravity, int textColor, int shadowColor) {
+        this.imageRes = imageRes;
+        this.verticalGravity = verticalGravity;
+        this.horizontalGravity = horizontalGravity;
+        this.textColor = textColor;
+        this.shadowColor = shadowColor;
     }
 }

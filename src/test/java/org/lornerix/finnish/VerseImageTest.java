@@ -61,8 +61,8 @@ public class VerseImageTest {
         Passage first = BibleCatalog.getWallpapers().get(0);
         String shown = verse.getText() + "\n\n" + verse.getReference();
         assertEquals(shown, page.wallpaperText.getText().toString());
-        assertEquals(first.chapter, page.wallpaperText.getCurrentTextColor());
-        assertEquals(first.verse, page.wallpaperText.getShadowColor());
+        assertEquals(first.textColor, page.wallpaperText.getCurrentTextColor());
+        assertEquals(first.shadowColor, page.wallpaperText.getShadowColor());
         assertEquals(Gravity.TOP, page.wallpaperText.getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
         assertEquals(View.TEXT_ALIGNMENT_TEXT_END, page.wallpaperText.getTextAlignment()); // "right"
 

@@ -180,10 +180,10 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
         if (getIntent().getSerializableExtra("info") != null) {
             Passage passageSelected = (Passage) getIntent().getSerializableExtra("wallpaper");
             VerseEntry verseDetails = (VerseEntry) getIntent().getSerializableExtra("info");
-            // Passage.id is used as a drawable resource id.
-            photoEditorView.getSource().setImageResource(passageSelected.id);
+            // Passage.imageRes is used as a drawable resource id.
+            photoEditorView.getSource().setImageResource(passageSelected.imageRes);
                 TextSettings textSettings = new TextSettings();
-                textSettings.setText(passageSelected.chapter);
+                textSettings.setText(passageSelected.textColor);
 
             Typeface font = Typeface.create(AppUtils.getFont(), Typeface.NORMAL);
 
