@@ -214,9 +214,9 @@ public class BibleCatalog {
      * Parses "book:chapter" with a 1-based book number. The returned name follows the romanised
      * setting, and malformed input throws.
      */
-    public static Object[] getChapterForReference(String v) {
-        String[] refs = v.split(":");
-        return new Object[]{getBookNames().get(Integer.parseInt(refs[0]) - 1), Integer.parseInt(refs[1])};
+    public static Object[] getChapterForReference(String reference) {
+        String[] parts = reference.split(":");
+        return new Object[]{getBookNames().get(Integer.parseInt(parts[0]) - 1), Integer.parseInt(parts[1])};
     }
 
     /**
@@ -224,11 +224,10 @@ public class BibleCatalog {
      * romanised. An unknown name returns 0, the same as the first book.
      */
     public static int indexOfBook(String bookName) {
-        int pos = 0;
         for (int i = 0; i < getBookNames().size(); i++)
             if (getBookNames().get(i).equals(bookName))
                 return i;
-        return pos;
+        return 0;
     }
 
     /**
@@ -337,12 +336,11 @@ public class BibleCatalog {
      * content yields an empty object, because the JSONException is ignored.
      */
     public static JSONObject loadQuizUserData(Context context) {
-        String s = AppUtils.readFile(context.getString(R.string.quiz_user_file), context);
+        String stored = AppUtils.readFile(context.getString(R.string.quiz_user_file), context);
         JSONObject json = new JSONObject();
-        boolean fl = s.equals("[]");
         try {
-            if (!fl) {
-                json = new JSONObject(s);
+            if (!stored.equals("[]")) {
+                json = new JSONObject(stored);
             } else {
                 json.put("deviceId", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
                 // A rank of -1 marks a user with no ranking yet.
@@ -368,13 +366,13 @@ public class BibleCatalog {
      */
     public static HashMap<String, String> parseVerseReference(String ref) {
         HashMap<String, String> params = new HashMap<>();
-        String refs[] = ref.toString().split(":");
-        int cindex = refs.length == 2 ? Integer.parseInt(refs[0]) : Integer.parseInt(refs[0]);
+        String refs[] = ref.split(":");
+        int chapterIndex = Integer.parseInt(refs[0]);
 
-        Object[] actualRef = getBookAndChapter(cindex);
+        Object[] actualRef = getBookAndChapter(chapterIndex);
         params.put("book", "" + actualRef[0]);
         params.put("chapter", "" + actualRef[1]);
-        params.put("chapterIndex", "" + cindex);
+        params.put("chapterIndex", "" + chapterIndex);
         if (refs.length == 2) {
             // The verse part is stored as given, without parsing.
             params.put("verseIndex", refs[1]);
