@@ -10,7 +10,6 @@ public final class PlaybackStepRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int step = this.step;
         // Any step other than 1 or 2 does nothing.
         if (step == 1) {
             // Bible reading mode
@@ -29,7 +28,7 @@ public final class PlaybackStepRunnable implements Runnable {
             if (nextIndex < 100) {
                 PraisesActivity.currentPosition = nextIndex;
                 PraisesActivity.updatePage();
-                AppUtils.speakVerses(BibleCatalog.praises, 2, Boolean.TRUE);
+                AppUtils.speakVerses(BibleCatalog.praises, 2, true);
             } else {
                 AppUtils.tts.stop();
                 PraisesActivity.playIconText.setText(R.string.play_icon);
@@ -37,7 +36,7 @@ public final class PlaybackStepRunnable implements Runnable {
         }
     }
 
-    public PlaybackStepRunnable(int stepIndex) {
-        this.step = stepIndex;
+    public PlaybackStepRunnable(int step) {
+        this.step = step;
     }
 }
