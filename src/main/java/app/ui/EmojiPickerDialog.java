@@ -49,7 +49,7 @@ public class EmojiPickerDialog extends BottomSheetDialogFragment {
 
         ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         // Five emojis per row.
-        RecyclerView emojiRecyclerView = (RecyclerView) contentView.findViewById(R.id.rvEmoji);
+        RecyclerView emojiRecyclerView = contentView.findViewById(R.id.rvEmoji);
         emojiRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         EmojiAdapter adapter = new EmojiAdapter();
         emojiRecyclerView.setAdapter(adapter);
@@ -120,8 +120,7 @@ public class EmojiPickerDialog extends BottomSheetDialogFragment {
 
         @Override
         public void onBindViewHolder(@NonNull EmojiViewHolder holder, int position) {
-            TextView emojiView = holder.emojiView;
-            emojiView.setText(emojis.get(position));
+            holder.emojiView.setText(emojis.get(position));
         }
 
         @Override
@@ -141,9 +140,9 @@ public class EmojiPickerDialog extends BottomSheetDialogFragment {
             String finalEmoji;
             try {
                 // Skips a two-character prefix and reads the rest as a hexadecimal code point.
-                int convertEmojiToInt = Integer.parseInt(emoji.substring(2), 16);
+                int codePoint = Integer.parseInt(emoji.substring(2), 16);
                 // toChars returns two chars (a surrogate pair) for code points above 0xFFFF.
-                finalEmoji = new String(Character.toChars(convertEmojiToInt));
+                finalEmoji = new String(Character.toChars(codePoint));
             } catch (NumberFormatException e) {
                 // An entry that cannot be parsed is kept as an empty string, so list positions
                 // still match the array.

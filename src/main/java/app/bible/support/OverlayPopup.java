@@ -16,12 +16,12 @@ import org.lornerix.finnish.R;
 public class OverlayPopup {
 
     /**
-     * Shows BibleCatalog.overlayEntry full-screen over anchorView. Title and content use the app's
+     * Shows BibleCatalog.verseLinkTarget full-screen over anchorView. Title and content use the app's
      * font size and, when one is set, its typeface.
      */
     public void showOverlay(View anchorView){
         LayoutInflater inflater = (LayoutInflater)anchorView.getContext()
-                .getSystemService(anchorView.getContext().LAYOUT_INFLATER_SERVICE);
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.layout_overlay, null);
         // The last argument makes the popup focusable, so it takes key input and the back key
         // dismisses it.
@@ -30,8 +30,8 @@ public class OverlayPopup {
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         popup.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
 
-        TextView txtTitle = (TextView) popupView.findViewById(R.id.txtTitle);
-        TextView txtContent = (TextView) popupView.findViewById(R.id.txtContent);
+        TextView txtTitle = popupView.findViewById(R.id.txtTitle);
+        TextView txtContent = popupView.findViewById(R.id.txtContent);
 
         txtTitle.setText(BibleCatalog.verseLinkTarget.title);
         // Content is HTML. Compact mode separates block elements with single line breaks.
@@ -46,7 +46,7 @@ public class OverlayPopup {
             txtContent.setTypeface(AppUtils.getDefaultTypeface());
         }
 
-        Button btnClose = (Button) popupView.findViewById(R.id.btnClose);
+        Button btnClose = popupView.findViewById(R.id.btnClose);
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
