@@ -20,7 +20,7 @@ public class ImageLoadHelper {
 
     static {
         // One builder produces both option sets. Fields set before the first build carry into the
-        // second build, which changes only q.
+        // second build, which changes only the displayer.
         optionsBuilder = new DisplayImageOptions.Builder();
         optionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
         optionsBuilder.showImageForEmptyUri(R.drawable.no_image);
@@ -34,7 +34,7 @@ public class ImageLoadHelper {
         optionsBuilder.displayer(new FadeInBitmapDisplayer(300, true, false, false));
         defaultOptions = optionsBuilder.build();
 
-        // Only q is replaced here, so roundedOptions keeps every other setting that defaultOptions
+        // Only the displayer is replaced here, so roundedOptions keeps every other setting that defaultOptions
         // was built with.
         optionsBuilder.displayer(new RoundedBitmapDisplayer(500));
         roundedOptions = optionsBuilder.build();

@@ -35,7 +35,7 @@ public final class QuizResultSaver implements ValueEventListener {
             answerData.put("phone", this.user.getPhoneNumber());
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-            // The time comes from the user's A(), not the moment the answer is saved.
+            // The time comes from the user's creation timestamp, not the moment the answer is saved.
             String timestamp = dateFormat.format(new Date(this.user.getMetadata().getCreationTimestamp()));
             answerData.put("updated", timestamp);
         }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 // Stores the user's record when the database has none yet
 public final class UserRegistrationListener implements ValueEventListener {
     public final FirebaseUser user;
-    public final boolean navigateAfter;
+    public final boolean syncProfile;
 
     /**
      * Errors are ignored; nothing is written and no follow-up runs.
@@ -47,7 +47,7 @@ public final class UserRegistrationListener implements ValueEventListener {
 
             // Write the user record to the database
             HashMap<String, Object> childUpdates = new HashMap<>();
-            // The record key is F(), the same value cached below as uid.
+            // The record key is getUid(), the same value cached below as uid.
             childUpdates.put("/users/" + this.user.getUid(), userDetails);
             FirebaseDatabase.getInstance().getReference().updateChildren(childUpdates);
 
@@ -64,14 +64,14 @@ public final class UserRegistrationListener implements ValueEventListener {
         }
 
         // Follow-up step when requested
-        if (this.navigateAfter) {
+        if (this.syncProfile) {
             // Runs whether or not a record was just created.
             AppUtils.syncUserProfile();
         }
     }
 
-    public UserRegistrationListener(FirebaseUser user, boolean navigateAfter) {
+    public UserRegistrationListener(FirebaseUser user, boolean syncProfile) {
         this.user = user;
-        this.navigateAfter = navigateAfter;
+        this.syncProfile = syncProfile;
     }
 }
