@@ -21,28 +21,28 @@ public class DatabaseInstaller {
 
     public static void installDatabase(Context ctx) throws IOException {
         // DATABASE installation
-        int db_version = Integer.parseInt(ctx.getString(R.string.db_version));
+        int dbVersion = Integer.parseInt(ctx.getString(R.string.db_version));
 
         String dbFolderName = ctx.getDatabasePath(ctx.getString(R.string.vedham_db)).getParent() + "/";
         new File(dbFolderName).mkdirs();
-        File f1 = new File(dbFolderName + ctx.getString(R.string.vedham_db));
-        File f2 = new File(dbFolderName + ctx.getString(R.string.pokkisham_db));
-        boolean dbExists = f1.exists() && f2.exists();
-        if (db_version != AppData.preferences.getInt(AppUtils.getString(R.string.prefDBVersion), 1)) {
-            AppUtils.saveInt(AppUtils.getString(R.string.vedhamDBVersion),db_version);
+        File vedhamFile = new File(dbFolderName + ctx.getString(R.string.vedham_db));
+        File pokkishamFile = new File(dbFolderName + ctx.getString(R.string.pokkisham_db));
+        boolean dbExists = vedhamFile.exists() && pokkishamFile.exists();
+        if (dbVersion != AppData.preferences.getInt(AppUtils.getString(R.string.prefDBVersion), 1)) {
+            AppUtils.saveInt(AppUtils.getString(R.string.vedhamDBVersion),dbVersion);
             // A version change forces a fresh extraction over the existing files.
             dbExists = false;
         }
         if (!dbExists) {
             // Tries the extraction up to three times, then reports the failure to the caller.
-            for (int attempt = 1; !databaseZipInstaller(dbFolderName, ctx); attempt++) {
+            for (int attempt = 1; !extractDatabaseZip(dbFolderName, ctx); attempt++) {
                 if (attempt == 3) throw new IOException("Extracting db.zip failed");
             }
         }
     }
 
     // Extracts every entry of the bundled db.zip asset into the given folder; returns false on an I/O error.
-    private static boolean databaseZipInstaller(String path, Context ctx) {
+    private static boolean extractDatabaseZip(String path, Context ctx) {
         boolean result = true;
 
         // The zip stream and each output file are closed on an I/O error as well.
