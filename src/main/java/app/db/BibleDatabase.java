@@ -55,19 +55,19 @@ public class BibleDatabase extends SQLiteOpenHelper {
         if (!cursor.isAfterLast()) {
             String[] contents = cursor.getString(cursor.getColumnIndex("content")).split("\\r?\\n");
 
-            Object[] objects = BibleCatalog.getChapterForReference(parts[0] + ":" + parts[1]);
-            String book = objects[0].toString();
-            int chapter = Integer.parseInt(objects[1].toString());
+            Object[] bookAndChapter = BibleCatalog.getChapterForReference(parts[0] + ":" + parts[1]);
+            String book = bookAndChapter[0].toString();
+            int chapter = Integer.parseInt(bookAndChapter[1].toString());
 
             int row = Integer.parseInt(parts[2]);
-            int x = 1;
-            for (String s : contents) {
-                if (x == row) {
+            int line = 1;
+            for (String text : contents) {
+                if (line == row) {
                     cursor.close();
                     close();
-                    return new VerseEntry(row, book, chapter, row, s);
+                    return new VerseEntry(row, book, chapter, row, text);
                 }
-                x++;
+                line++;
             }
             cursor.moveToNext();
         }
@@ -81,9 +81,9 @@ public class BibleDatabase extends SQLiteOpenHelper {
         // mode is placed into the select as it is, so it must name a column of bible.
         Cursor cursor = database.rawQuery("select " + mode + " from bible where id=?", new String[]{reference});
         cursor.moveToFirst();
-        Object[] objects = BibleCatalog.getChapterForReference(reference);
-        String book = objects[0].toString();
-        int chapter = Integer.parseInt(objects[1].toString());
+        Object[] bookAndChapter = BibleCatalog.getChapterForReference(reference);
+        String book = bookAndChapter[0].toString();
+        int chapter = Integer.parseInt(bookAndChapter[1].toString());
         ArrayList<String> list = new ArrayList<>();
         // An empty list is returned when no row matches the reference.
         if (!cursor.isAfterLast()) {
@@ -104,9 +104,9 @@ public class BibleDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<VerseEntry> getVerses(int index, boolean compareEnabled) {
         String reference = BibleCatalog.toReference(index);
-        Object[] objects = BibleCatalog.getBookAndChapter(index);
-        String book = objects[0].toString();
-        int chapter = Integer.parseInt(objects[1].toString());
+        Object[] bookAndChapter = BibleCatalog.getBookAndChapter(index);
+        String book = bookAndChapter[0].toString();
+        int chapter = Integer.parseInt(bookAndChapter[1].toString());
         String compareVersionCode = AppUtils.getCompareVersionCode();
         openReadableDatabase();
         Cursor cursor = database.rawQuery(compareEnabled
@@ -120,63 +120,63 @@ public class BibleDatabase extends SQLiteOpenHelper {
             if (compareEnabled)
                 compareContents = cursor.getString(cursor.getColumnIndex(compareVersionCode)).split("\\r?\\n");
 
-            int x = 1;
+            int verseNumber = 1;
             for (int row = 0; row < contents.length; row++) {
                 if (compareEnabled) {
                     if (AppUtils.isBreakVerseEnabled()) {
                         // Words are split on single spaces. A verse with more words than the
-                        // interval becomes several entries that all share the verse number x. For
+                        // interval becomes several entries that all share the verse number. For
                         // example, an interval of 5 and 12 words give chunks of 5, 5 and 2 words,
                         // each ending in a space. A verse at or under the interval stays whole. An
                         // interval of 0 or less yields one chunk with the whole verse.
-                        List<String> arrayList = new LinkedList<>(Arrays.asList(contents[row].split(" ")));
-                        if (arrayList.size() > AppUtils.getBreakVerseInterval()) {
+                        List<String> words = new LinkedList<>(Arrays.asList(contents[row].split(" ")));
+                        if (words.size() > AppUtils.getBreakVerseInterval()) {
                             // long verses are split into chunks of the configured word count
-                            String temp = "";
+                            String chunk = "";
                             int count = 0;
-                            while (arrayList.size() > 0) {
-                                temp = temp.concat(arrayList.remove(0)).concat(" ");
+                            while (words.size() > 0) {
+                                chunk = chunk.concat(words.remove(0)).concat(" ");
                                 count++;
-                                if (count == AppUtils.getBreakVerseInterval() || arrayList.size() == 0) {
-                                    list.add(new VerseEntry(x, book, chapter, x, temp, compareContents[row]));
+                                if (count == AppUtils.getBreakVerseInterval() || words.size() == 0) {
+                                    list.add(new VerseEntry(verseNumber, book, chapter, verseNumber, chunk, compareContents[row]));
                                     // The compare text goes only with the first chunk. Later
                                     // chunks get "".
                                     compareContents[row] = "";
                                     count = 0;
-                                    temp = "";
+                                    chunk = "";
                                 }
                             }
                         } else {
-                            list.add(new VerseEntry(x, book, chapter, x, contents[row], compareContents[row]));
+                            list.add(new VerseEntry(verseNumber, book, chapter, verseNumber, contents[row], compareContents[row]));
                         }
                     } else {
-                        list.add(new VerseEntry(x, book, chapter, x, contents[row], compareContents[row]));
+                        list.add(new VerseEntry(verseNumber, book, chapter, verseNumber, contents[row], compareContents[row]));
                     }
                 } else {
                     if (AppUtils.isBreakVerseEnabled()) {
-                        List<String> arrayList = new LinkedList<>(Arrays.asList(contents[row].split(" ")));
-                        if (arrayList.size() > AppUtils.getBreakVerseInterval()) {
-                            String temp = "";
+                        List<String> words = new LinkedList<>(Arrays.asList(contents[row].split(" ")));
+                        if (words.size() > AppUtils.getBreakVerseInterval()) {
+                            String chunk = "";
                             int count = 0;
-                            while (arrayList.size() > 0) {
-                                temp = temp.concat(arrayList.remove(0)).concat(" ");
+                            while (words.size() > 0) {
+                                chunk = chunk.concat(words.remove(0)).concat(" ");
                                 count++;
-                                if (count == AppUtils.getBreakVerseInterval() || arrayList.size() == 0) {
-                                    list.add(new VerseEntry(x, book, chapter, x, temp));
+                                if (count == AppUtils.getBreakVerseInterval() || words.size() == 0) {
+                                    list.add(new VerseEntry(verseNumber, book, chapter, verseNumber, chunk));
                                     count = 0;
-                                    temp = "";
+                                    chunk = "";
                                 }
                             }
                         } else {
-                            list.add(new VerseEntry(x, book, chapter, x, contents[row]));
+                            list.add(new VerseEntry(verseNumber, book, chapter, verseNumber, contents[row]));
                         }
 
                     } else {
-                        list.add(new VerseEntry(x, book, chapter, x, contents[row]));
+                        list.add(new VerseEntry(verseNumber, book, chapter, verseNumber, contents[row]));
                     }
                 }
-                // x advances once per source line, not once per chunk.
-                x++;
+                // verseNumber advances once per source line, not once per chunk.
+                verseNumber++;
             }
         }
         cursor.close();

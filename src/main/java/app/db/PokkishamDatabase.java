@@ -54,12 +54,12 @@ public class PokkishamDatabase extends SQLiteOpenHelper {
         Cursor cursor = database.rawQuery(select, new String[]{title});
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
-            Book verse = new Book(cursor.getInt(cursor.getColumnIndex("id")),
+            Book book = new Book(cursor.getInt(cursor.getColumnIndex("id")),
                     this.context.getString(R.string.book_history),
                     cursor.getString(cursor.getColumnIndex("description")));
             cursor.close();
             close();
-            return verse;
+            return book;
         }
         cursor.close();
         close();
