@@ -729,6 +729,6 @@ public final class KannadaText {
 		// Capitalizing has to follow transliteration: \w in capitalizeWords does not match Kannada
 		// letters, so run earlier it would leave them as they are. On the Latin output it raises
 		// the first letter of each word.
-		return s = capitalizeWords(s);
+		return capitalizeWords(s);
 	}
 }

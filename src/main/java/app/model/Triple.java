@@ -6,11 +6,11 @@ public class Triple {
     public int third;
 
     /**
-     * first, second and third take verse, offset and offset2, in that order.
+     * first, second and third take book, chapter and verse, in that order.
      */
-    public Triple(int offset1, int verse, int offset, int offset2, int note) {
-        this.first = verse;
-        this.second = offset;
-        this.third = offset2;
+    public Triple(int id, int book, int chapter, int verse, int topicId) {
+        this.first = book;
+        this.second = chapter;
+        this.third = verse;
     }
 }

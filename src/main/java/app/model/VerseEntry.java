@@ -40,11 +40,11 @@ public class VerseEntry implements Serializable {
         // text may be "heading###verse". split drops trailing empty parts, so "Heading###" gives
         // one part and returns "Heading". With more than one separator only the second part is
         // returned.
-        String[] tmp = text.split("###");
-        if (tmp.length == 1) {
-            return tmp[0];
+        String[] parts = text.split("###");
+        if (parts.length == 1) {
+            return parts[0];
         } else {
-            return tmp[1];
+            return parts[1];
         }
     }
 
@@ -54,11 +54,11 @@ public class VerseEntry implements Serializable {
 
     public String getHeading() {
         // Returns an empty string when text has no non-empty part after "###".
-        String[] tmp = text.split("###");
-        if (tmp.length == 1) {
+        String[] parts = text.split("###");
+        if (parts.length == 1) {
             return "";
         } else {
-            return tmp[0];
+            return parts[0];
         }
     }
 
@@ -73,11 +73,11 @@ public class VerseEntry implements Serializable {
     }
 
     /**
-     * pattern stands in for the book name. For example, "John" with chapter 3 and verse 16 gives
+     * bookName replaces the book. For example, "John" with chapter 3 and verse 16 gives
      * "John 3:16".
      */
-    public String formatWith(String pattern) {
-        return new StringBuilder().append(pattern).append(" ")
+    public String formatWith(String bookName) {
+        return new StringBuilder().append(bookName).append(" ")
                 .append(chapter).append(":")
                 .append(verse)
                 .toString();

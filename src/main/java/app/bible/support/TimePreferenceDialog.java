@@ -60,7 +60,7 @@ public class TimePreferenceDialog extends PreferenceDialogFragmentCompat impleme
     public View onCreateDialogView(Context context) {
         // timePicker is null until this runs, and the other callbacks here read it.
         timePicker = new TimePicker(context);
-        return (timePicker);
+        return timePicker;
     }
 
     @Override

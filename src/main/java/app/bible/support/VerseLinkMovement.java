@@ -52,8 +52,8 @@ public class VerseLinkMovement extends LinkMovementMethod {
                 // The verse reference is the text after the first '='. A URL without '=' throws
                 // here.
                 String[] verseRef = link[0].getURL().split("=");
-                VerseEntry ve = AppData.bibleDatabase.getVerse(verseRef[1]);
-                BibleCatalog.verseLinkTarget = new Book(-1, ve.getReference(), ve.getText());
+                VerseEntry verse = AppData.bibleDatabase.getVerse(verseRef[1]);
+                BibleCatalog.verseLinkTarget = new Book(-1, verse.getReference(), verse.getText());
                 new OverlayPopup().showOverlay(linkParent);
                 // Consuming the event keeps the default handler from opening the URL.
                 return true;
