@@ -31,7 +31,7 @@ public class DrawerNavigationAdapter extends BaseAdapter {
     }
 
     /**
-     * Menu entries are built once into the shared BibleCatalog.listItems, and later adapters reuse
+     * Menu entries are built once into the shared BibleCatalog.drawerItems, and later adapters reuse
      * that same list. Titles are read through MainActivity.appContext, so it must be set before the
      * first construction.
      */

@@ -75,7 +75,7 @@ public class MeetingAdapter extends ArrayAdapter<MeetingItem> {
             @Override
             public void onClick(View v) {
                 if (hosting) {
-                    // BibleCatalog.history holds the joined members. When it is empty, a message
+                    // BibleCatalog.meetingListeners holds the joined members. When it is empty, a message
                     // is shown instead of an empty dialog.
                     if (BibleCatalog.meetingListeners.size() == 0) {
                         AppUtils.showDialog(AppUtils.getString(R.string.none_joined), context);
@@ -86,9 +86,9 @@ public class MeetingAdapter extends ArrayAdapter<MeetingItem> {
 
                         // The names are copied into an array because setItems takes
                         // CharSequence[]. Taps on a name go to NoOpClickListener.
-                        String[] memberNames = new String[BibleCatalog.history.size()];
-                        for (int i = 0; i < BibleCatalog.history.size(); i++) {
-                            memberNames[i] = BibleCatalog.history.get(i).name;
+                        String[] memberNames = new String[BibleCatalog.meetingListeners.size()];
+                        for (int i = 0; i < BibleCatalog.meetingListeners.size(); i++) {
+                            memberNames[i] = BibleCatalog.meetingListeners.get(i).name;
                         }
                         dialogBuilder.setItems(memberNames, new NoOpClickListener());
                         AlertDialog dialog = dialogBuilder.create();

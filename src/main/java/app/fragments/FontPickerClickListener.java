@@ -38,7 +38,7 @@ public final class FontPickerClickListener implements View.OnClickListener {
         //Load all available fonts once
         if(BibleCatalog.fontNames == null)
         {
-            // The list is built once and kept in BibleCatalog.textList, so later dialogs reuse
+            // The list is built once and kept in BibleCatalog.fontNames, so later dialogs reuse
             // it instead of reading R.array.fontNames again.
             String[] names = AppUtils.appContext.getResources().getStringArray(R.array.fontNames);
             BibleCatalog.fontNames = new ArrayList<>();

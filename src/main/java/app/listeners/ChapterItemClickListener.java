@@ -18,7 +18,7 @@ public final class ChapterItemClickListener implements AdapterView.OnItemClickLi
         dialog.cancel();
         // Saved entries have the form "chapterId:verse", e.g. "12:5" gives chapter id 12 and verse
         // 5. A missing ':' or a non-number throws here.
-        String[] data = BibleCatalog.bookTitles.get(position).split(":");
+        String[] data = BibleCatalog.recents.get(position).split(":");
         Object[] bookAndChapter= BibleCatalog.getBookAndChapter(Integer.parseInt(data[0]));
         BibleActivity.currentBook=bookAndChapter[0].toString();
         BibleActivity.currentChapterNumber=Integer.parseInt(bookAndChapter[1].toString());

@@ -37,7 +37,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The position must index the same getChapterActions() list the adapter showed.
         VerseReference item = BibleCatalog.getChapterActions().get(position);
-        switch (item.bookNumber) {
+        switch (item.id) {
             case 0:
                 activity.showRecents();
                 break;

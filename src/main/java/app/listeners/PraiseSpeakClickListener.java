@@ -25,7 +25,7 @@ public final class PraiseSpeakClickListener
             textView = PraisesActivity.playIconText;
             textRes = R.string.play_icon;
         } else {
-            AppUtils.speakVerses(BibleCatalog.verseNames, 2, true);
+            AppUtils.speakVerses(BibleCatalog.praises, 2, true);
             textView = PraisesActivity.playIconText;
             textRes = R.string.stop_icon;
         }

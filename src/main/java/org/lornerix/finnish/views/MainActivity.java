@@ -398,9 +398,9 @@ public class MainActivity extends AppCompatActivity {
 
         // The server is started at most once per process because the static flag stays true after
         // the first start. It uses port 8801 and the current presenter path.
-        if(AppUtils.isLowerThirdEnabled() && !BibleCatalog.wallpapersLoaded) {
-            WebServer.startServer(AppUtils.getWifiIpAddress(), Integer.parseInt("8801"), BibleCatalog.chapterBook);
-            BibleCatalog.wallpapersLoaded = true;
+        if(AppUtils.isLowerThirdEnabled() && !BibleCatalog.presenterRunning) {
+            WebServer.startServer(AppUtils.getWifiIpAddress(), Integer.parseInt("8801"), BibleCatalog.presenterAppPath);
+            BibleCatalog.presenterRunning = true;
         }
     }
 

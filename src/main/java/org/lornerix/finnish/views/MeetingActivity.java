@@ -97,7 +97,7 @@ public class MeetingActivity extends AppCompatActivity {
             // same way.
             Nearby.getConnectionsClient(MeetingActivity.appContext).acceptConnection(endpointId, payloadCallback);
             // update list of listeners
-            BibleCatalog.history.add(new MeetingItem(BibleCatalog.history.size(), connectionInfo.getEndpointName(), endpointId));
+            BibleCatalog.meetingListeners.add(new MeetingItem(BibleCatalog.meetingListeners.size(), connectionInfo.getEndpointName(), endpointId));
             updatePeopleCount();
         }
 
@@ -107,13 +107,13 @@ public class MeetingActivity extends AppCompatActivity {
             // Finds the last entry whose endpoint id matches. Nothing changes when the id is not
             // in the list.
             int index = -1;
-            for (int j = 0; j < BibleCatalog.history.size(); j++) {
-                if (BibleCatalog.history.get(j).endpointId.equals(endpointId)) {
+            for (int j = 0; j < BibleCatalog.meetingListeners.size(); j++) {
+                if (BibleCatalog.meetingListeners.get(j).endpointId.equals(endpointId)) {
                     index = j;
                 }
             }
             if (index != -1) {
-                BibleCatalog.history.remove(index);
+                BibleCatalog.meetingListeners.remove(index);
                 updatePeopleCount();
             }
         }
@@ -261,7 +261,7 @@ public class MeetingActivity extends AppCompatActivity {
      */
     public static List<String> getEndpointIds() {
         List<String> ids = new ArrayList<String>();
-        for (MeetingItem item : BibleCatalog.history) {
+        for (MeetingItem item : BibleCatalog.meetingListeners) {
             ids.add(item.endpointId);
         }
         return ids;
