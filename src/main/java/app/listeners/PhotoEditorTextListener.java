@@ -4,7 +4,7 @@ import org.lornerix.finnish.R;
 import org.lornerix.finnish.views.PhotoEditorActivity;
 
 import app.editor.TextEditorDialog;
-import photo.editor.core.TextSettings;
+import ja.burhanrashid52.photoeditor.TextSettings;
 
 public class PhotoEditorTextListener implements TextEditorDialog.TextInputListener {
 

@@ -6,7 +6,7 @@ import org.lornerix.finnish.R;
 import org.lornerix.finnish.views.PhotoEditorActivity;
 
 import app.editor.TextEditorDialog;
-import photo.editor.core.TextSettings;
+import ja.burhanrashid52.photoeditor.TextSettings;
 
 /**
  * Applies edited text and colour to an existing text view placed in the photo editor.

@@ -9,12 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import photo.editor.core.BrushDrawingView;
-import photo.editor.core.CustomEffect;
-import photo.editor.core.FilterImageView;
-import photo.editor.core.ImageFilterView;
-import photo.editor.core.PhotoFilter;
-
 import org.lornerix.finnish.R;
 
 /**

@@ -16,7 +16,7 @@ import app.ui.ColorPickerAdapter;
 
 import org.lornerix.finnish.views.PhotoEditorActivity;
 
-import photo.editor.core.BrushDrawingView;
+import ja.burhanrashid52.photoeditor.BrushDrawingView;
 
 /**
  * Bottom sheet with the brush properties: a row of colour swatches and a brush size slider. The listener

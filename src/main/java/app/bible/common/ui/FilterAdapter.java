@@ -12,7 +12,7 @@ import app.ui.EditorItem;
 
 import org.lornerix.finnish.views.PhotoEditorActivity;
 
-import photo.editor.core.PhotoFilter;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
 
 /**
  * The photo editor's sliding row of filters, one per PhotoFilter. A tap shows the picture through that filter;

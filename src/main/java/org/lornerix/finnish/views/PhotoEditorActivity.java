@@ -32,12 +32,12 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import photo.editor.core.EditorEventListener;
+import ja.burhanrashid52.photoeditor.EditorEventListener;
 import app.kannada.KannadaText;
-import photo.editor.core.SaveSettings;
-import photo.editor.core.TextSettings;
-import photo.editor.core.ViewEditor;
-import photo.editor.core.ViewType;
+import ja.burhanrashid52.photoeditor.SaveSettings;
+import ja.burhanrashid52.photoeditor.TextSettings;
+import ja.burhanrashid52.photoeditor.ViewEditor;
+import ja.burhanrashid52.photoeditor.ViewType;
 
 import app.model.Passage;
 import app.model.VerseEntry;

@@ -1,8 +1,8 @@
-// Stand-in for photo.editor.core.ViewEditor (a copy of the PhotoEditor library, com.burhanrashid52:photoeditor, that
-// is not on the class path here): the editor working on a PhotoEditorView. It adds text and emoji views the person can
+// Stand-in for the PhotoEditor library's ja.burhanrashid52.photoeditor.ViewEditor (com.burhanrashid52:photoeditor is
+// not on the class path here): the editor working on a PhotoEditorView. It adds text and emoji views the person can
 // drag (and pinch, with setPinchTextScalable), keeps added/removed views as undo/redo stacks, and saves the composed
 // picture as a JPEG.
-package photo.editor.core;
+package ja.burhanrashid52.photoeditor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,8 +21,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 public class ViewEditor implements BrushStackListener {
     private final PhotoEditorView parentView;

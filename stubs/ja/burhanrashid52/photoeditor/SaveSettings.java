@@ -1,8 +1,8 @@
-// Stand-in for photo.editor.core.SaveSettings (a copy of the PhotoEditor library, com.burhanrashid52:photoeditor,
-// that is not on the class path here). transparencyEnabled: nothing is painted behind the views (a JPEG shows
-// uncovered pixels as black), else white. clearViewsEnabled asks for the selection frames to be hidden before
-// drawing; the stand-in's views have none.
-package photo.editor.core;
+// Stand-in for the PhotoEditor library's ja.burhanrashid52.photoeditor.SaveSettings (com.burhanrashid52:photoeditor is
+// not on the class path here). transparencyEnabled: nothing is painted behind the views (a JPEG shows uncovered pixels
+// as black), else white. clearViewsEnabled asks for the selection frames to be hidden before drawing; the stand-in's
+// views have none.
+package ja.burhanrashid52.photoeditor;
 
 public class SaveSettings {
     final boolean transparencyEnabled;

@@ -1,7 +1,7 @@
-// Stand-in for photo.editor.core.FilterImageView (a copy of the PhotoEditor library, com.burhanrashid52:photoeditor,
-// that is not on the class path here): the editor's source picture, which tells its listener whenever it is given a
-// new image.
-package photo.editor.core;
+// Stand-in for the PhotoEditor library's ja.burhanrashid52.photoeditor.FilterImageView (com.burhanrashid52:photoeditor
+// is not on the class path here): the editor's source picture, which tells its listener whenever it is given a new
+// image.
+package ja.burhanrashid52.photoeditor;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,6 +1,6 @@
-// Stand-in for photo.editor.core.TextSettings (a copy of the PhotoEditor library, com.burhanrashid52:photoeditor,
-// that is not on the class path here): the style of a text view the editor adds or edits.
-package photo.editor.core;
+// Stand-in for the PhotoEditor library's ja.burhanrashid52.photoeditor.TextSettings (com.burhanrashid52:photoeditor is
+// not on the class path here): the style of a text view the editor adds or edits.
+package ja.burhanrashid52.photoeditor;
 
 import android.graphics.Typeface;
 import android.widget.TextView;

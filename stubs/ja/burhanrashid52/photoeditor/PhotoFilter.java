@@ -1,6 +1,6 @@
-// Stand-in for photo.editor.core.PhotoFilter (a copy of the PhotoEditor library, com.burhanrashid52:photoeditor,
-// that is not on the class path here): the filters, each a colour matrix over the picture.
-package photo.editor.core;
+// Stand-in for the PhotoEditor library's ja.burhanrashid52.photoeditor.PhotoFilter (com.burhanrashid52:photoeditor is
+// not on the class path here): the filters, each a colour matrix over the picture.
+package ja.burhanrashid52.photoeditor;
 
 import android.graphics.ColorMatrix;
 

@@ -1,7 +1,7 @@
-// Stand-in for photo.editor.core.BrushDrawingView (a copy of the PhotoEditor library,
-// com.burhanrashid52:photoeditor, that is not on the class path here): the layer the person draws strokes on with a
-// finger while brush drawing mode is on. Undo/redo move strokes between drawnPaths and redoPaths.
-package photo.editor.core;
+// Stand-in for the PhotoEditor library's ja.burhanrashid52.photoeditor.BrushDrawingView (com.burhanrashid52:photoeditor
+// is not on the class path here): the layer the person draws strokes on with a finger while brush drawing mode is on.
+// Undo/redo move strokes between drawnPaths and redoPaths.
+package ja.burhanrashid52.photoeditor;
 
 import android.content.Context;
 import android.graphics.Canvas;

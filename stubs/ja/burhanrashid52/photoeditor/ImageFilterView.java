@@ -1,7 +1,7 @@
-// Stand-in for photo.editor.core.ImageFilterView (a copy of the PhotoEditor library, com.burhanrashid52:photoeditor,
-// that is not on the class path here): shows the source picture through the chosen filter (a colour matrix here,
-// where the library renders with OpenGL).
-package photo.editor.core;
+// Stand-in for the PhotoEditor library's ja.burhanrashid52.photoeditor.ImageFilterView (com.burhanrashid52:photoeditor
+// is not on the class path here): shows the source picture through the chosen filter (a colour matrix here, where the
+// library renders with OpenGL).
+package ja.burhanrashid52.photoeditor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
