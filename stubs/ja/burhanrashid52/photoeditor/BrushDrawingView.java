@@ -18,7 +18,7 @@ import java.util.Stack;
 public class BrushDrawingView extends View {
     public final Stack<Stroke> drawnPaths = new Stack<>();
     public final Stack<Stroke> redoPaths = new Stack<>();
-    public BrushStackListener stackListener;
+    public BrushViewChangeListener stackListener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean drawingMode;
     private Path currentPath;

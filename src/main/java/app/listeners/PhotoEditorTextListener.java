@@ -4,7 +4,7 @@ import org.lornerix.finnish.R;
 import org.lornerix.finnish.views.PhotoEditorActivity;
 
 import app.editor.TextEditorDialog;
-import ja.burhanrashid52.photoeditor.TextSettings;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 
 public class PhotoEditorTextListener implements TextEditorDialog.TextInputListener {
 
@@ -19,7 +19,7 @@ public class PhotoEditorTextListener implements TextEditorDialog.TextInputListen
     public void onDone(String inputText, int colorCode) {
         // Adds new text in the chosen colour through viewEditor.addText. Unlike
         // TextColorChangeListener, empty input is not filtered here.
-        TextSettings styleBuilder = new TextSettings();
+        TextStyleBuilder styleBuilder = new TextStyleBuilder();
         styleBuilder.setText(colorCode);
         activity.viewEditor.addText(inputText, styleBuilder);
         activity.txtCurrentTool.setText(R.string.label_text);

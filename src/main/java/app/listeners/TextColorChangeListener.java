@@ -6,7 +6,7 @@ import org.lornerix.finnish.R;
 import org.lornerix.finnish.views.PhotoEditorActivity;
 
 import app.editor.TextEditorDialog;
-import ja.burhanrashid52.photoeditor.TextSettings;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 
 /**
  * Applies edited text and colour to an existing text view placed in the photo editor.
@@ -18,7 +18,7 @@ public class TextColorChangeListener implements TextEditorDialog.TextInputListen
 
     @Override
     public void onDone(String inputText, int colorCode) {
-        TextSettings styleBuilder = new TextSettings();
+        TextStyleBuilder styleBuilder = new TextStyleBuilder();
         styleBuilder.setText(colorCode);
         // Changes apply only if the view is a text view the editor added and still holds. Empty
         // input keeps the old text, but the tool label is still reset.

@@ -35,8 +35,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import ja.burhanrashid52.photoeditor.EditorEventListener;
 import app.kannada.KannadaText;
 import ja.burhanrashid52.photoeditor.SaveSettings;
-import ja.burhanrashid52.photoeditor.TextSettings;
-import ja.burhanrashid52.photoeditor.ViewEditor;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.ViewType;
 
 import app.model.Passage;
@@ -69,7 +69,7 @@ import org.lornerix.finnish.R;
  * Builds a verse image: a base picture with verse text and brush strokes on top.
  * viewEditor.addedViews and removedViews act as the undo and redo stacks.
  */
-public class PhotoEditorActivity extends BaseActivity implements EditorEventListener, View.OnClickListener, ConstraintToolsAdapter.Listener, EmojiPickerDialog.EmojiListener, ShapeAdapter.Listener, ToolsAdapter.Listener, Filter.FilterListener, EditorItem {
+public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorListener, View.OnClickListener, ConstraintToolsAdapter.Listener, EmojiPickerDialog.EmojiListener, ShapeAdapter.Listener, ToolsAdapter.Listener, Filter.FilterListener, EditorItem {
     public static final String TAG = PhotoEditorActivity.class.getSimpleName();
     /**
      * Derived from this class's package, giving "org.lornerix.finnish.views.fileprovider".
@@ -82,7 +82,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
     public RecyclerView rvFilterView;
     public ConstraintLayout rootView;
 
-    public ViewEditor viewEditor;
+    public PhotoEditor viewEditor;
     public PhotoEditorView photoEditorView;
     public ConstraintToolsAdapter constraintToolsAdapter;
     public ToolsAdapter toolsAdapter = new ToolsAdapter(this);
@@ -167,7 +167,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorEventList
         rvFilterView.setLayoutManager(llmFilters);
         rvFilterView.setAdapter(filterViewAdapter);
 
-        ViewEditor.Builder viewEditorBuilder = new ViewEditor.Builder(this, this.photoEditorView);
+        PhotoEditor.Builder viewEditorBuilder = new PhotoEditor.Builder(this, this.photoEditorView);
         viewEditorBuilder.setPinchTextScalable(true);
         viewEditor = viewEditorBuilder.build();
         viewEditor.setOnPhotoEditorListener(this);

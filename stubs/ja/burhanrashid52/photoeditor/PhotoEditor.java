@@ -1,4 +1,4 @@
-// Stand-in for the PhotoEditor library's ja.burhanrashid52.photoeditor.ViewEditor (com.burhanrashid52:photoeditor is
+// Stand-in for the PhotoEditor library's ja.burhanrashid52.photoeditor.PhotoEditor (com.burhanrashid52:photoeditor is
 // not on the class path here): the editor working on a PhotoEditorView. It adds text and emoji views the person can
 // drag (and pinch, with setPinchTextScalable), keeps added/removed views as undo/redo stacks, and saves the composed
 // picture as a JPEG.
@@ -22,14 +22,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ViewEditor implements BrushStackListener {
+public class PhotoEditor implements BrushViewChangeListener {
     private final PhotoEditorView parentView;
     private final BrushDrawingView brushDrawingView;
     /** Views in the order they were added; the brush view is in here once per stroke. */
     private final List<View> addedViews = new ArrayList<>();
     /** Undone views, most recent last. */
     private final List<View> removedViews = new ArrayList<>();
-    private EditorEventListener eventListener;
+    private OnPhotoEditorListener eventListener;
     private final Context context;
     private final boolean textZoomEnabled;
 
@@ -48,8 +48,8 @@ public class ViewEditor implements BrushStackListener {
             return this;
         }
 
-        public ViewEditor build() {
-            return new ViewEditor(this);
+        public PhotoEditor build() {
+            return new PhotoEditor(this);
         }
     }
 
@@ -59,7 +59,7 @@ public class ViewEditor implements BrushStackListener {
         void onFailure(Exception exception);
     }
 
-    private ViewEditor(Builder builder) {
+    private PhotoEditor(Builder builder) {
         context = builder.context;
         parentView = builder.parentView;
         textZoomEnabled = builder.textZoomEnabled;
@@ -67,14 +67,14 @@ public class ViewEditor implements BrushStackListener {
         brushDrawingView.stackListener = this;
     }
 
-    public void addText(String text, TextSettings settings) {
+    public void addText(String text, TextStyleBuilder settings) {
         TextView view = newTextView(text);
         settings.applyStyle(view);
         addView(view, ViewType.TEXT);
     }
 
     /** Gives the view (one this editor added) the new text and style; empty text changes nothing. */
-    public void editText(View view, String inputText, TextSettings settings) {
+    public void editText(View view, String inputText, TextStyleBuilder settings) {
         if (view instanceof TextView && addedViews.contains(view) && !TextUtils.isEmpty(inputText)) {
             ((TextView) view).setText(inputText);
             settings.applyStyle((TextView) view);
@@ -87,7 +87,7 @@ public class ViewEditor implements BrushStackListener {
         addView(view, ViewType.EMOJI);
     }
 
-    public void setOnPhotoEditorListener(EditorEventListener eventListener) {
+    public void setOnPhotoEditorListener(OnPhotoEditorListener eventListener) {
         this.eventListener = eventListener;
     }
 

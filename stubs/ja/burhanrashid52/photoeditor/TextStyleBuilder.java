@@ -1,11 +1,11 @@
-// Stand-in for the PhotoEditor library's ja.burhanrashid52.photoeditor.TextSettings (com.burhanrashid52:photoeditor is
-// not on the class path here): the style of a text view the editor adds or edits.
+// Stand-in for the PhotoEditor library's ja.burhanrashid52.photoeditor.TextStyleBuilder
+// (com.burhanrashid52:photoeditor is not on the class path here): the style of a text view the editor adds or edits.
 package ja.burhanrashid52.photoeditor;
 
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-public class TextSettings {
+public class TextStyleBuilder {
     private Integer color;
     private Typeface font;
     private Float size;
