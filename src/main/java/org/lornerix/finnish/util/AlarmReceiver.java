@@ -36,14 +36,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (AppUtils.appContext == null) AppUtils.appContext = context.getApplicationContext();
         if (AppData.preferences == null) AppData.preferences = PreferenceManager.getDefaultSharedPreferences(context);
         if (AppData.bibleDatabase == null) AppData.bibleDatabase = new BibleDatabase(AppUtils.appContext);
-        VerseEntry dv = BibleCatalog.getDailyVerse();
+        VerseEntry dailyVerse = BibleCatalog.getDailyVerse();
 
         //for wallpaper share
-        Intent shwp = new Intent(context, WallpaperActivity.class);
-        shwp.putExtra("info", dv);
+        Intent wallpaperIntent = new Intent(context, WallpaperActivity.class);
+        wallpaperIntent.putExtra("info", dailyVerse);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(MainActivity.class);
-        stackBuilder.addNextIntent(shwp);
+        stackBuilder.addNextIntent(wallpaperIntent);
         // FLAG_UPDATE_CURRENT puts today's extras into an existing pending intent. Request codes 0
         // and 1 keep this one separate from gotoIntent.
         PendingIntent contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -52,22 +52,22 @@ public class AlarmReceiver extends BroadcastReceiver {
         Intent ir = new Intent(context, BibleActivity.class);
         ir.putExtra("chapterIndex", BibleCatalog.chapterIndexOf(dv.book, dv.chapter));
         // The verse number is 1-based and the index is 0-based, so verse 5 becomes index 4.
-        ir.putExtra("verseToGotoIndex", dv.verse - 1);
+        verseIntent.putExtra("verseToGotoIndex", dailyVerse.verse - 1);
         stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(MainActivity.class);
-        stackBuilder.addNextIntent(ir);
+        stackBuilder.addNextIntent(verseIntent);
         PendingIntent gotoIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification.Builder builder = new Notification.Builder(context);
         // The wallpaper action uses the same contentIntent as a tap on the notification body.
-        builder.setContentTitle(context.getString(R.string.todays_verse) + " (" + dv.getReference() + ")")
-                .setContentText(dv.text + "  (" + dv.getReference() + ")")
+        builder.setContentTitle(context.getString(R.string.todays_verse) + " (" + dailyVerse.getReference() + ")")
+                .setContentText(dailyVerse.text + "  (" + dailyVerse.getReference() + ")")
                 .setStyle(new Notification.BigTextStyle()
-                        .setBigContentTitle(context.getString(R.string.todays_verse) + " (" + dv.getReference() + ")")
+                        .setBigContentTitle(context.getString(R.string.todays_verse) + " (" + dailyVerse.getReference() + ")")
                         .setSummaryText(context.getString(R.string.todays_verse))
                 )
                 .setAutoCancel(true)
-                .setTicker(dv.getReference())
+                .setTicker(dailyVerse.getReference())
                 .setSmallIcon(R.drawable.ic_notification)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app))
                 .setContentIntent(contentIntent)
@@ -78,7 +78,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26. Creating a channel whose id already exists
         // is allowed, so this can run on every receive.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(dailyVerseChannelId);
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             NotificationChannel notificationChannel = new

@@ -16,9 +16,9 @@ public class AudioPlayerReceiver extends BroadcastReceiver {
             AudioBible.togglePlayback();
         } else if (action == 0) {
             // Step back one track, unless already at the first one
-            int pv = AudioBible.chapterIndex - 1;
-            if(pv >= 0){
-                AudioBible.chapterIndex = pv;
+            int previous = AudioBible.chapterIndex - 1;
+            if(previous >= 0){
+                AudioBible.chapterIndex = previous;
                 // The player is stopped, then the book and chapter of the new index are loaded and
                 // shown before speech starts again.
                 AudioBible.stop();
