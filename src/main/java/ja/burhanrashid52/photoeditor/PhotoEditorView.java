@@ -29,7 +29,7 @@ public class PhotoEditorView extends RelativeLayout {
 
         imageSource = new FilterImageView(getContext());
         // The ids set here are what the ALIGN_TOP and ALIGN_BOTTOM rules below refer to. Id 1 must
-        // stay on c, or both overlays lose their vertical bounds.
+        // stay on imageSource, or both overlays lose their vertical bounds.
         imageSource.setId(1);
         imageSource.setAdjustViewBounds(true);
 
@@ -55,8 +55,8 @@ public class PhotoEditorView extends RelativeLayout {
         RelativeLayout.LayoutParams brushParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         brushParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        // Aligning top and bottom to view 1 gives d exactly the height of c instead of its own
-        // wrap content height.
+        // Aligning top and bottom to view 1 gives brushDrawingView exactly the height of imageSource
+        // instead of its own wrap content height.
         brushParam.addRule(RelativeLayout.ALIGN_TOP, 1);
         brushParam.addRule(RelativeLayout.ALIGN_BOTTOM, 1);
 
