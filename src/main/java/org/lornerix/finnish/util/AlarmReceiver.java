@@ -49,8 +49,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         PendingIntent contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         //for verse opening in book
-        Intent ir = new Intent(context, BibleActivity.class);
-        ir.putExtra("chapterIndex", BibleCatalog.chapterIndexOf(dv.book, dv.chapter));
+        Intent verseIntent = new Intent(context, BibleActivity.class);
+        verseIntent.putExtra("chapterIndex", BibleCatalog.chapterIndexOf(dailyVerse.book, dailyVerse.chapter));
         // The verse number is 1-based and the index is 0-based, so verse 5 becomes index 4.
         verseIntent.putExtra("verseToGotoIndex", dailyVerse.verse - 1);
         stackBuilder = TaskStackBuilder.create(context);

@@ -32,7 +32,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ja.burhanrashid52.photoeditor.EditorEventListener;
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
 import app.kannada.KannadaText;
 import ja.burhanrashid52.photoeditor.SaveSettings;
 import ja.burhanrashid52.photoeditor.TextStyleBuilder;
@@ -182,7 +182,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
             VerseEntry verseDetails = (VerseEntry) getIntent().getSerializableExtra("info");
             // Passage.imageRes is used as a drawable resource id.
             photoEditorView.getSource().setImageResource(passageSelected.imageRes);
-                TextSettings textSettings = new TextSettings();
+                TextStyleBuilder textSettings = new TextStyleBuilder();
                 textSettings.setText(passageSelected.textColor);
 
             Typeface font = Typeface.create(AppUtils.getFont(), Typeface.NORMAL);
@@ -332,7 +332,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
                 saveSettingsBuilder.setClearViewsEnabled(true);
                 saveSettingsBuilder.setTransparencyEnabled(true);
                 SaveSettings saveSettings = saveSettingsBuilder.build();
-                viewEditor.saveAsFile(imageFile.getAbsolutePath(), saveSettings, new ViewEditor.OnSaveListener() {
+                viewEditor.saveAsFile(imageFile.getAbsolutePath(), saveSettings, new PhotoEditor.OnSaveListener() {
                     @Override
                     public void onSuccess(String imagePath) {
                         // The saved file is what Share sends.
