@@ -24,6 +24,7 @@ public final class AudioBookDialogClick
         AlertDialog.Builder builder = new AlertDialog.Builder(audioBible);
         LayoutInflater layoutInflater = audioBible.getLayoutInflater();
         view = layoutInflater.inflate(R.layout.layout_books, null);
+        boolean audioPlaying = BibleCatalog.audioPlaying;
         // The same setting picks both the labels and the view: abbreviations in a grid, full names
         // in a list.
         if (AppUtils.isShortNamesEnabled()) {

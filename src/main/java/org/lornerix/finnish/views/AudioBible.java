@@ -17,6 +17,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdView;
+
 import app.bible.support.AppData;
 import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
@@ -175,7 +177,7 @@ public class AudioBible extends AppCompatActivity {
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		AppUtils.setupAds(findViewById(R.id.adView), this);
+		AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
 
 	}
 

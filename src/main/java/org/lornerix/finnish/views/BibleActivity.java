@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 
 import app.adapters.RecentVersesAdapter;
@@ -182,7 +183,7 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 			wakeLock.acquire();
 		}
 		
-		AppUtils.setupAds(findViewById(R.id.adView), this);
+		AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
 	}
 
 	/**
@@ -252,6 +253,7 @@ public class BibleActivity extends FragmentActivity implements PdfConverter.List
 
 		ListView booksList = convertView.findViewById(R.id.booksList);
 		booksList.setVisibility(View.VISIBLE);
+		boolean audioActive = BibleCatalog.audioPlaying;
 
 		ArrayList<String> titles = new ArrayList<String>();
 		String ref = AppData.preferences.getString("recents", "");
