@@ -24,6 +24,7 @@ import app.listeners.NoteShareDialogListener;
 import app.model.Book;
 
 import com.chinalwb.are.AREditText;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 
@@ -61,7 +62,7 @@ public class NoteViewActivity extends AppCompatActivity implements PdfConverter.
         this.noteIndex = getIntent().getIntExtra("id", -1);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        AppUtils.setupAds(findViewById(R.id.adView), this.context);
+        AppUtils.setupAds((AdView) findViewById(R.id.adView), this.context);
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdView;
+
 import app.adapters.VerseListAdapter;
 import app.bible.support.AppUtils;
 import app.bible.support.ThemeResources;
@@ -31,7 +33,7 @@ public class NotesListActivity extends AppCompatActivity {
         findViewById(R.id.listContainer).setBackgroundResource(ThemeResources.getTabDrawableRes());
         findViewById(R.id.list_view).setBackgroundResource(ThemeResources.getCategoryBackgroundColor());
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, ThemeResources.getDividerColorRes())));
-        AppUtils.setupAds(findViewById(R.id.adView), this);
+        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
     }
 
     @Override

@@ -32,6 +32,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdView;
+
 import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
 import app.kannada.KannadaText;
 import ja.burhanrashid52.photoeditor.SaveSettings;
@@ -134,7 +136,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
         ImageView imgShare = findViewById(R.id.imgShare);
         imgShare.setOnClickListener(this);
 
-        AppUtils.setupAds(findViewById(R.id.adView), this);
+        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
 
 
         ImageView imageView = photoEditorView.getSource();

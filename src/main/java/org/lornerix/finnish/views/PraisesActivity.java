@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdView;
+
 import app.fragments.PraisesFragment;
 import app.bible.support.AppUtils;
 import app.bible.support.AppData;
@@ -103,7 +105,7 @@ public class PraisesActivity extends FragmentActivity {
             wakeLock.acquire();
         }
 
-        AppUtils.setupAds(findViewById(R.id.adView), this);
+        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
     }
 
     @Override

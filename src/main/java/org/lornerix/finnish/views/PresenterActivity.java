@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdView;
+
 import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
 
@@ -109,7 +111,7 @@ public class PresenterActivity extends AppCompatActivity {
         setTitle(getString(R.string.presenter));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        AppUtils.setupAds(findViewById(R.id.adView), this);
+        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
     }
 
     @Override

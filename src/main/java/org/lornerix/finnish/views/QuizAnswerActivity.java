@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdView;
+
 import app.adapters.AnswerAdapter;
 import app.model.Question;
 import app.bible.support.AppUtils;
@@ -69,6 +71,6 @@ public class QuizAnswerActivity extends FragmentActivity {
         } catch (JSONException e) {
         }
 
-        AppUtils.setupAds(findViewById(R.id.adView), this);
+        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
     }
 }

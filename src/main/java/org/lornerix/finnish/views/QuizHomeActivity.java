@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdView;
+
 import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
 import app.listeners.QuizStatsClickListener;
@@ -78,6 +80,6 @@ public class QuizHomeActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_home);
 
-        AppUtils.setupAds(findViewById(R.id.adView), this);
+        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
     }
 }

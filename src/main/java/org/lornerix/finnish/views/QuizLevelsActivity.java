@@ -5,6 +5,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdView;
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
 
 import app.bible.support.AppUtils;
@@ -46,6 +47,6 @@ public class QuizLevelsActivity extends FragmentActivity {
             e.printStackTrace();
         }
         setTitle(getString(R.string.quiz_history));
-        AppUtils.setupAds(findViewById(R.id.adView), this);
+        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
     }
 }

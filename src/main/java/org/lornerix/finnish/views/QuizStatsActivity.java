@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdView;
+
 import app.bible.support.AppUtils;
 import app.bible.support.BibleCatalog;
 
@@ -46,7 +48,7 @@ public class QuizStatsActivity extends FragmentActivity {
         questionsFacedBar = findViewById(R.id.progressQF);
         questionsFacedPercent = findViewById(R.id.txtProgressQF);
 
-        AppUtils.setupAds(this.findViewById(R.id.adView), this);
+        AppUtils.setupAds(((AdView) this.findViewById(R.id.adView)), this);
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdView;
+
 import app.adapters.BibleAdapter;
 import app.bible.support.AppData;
 import app.bible.support.AppUtils;
@@ -93,7 +95,7 @@ public class TopicVerseActivity extends AppCompatActivity {
             wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "Document Page Prevent");
             wakeLock.acquire();
         }
-        AppUtils.setupAds(findViewById(R.id.adView), this);
+        AppUtils.setupAds((AdView) findViewById(R.id.adView), this);
     }
 
     @Override
